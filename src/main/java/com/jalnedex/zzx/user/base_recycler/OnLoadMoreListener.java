@@ -1,0 +1,5 @@
+package com.jalnedex.zzx.user.base_recycler;
+
+public interface OnLoadMoreListener {
+    void onLoadMore(boolean enable);
+}

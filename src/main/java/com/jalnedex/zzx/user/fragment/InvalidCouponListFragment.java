@@ -1,0 +1,6 @@
+package com.jalnedex.zzx.user.fragment;
+
+public class InvalidCouponListFragment extends ValidCouponListFragment {
+
+    private static final String TAG = InvalidCouponListFragment.class.getSimpleName();
+}

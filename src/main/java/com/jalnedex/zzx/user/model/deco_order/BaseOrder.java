@@ -1,0 +1,9 @@
+package com.jalnedex.zzx.user.model.deco_order;
+
+public class BaseOrder {
+    /**
+     * Defaults to 0, which matches none of the OrderType values because they start at 1.
+     */
+    public int baseType;
+
+}
