@@ -378,4 +378,12 @@ public class MyProjectDesignDetailFragment extends BaseFragment implements IMyPr
 		}
 
 	}
+
+	/** 宿主页面向设计进度页提供的订单信息 */
+	public interface MyProjectDesignDetailListener
+	{
+		String getTradeNo();
+
+		String getPrjAuditId();
+	}
 }
