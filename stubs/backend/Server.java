@@ -1,0 +1,117 @@
+/*
+ * Stand-in for the maker's backend (not a rebuilt backend): a plain JDK-only HTTP/HTTPS server that
+ * lets the app's code run on this machine. Started by start.sh; run by hand with
+ *   java stubs/backend/Server.java [IP] [DIR]      (IP default 127.0.0.1, DIR default stubs/backend)
+ * It listens on IP:80 (HTTP) and IP:443 (HTTPS, key DIR/tls/server.p12, password changeit).
+ *
+ * Every request, whatever its method, for http(s)://HOST/PATH is answered as follows
+ * (the query string is ignored, the request body is read and dropped):
+ * - PATH ending in .jpg .jpeg .png .gif .webp: a plain grey placeholder picture (PNG);
+ * - else the file DIR/data/HOST/PATH.json, read at each request, as application/json; charset=UTF-8.
+ *   PATH is taken without its leading and trailing "/" and ".json" is appended to it as it is:
+ *   /a/b -> data/HOST/a/b.json, /a/b/ -> data/HOST/a/b.json, /a/b.do -> data/HOST/a/b.do.json,
+ *   /a/b.php -> data/HOST/a/b.php.json, / -> data/HOST/index.json;
+ * - no such file (or a path with ".."): 404.
+ * Each request is logged on standard output.
+ */
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.KeyStore;
+import java.util.Locale;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public class Server {
+	static Path data;
+	static byte[] picture;
+
+	public static void main(String[] args) throws Exception {
+		String ip = args.length > 0 ? args[0] : "127.0.0.1";
+		Path dir = Paths.get(args.length > 1 ? args[1] : "stubs/backend").toAbsolutePath();
+		data = dir.resolve("data");
+		picture = placeholder();
+
+		char[] password = "changeit".toCharArray();
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(dir.resolve("tls/server.p12").toFile())) {
+			keys.load(in, password);
+		}
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		kmf.init(keys, password);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(kmf.getKeyManagers(), null, null);
+
+		HttpServer http = HttpServer.create(new InetSocketAddress(ip, 80), 0);
+		HttpsServer https = HttpsServer.create(new InetSocketAddress(ip, 443), 0);
+		https.setHttpsConfigurator(new HttpsConfigurator(tls));
+		for (HttpServer server : new HttpServer[] { http, https }) {
+			server.createContext("/", Server::answer);
+			server.setExecutor(Executors.newCachedThreadPool());
+			server.start();
+		}
+		System.out.println("stand-in backend on " + ip + ":80 and :443, data " + data);
+	}
+
+	static void answer(HttpExchange exchange) throws IOException {
+		try (exchange) {
+			exchange.getRequestBody().readAllBytes();
+			String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host"))
+					.replaceFirst(":\\d+$", "").toLowerCase(Locale.ROOT);
+			String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+			int status = 404;
+			String type = "application/json; charset=UTF-8";
+			byte[] body = "{\"error\":\"not found\"}".getBytes(StandardCharsets.UTF_8);
+			if (path.toLowerCase(Locale.ROOT).matches(".*\\.(jpg|jpeg|png|gif|webp)")) {
+				status = 200;
+				type = "image/png";
+				body = picture;
+			} else if (!(host + "/" + path).contains("..")) {
+				Path file = data.resolve(host).resolve((path.isEmpty() ? "index" : path) + ".json");
+				if (Files.isRegularFile(file)) {
+					status = 200;
+					body = Files.readAllBytes(file);
+				}
+			}
+			System.out.println(exchange.getRequestMethod() + " " + host + "/" + path + " -> " + status);
+			exchange.getResponseHeaders().set("Content-Type", type);
+			exchange.sendResponseHeaders(status, body.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(body);
+			}
+		}
+	}
+
+	/** A plain 200x150 grey picture with a darker frame. */
+	static byte[] placeholder() throws IOException {
+		BufferedImage image = new BufferedImage(200, 150, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(new Color(0x9E9E9E));
+		g.fillRect(0, 0, 200, 150);
+		g.setColor(new Color(0xCFCFCF));
+		g.fillRect(6, 6, 188, 138);
+		g.dispose();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", out);
+		return out.toByteArray();
+	}
+}
