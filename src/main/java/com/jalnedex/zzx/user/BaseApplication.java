@@ -1,0 +1,44 @@
+package com.jalnedex.zzx.user;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+/**
+ * The application: keeps its instance for the code that has no Context, and sets up the image
+ * loader before any screen shows an image.
+ */
+public class BaseApplication extends Application {
+
+	private static BaseApplication mInstance;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		mInstance = this;
+		initImageLoader(getApplicationContext());
+	}
+
+	public static BaseApplication getInstance() {
+		return mInstance;
+	}
+
+	private static void initImageLoader(Context context) {
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+				.threadPoolSize(3)
+				.denyCacheImageMultipleSizesInMemory()
+				.defaultDisplayImageOptions(ImageLoaderOptions.getInstance().getImageLoaderOptions())
+				.build();
+		ImageLoader.getInstance().init(config);
+	}
+
+	/**
+	 * Drops the signed-in account: everything in login_user_info. The city choice, kept in
+	 * city_location, stays.
+	 */
+	public static void logout() {
+		mInstance.getSharedPreferences("login_user_info", Context.MODE_PRIVATE).edit().clear().commit();
+	}
+}

@@ -1,0 +1,31 @@
+package com.jalnedex.zzx.user.fragment;
+
+import androidx.fragment.app.Fragment;
+
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Base of the app's fragments: reports each page to the analytics service, as BaseActivity does
+ * for activities, and lets the frame ask a page to refresh.
+ */
+public class BaseFragment extends Fragment {
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		MobclickAgent.onPageStart(getClass().getSimpleName());
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPageEnd(getClass().getSimpleName());
+	}
+
+	/**
+	 * Called by the frame when its tab is chosen again or the login changes: a page that shows
+	 * data reloads it here. The base has nothing to reload.
+	 */
+	public void refreshView() {
+	}
+}
