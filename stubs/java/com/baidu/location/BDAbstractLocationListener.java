@@ -1,0 +1,11 @@
+package com.baidu.location;
+
+/*
+ * Stand-in for the Baidu location SDK (a location service, not served by any registry). There is
+ * no location service here: a started client reports one result without a position or city.
+ */
+public abstract class BDAbstractLocationListener implements BDLocationListener {
+
+	@Override
+	public abstract void onReceiveLocation(BDLocation location);
+}

@@ -1,0 +1,15 @@
+package com.tencent.mm.sdk.modelmsg;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+/*
+ * Stand-in for the WeChat open SDK (sign-in, share and pay, not served by any registry). No WeChat
+ * is here: the app counts as not installed, so no request is sent and nobody gets signed in.
+ */
+public final class SendAuth {
+
+	public static class Req extends BaseReq {
+		public String scope;
+		public String state;
+	}
+}
