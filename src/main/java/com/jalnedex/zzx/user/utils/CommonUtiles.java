@@ -81,9 +81,7 @@ public class CommonUtiles {
 	}
 
 	public static int getStatusBarHeight() {
-		Context context = BaseApplication.getInstance();
-		int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-		return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+		return AttributeSetObject.getStatusBarHeight(BaseApplication.getInstance());
 	}
 
 	/** The banner pager at the top of a page is half as high as the screen is wide. */
