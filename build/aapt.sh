@@ -32,6 +32,20 @@ for aar in target/aar/*.aar; do
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n1)")
   fi
 done
+# com.viewpagerindicator is served only as an apklib (sources and res written against the support
+# library's ViewPager), copied by maven-dependency-plugin to target/: unpack its src and res into
+# target/vpi, point its imports at AndroidX, compile its res with the app's (R for its package);
+# pom.xml compiles target/vpi/src with the app's sources.
+if [ -f target/viewpagerindicator.apklib ]; then
+  rm -rf target/vpi && unzip -q -o target/viewpagerindicator.apklib 'src/*' 'res/*' -d target/vpi
+  find target/vpi/src -name '*.java' -exec sed -i \
+    -e 's/android\.support\.v4\.view\.\(ViewPager\|PagerAdapter\)/androidx.viewpager.widget.\1/' \
+    -e 's/android\.support\.v4\.view\./androidx.core.view./' {} +
+  # LinearLayout (API 29+) has its own protected hasDividerBeforeChildAt, which a private one can't hide
+  sed -i 's/private boolean hasDividerBeforeChildAt/protected boolean hasDividerBeforeChildAt/' \
+    target/vpi/src/com/viewpagerindicator/IcsLinearLayout.java
+  res+=(-S target/vpi/res); pkgs+=(com.viewpagerindicator)
+fi
 extra=$(IFS=:; echo "${pkgs[*]}")
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --extra-packages "$extra" \
