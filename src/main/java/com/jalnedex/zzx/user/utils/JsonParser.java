@@ -2928,7 +2928,7 @@ public class JsonParser {
             JSONObject process = jsonData.optJSONObject("progress");
             if (process != null) {
                 ProjCheckInfo.ProgressBean progressBean = new ProjCheckInfo.ProgressBean();
-                progressBean.setCompleted(process.optInt("total"));
+                progressBean.setTotal(process.optInt("total"));
                 progressBean.setCompleted(process.optInt("completed"));
                 progressBean.setCurCheck(process.optString("curCheck"));
                 mCheckInfo.setProgress(progressBean);

@@ -1,0 +1,6 @@
+package com.jalnedex.zzx.user.im.domain;
+
+import java.io.Serializable;
+
+public class MaterialTagInfo implements Serializable {
+}

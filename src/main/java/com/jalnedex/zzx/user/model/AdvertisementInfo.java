@@ -1,0 +1,6 @@
+package com.jalnedex.zzx.user.model;
+
+import java.io.Serializable;
+
+public class AdvertisementInfo implements Serializable {
+}

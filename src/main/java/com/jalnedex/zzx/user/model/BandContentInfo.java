@@ -1,0 +1,48 @@
+package com.jalnedex.zzx.user.model;
+
+import java.util.List;
+
+public class BandContentInfo {
+	private String band;
+	private List<BandProductInfo> productList;
+	private List<BandProductSkuInfo> subProductList;
+	private String desc;
+	private String logo;
+	private String price;
+
+	public String getBand() {
+		return band;
+	}
+
+	public void setBand(String band) {
+		this.band = band;
+	}
+
+	public List<BandProductInfo> getProductList() {
+		return productList;
+	}
+
+	public void setProductList(List<BandProductInfo> productList) {
+		this.productList = productList;
+	}
+
+	public List<BandProductSkuInfo> getSubProductList() {
+		return subProductList;
+	}
+
+	public void setSubProductList(List<BandProductSkuInfo> subProductList) {
+		this.subProductList = subProductList;
+	}
+
+	public void setDesc(String desc) {
+		this.desc = desc;
+	}
+
+	public void setLogo(String logo) {
+		this.logo = logo;
+	}
+
+	public void setPrice(String price) {
+		this.price = price;
+	}
+}

@@ -1,0 +1,43 @@
+package com.jalnedex.zzx.user.model;
+
+import java.util.List;
+
+public class CatInfo {
+	private List<CatItemInfo> catItemInfo;
+	private String name;
+	private double price;
+	private double area;
+	private boolean autogen;
+
+	public List<CatItemInfo> getCatItemInfo() {
+		return catItemInfo;
+	}
+
+	public void setCatItemInfo(List<CatItemInfo> catItemInfo) {
+		this.catItemInfo = catItemInfo;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public double getPrice() {
+		return price;
+	}
+
+	public void setPrice(double price) {
+		this.price = price;
+	}
+
+	public void setArea(double area) {
+		this.area = area;
+	}
+
+	public void setAutogen(boolean autogen) {
+		this.autogen = autogen;
+	}
+}

@@ -1,0 +1,4 @@
+package com.jalnedex.zzx.user.model;
+
+public class CommonUtil {
+}

@@ -1,0 +1,74 @@
+package com.jalnedex.zzx.user.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class HouseRequirementInfo implements Serializable {
+	private String elec;
+	private List<RoomRequirementInfo> roomRequirementInfo;
+	private String water;
+	private String bedroom;
+	private String decoType;
+	private String houseArea;
+	private String kitchen;
+	private String liveroom;
+	private String price;
+	private String utilization;
+	private String washroom;
+
+	public String getElec() {
+		return elec;
+	}
+
+	public void setElec(String elec) {
+		this.elec = elec;
+	}
+
+	public List<RoomRequirementInfo> getRoomRequirementInfo() {
+		return roomRequirementInfo;
+	}
+
+	public void setRoomRequirementInfo(List<RoomRequirementInfo> roomRequirementInfo) {
+		this.roomRequirementInfo = roomRequirementInfo;
+	}
+
+	public String getWater() {
+		return water;
+	}
+
+	public void setWater(String water) {
+		this.water = water;
+	}
+
+	public void setBedroom(String bedroom) {
+		this.bedroom = bedroom;
+	}
+
+	public void setDecoType(String decoType) {
+		this.decoType = decoType;
+	}
+
+	public void setHouseArea(String houseArea) {
+		this.houseArea = houseArea;
+	}
+
+	public void setKitchen(String kitchen) {
+		this.kitchen = kitchen;
+	}
+
+	public void setLiveroom(String liveroom) {
+		this.liveroom = liveroom;
+	}
+
+	public void setPrice(String price) {
+		this.price = price;
+	}
+
+	public void setUtilization(String utilization) {
+		this.utilization = utilization;
+	}
+
+	public void setWashroom(String washroom) {
+		this.washroom = washroom;
+	}
+}

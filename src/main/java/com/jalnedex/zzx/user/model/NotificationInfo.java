@@ -1,0 +1,43 @@
+package com.jalnedex.zzx.user.model;
+
+public class NotificationInfo {
+	private String desc;
+	private int isRead;
+	private int noticeId;
+	private String offerId;
+	private String projId;
+	private String send_time;
+	private int type;
+
+	public String getDesc() {
+		return desc;
+	}
+
+	public int getIsRead() {
+		return isRead;
+	}
+
+	public void setIsRead(int isRead) {
+		this.isRead = isRead;
+	}
+
+	public int getNoticeId() {
+		return noticeId;
+	}
+
+	public String getOfferId() {
+		return offerId;
+	}
+
+	public String getProjId() {
+		return projId;
+	}
+
+	public String getSend_time() {
+		return send_time;
+	}
+
+	public int getType() {
+		return type;
+	}
+}

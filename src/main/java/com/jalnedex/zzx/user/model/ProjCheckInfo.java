@@ -1,0 +1,122 @@
+package com.jalnedex.zzx.user.model;
+
+import java.util.List;
+
+public class ProjCheckInfo {
+	private List<AuditInfo> auditList;
+	private String data;
+	private String product;
+	private ProgressBean progress;
+	private SupervisorBean supervisor;
+	private String version;
+	private String productName;
+
+	public List<AuditInfo> getAuditList() {
+		return auditList;
+	}
+
+	public void setAuditList(List<AuditInfo> auditList) {
+		this.auditList = auditList;
+	}
+
+	public String getData() {
+		return data;
+	}
+
+	public String getProduct() {
+		return product;
+	}
+
+	public void setProduct(String product) {
+		this.product = product;
+	}
+
+	public ProgressBean getProgress() {
+		return progress;
+	}
+
+	public void setProgress(ProgressBean progress) {
+		this.progress = progress;
+	}
+
+	public SupervisorBean getSupervisor() {
+		return supervisor;
+	}
+
+	public void setSupervisor(SupervisorBean supervisor) {
+		this.supervisor = supervisor;
+	}
+
+	public String getVersion() {
+		return version;
+	}
+
+	public void setVersion(String version) {
+		this.version = version;
+	}
+
+	public void setProductName(String productName) {
+		this.productName = productName;
+	}
+
+	public static class ProgressBean {
+		private int total;
+		private int completed;
+		private String curCheck;
+
+		public int getTotal() {
+			return total;
+		}
+
+		public void setTotal(int total) {
+			this.total = total;
+		}
+
+		public void setCompleted(int completed) {
+			this.completed = completed;
+		}
+
+		public void setCurCheck(String curCheck) {
+			this.curCheck = curCheck;
+		}
+	}
+
+	public static class SupervisorBean {
+		private String headPhoto;
+		private String id;
+		private String mobile;
+		private String name;
+
+		public String getHeadPhoto() {
+			return headPhoto;
+		}
+
+		public void setHeadPhoto(String headPhoto) {
+			this.headPhoto = headPhoto;
+		}
+
+		public String getId() {
+			return id;
+		}
+
+		public void setId(String id) {
+			this.id = id;
+		}
+
+		public String getMobile() {
+			return mobile;
+		}
+
+		public void setMobile(String mobile) {
+			this.mobile = mobile;
+		}
+
+		public String getName() {
+			return name;
+		}
+
+		public void setName(String name) {
+			this.name = name;
+		}
+	}
+}

@@ -1,0 +1,123 @@
+package com.jalnedex.zzx.user.model.deco_beautymap;
+
+import java.util.List;
+
+public class BeautymapMainModel {
+	private List<BeautyBannerModel> banners;
+	private List<CatData> catDatas;
+
+	public List<BeautyBannerModel> getBanners() {
+		return banners;
+	}
+
+	public void setBanners(List<BeautyBannerModel> banners) {
+		this.banners = banners;
+	}
+
+	public List<CatData> getCatDatas() {
+		return catDatas;
+	}
+
+	public void setCatDatas(List<CatData> catDatas) {
+		this.catDatas = catDatas;
+	}
+
+	public class Cat {
+		private String coverPath;
+		private String tagId;
+		private String tagName;
+		private String categoty;
+		private String domain;
+		private String id;
+		private String pictureNum;
+		private String title;
+
+		public String getCoverPath() {
+			return coverPath;
+		}
+
+		public void setCoverPath(String coverPath) {
+			this.coverPath = coverPath;
+		}
+
+		public String getTagId() {
+			return tagId;
+		}
+
+		public void setTagId(String tagId) {
+			this.tagId = tagId;
+		}
+
+		public String getTagName() {
+			return tagName;
+		}
+
+		public void setTagName(String tagName) {
+			this.tagName = tagName;
+		}
+
+		public void setCategoty(String categoty) {
+			this.categoty = categoty;
+		}
+
+		public void setDomain(String domain) {
+			this.domain = domain;
+		}
+
+		public void setId(String id) {
+			this.id = id;
+		}
+
+		public void setPictureNum(String pictureNum) {
+			this.pictureNum = pictureNum;
+		}
+
+		public void setTitle(String title) {
+			this.title = title;
+		}
+	}
+
+	public class CatData {
+		private String category;
+		private List<Cat> cats;
+		private String domain;
+		private String logo;
+		private String type;
+
+		public String getCategory() {
+			return category;
+		}
+
+		public void setCategory(String category) {
+			this.category = category;
+		}
+
+		public List<Cat> getCats() {
+			return cats;
+		}
+
+		public void setCats(List<Cat> cats) {
+			this.cats = cats;
+		}
+
+		public String getDomain() {
+			return domain;
+		}
+
+		public void setDomain(String domain) {
+			this.domain = domain;
+		}
+
+		public String getLogo() {
+			return logo;
+		}
+
+		public void setLogo(String logo) {
+			this.logo = logo;
+		}
+
+		public void setType(String type) {
+			this.type = type;
+		}
+	}
+}

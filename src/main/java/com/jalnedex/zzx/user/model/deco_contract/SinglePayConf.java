@@ -1,0 +1,47 @@
+package com.jalnedex.zzx.user.model.deco_contract;
+
+import java.util.List;
+
+public class SinglePayConf {
+	private String name;
+	private String placeholder;
+	private List<String> tips;
+	private String title;
+	private String code;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getPlaceholder() {
+		return placeholder;
+	}
+
+	public void setPlaceholder(String placeholder) {
+		this.placeholder = placeholder;
+	}
+
+	public List<String> getTips() {
+		return tips;
+	}
+
+	public void setTips(List<String> tips) {
+		this.tips = tips;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+}

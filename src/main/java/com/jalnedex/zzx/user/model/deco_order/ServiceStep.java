@@ -1,0 +1,98 @@
+package com.jalnedex.zzx.user.model.deco_order;
+
+import java.util.List;
+
+public class ServiceStep extends BaseOrder {
+	public boolean current;
+	public int itemType;
+
+	private String actFinishTime;
+	private String expectFinishTime;
+	private String id;
+	private String name;
+	private List<RecListBean> recList;
+	private String status;
+	private String code;
+	private String crtTime;
+	private String initialFinishTime;
+	private String prjId;
+	private String sn;
+	private String type;
+	private String updTime;
+
+	public String getActFinishTime() {
+		return actFinishTime;
+	}
+
+	public void setActFinishTime(String actFinishTime) {
+		this.actFinishTime = actFinishTime;
+	}
+
+	public String getExpectFinishTime() {
+		return expectFinishTime;
+	}
+
+	public void setExpectFinishTime(String expectFinishTime) {
+		this.expectFinishTime = expectFinishTime;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public List<RecListBean> getRecList() {
+		return recList;
+	}
+
+	public void setRecList(List<RecListBean> recList) {
+		this.recList = recList;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public void setCrtTime(String crtTime) {
+		this.crtTime = crtTime;
+	}
+
+	public void setInitialFinishTime(String initialFinishTime) {
+		this.initialFinishTime = initialFinishTime;
+	}
+
+	public void setPrjId(String prjId) {
+		this.prjId = prjId;
+	}
+
+	public void setSn(String sn) {
+		this.sn = sn;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public void setUpdTime(String updTime) {
+		this.updTime = updTime;
+	}
+}

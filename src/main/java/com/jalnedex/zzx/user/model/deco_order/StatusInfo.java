@@ -1,0 +1,4 @@
+package com.jalnedex.zzx.user.model.deco_order;
+
+public class StatusInfo {
+}

@@ -1,0 +1,72 @@
+package com.jalnedex.zzx.user.model.deco_package;
+
+public class DecoCompanyCreditInfo {
+	private String credit;
+	private String crtTime;
+	private ObjBean obj;
+	private String reasonName;
+	private String id;
+	private String reason;
+
+	public String getCredit() {
+		return credit;
+	}
+
+	public void setCredit(String credit) {
+		this.credit = credit;
+	}
+
+	public String getCrtTime() {
+		return crtTime;
+	}
+
+	public void setCrtTime(String crtTime) {
+		this.crtTime = crtTime;
+	}
+
+	public ObjBean getObj() {
+		return obj;
+	}
+
+	public void setObj(ObjBean obj) {
+		this.obj = obj;
+	}
+
+	public String getReasonName() {
+		return reasonName;
+	}
+
+	public void setReasonName(String reasonName) {
+		this.reasonName = reasonName;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public void setReason(String reason) {
+		this.reason = reason;
+	}
+
+	public class ObjBean {
+		private String name;
+		private String id;
+		private String type;
+
+		public String getName() {
+			return name;
+		}
+
+		public void setName(String name) {
+			this.name = name;
+		}
+
+		public void setId(String id) {
+			this.id = id;
+		}
+
+		public void setType(String type) {
+			this.type = type;
+		}
+	}
+}

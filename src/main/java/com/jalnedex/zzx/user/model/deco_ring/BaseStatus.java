@@ -1,0 +1,22 @@
+package com.jalnedex.zzx.user.model.deco_ring;
+
+public class BaseStatus {
+	private String errMsg;
+	private String status;
+
+	public String getErrMsg() {
+		return errMsg;
+	}
+
+	public void setErrMsg(String errMsg) {
+		this.errMsg = errMsg;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+}

@@ -1,0 +1,4 @@
+package com.jalnedex.zzx.user.model.material_store;
+
+public class OrderInfo {
+}

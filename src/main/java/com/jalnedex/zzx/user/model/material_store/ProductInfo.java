@@ -1,0 +1,98 @@
+package com.jalnedex.zzx.user.model.material_store;
+
+import java.io.Serializable;
+
+public class ProductInfo implements Serializable {
+	private String brand_id;
+	private String brand_name;
+	private String catId;
+	private String cat_name;
+	private int deposit;
+	private int disCount;
+	private String discPrice;
+	private String platformDiscount;
+	private String product_desc;
+	private String product_id;
+	private String product_imageurl;
+	private String product_name;
+	private String product_price;
+	private String product_unit;
+	private boolean selected;
+	private boolean storedInCart;
+
+	public String getBrand_id() {
+		return brand_id;
+	}
+
+	public String getBrand_name() {
+		return brand_name;
+	}
+
+	public String getCatId() {
+		return catId;
+	}
+
+	public String getCat_name() {
+		return cat_name;
+	}
+
+	public int getDeposit() {
+		return deposit;
+	}
+
+	public void setDeposit(int deposit) {
+		this.deposit = deposit;
+	}
+
+	public int getDisCount() {
+		return disCount;
+	}
+
+	public String getDiscPrice() {
+		return discPrice;
+	}
+
+	public String getPlatformDiscount() {
+		return platformDiscount;
+	}
+
+	public String getProduct_desc() {
+		return product_desc;
+	}
+
+	public String getProduct_id() {
+		return product_id;
+	}
+
+	public String getProduct_imageurl() {
+		return product_imageurl;
+	}
+
+	public String getProduct_name() {
+		return product_name;
+	}
+
+	public String getProduct_price() {
+		return product_price;
+	}
+
+	public String getProduct_unit() {
+		return product_unit;
+	}
+
+	public boolean isSelected() {
+		return selected;
+	}
+
+	public void setSelected(boolean selected) {
+		this.selected = selected;
+	}
+
+	public boolean isStoredInCart() {
+		return storedInCart;
+	}
+
+	public void setStoredInCart(boolean storedInCart) {
+		this.storedInCart = storedInCart;
+	}
+}

@@ -1,0 +1,78 @@
+package com.jalnedex.zzx.user.seek_designer.model;
+
+public class IntegralRecordInfo {
+	private String credit;
+	private String crtTime;
+	private String desc;
+	private String projectName;
+	private String projectType;
+	private String reasonName;
+	private String icon;
+	private String id;
+	private String projectId;
+	private String reason;
+
+	public String getCredit() {
+		return credit;
+	}
+
+	public void setCredit(String credit) {
+		this.credit = credit;
+	}
+
+	public String getCrtTime() {
+		return crtTime;
+	}
+
+	public void setCrtTime(String crtTime) {
+		this.crtTime = crtTime;
+	}
+
+	public String getDesc() {
+		return desc;
+	}
+
+	public void setDesc(String desc) {
+		this.desc = desc;
+	}
+
+	public String getProjectName() {
+		return projectName;
+	}
+
+	public void setProjectName(String projectName) {
+		this.projectName = projectName;
+	}
+
+	public String getProjectType() {
+		return projectType;
+	}
+
+	public void setProjectType(String projectType) {
+		this.projectType = projectType;
+	}
+
+	public String getReasonName() {
+		return reasonName;
+	}
+
+	public void setReasonName(String reasonName) {
+		this.reasonName = reasonName;
+	}
+
+	public void setIcon(String icon) {
+		this.icon = icon;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public void setProjectId(String projectId) {
+		this.projectId = projectId;
+	}
+
+	public void setReason(String reason) {
+		this.reason = reason;
+	}
+}

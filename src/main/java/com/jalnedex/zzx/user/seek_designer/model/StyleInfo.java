@@ -1,0 +1,33 @@
+package com.jalnedex.zzx.user.seek_designer.model;
+
+import java.io.Serializable;
+
+public class StyleInfo implements Serializable {
+	private String styleId;
+	private String styleName;
+	private boolean selected;
+
+	public String getStyleId() {
+		return styleId;
+	}
+
+	public void setStyleId(String styleId) {
+		this.styleId = styleId;
+	}
+
+	public String getStyleName() {
+		return styleName;
+	}
+
+	public void setStyleName(String styleName) {
+		this.styleName = styleName;
+	}
+
+	public boolean isSelected() {
+		return selected;
+	}
+
+	public void setSelected(boolean selected) {
+		this.selected = selected;
+	}
+}

@@ -1,0 +1,96 @@
+package com.jalnedex.zzx.user.seek_material.model;
+
+public class MaterialInfo {
+	private String groupon;
+	private String id;
+	private String logo;
+	private String merchantId;
+	private String merchantName;
+	private String name;
+	private String orderStarted;
+	private String originPrice;
+	private String price;
+	private String l3TypeId;
+	private String model;
+	private String published;
+
+	public String getGroupon() {
+		return groupon;
+	}
+
+	public void setGroupon(String groupon) {
+		this.groupon = groupon;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getLogo() {
+		return logo;
+	}
+
+	public void setLogo(String logo) {
+		this.logo = logo;
+	}
+
+	public String getMerchantId() {
+		return merchantId;
+	}
+
+	public String getMerchantName() {
+		return merchantName;
+	}
+
+	public void setMerchantName(String merchantName) {
+		this.merchantName = merchantName;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getOrderStarted() {
+		return orderStarted;
+	}
+
+	public void setOrderStarted(String orderStarted) {
+		this.orderStarted = orderStarted;
+	}
+
+	public String getOriginPrice() {
+		return originPrice;
+	}
+
+	public void setOriginPrice(String originPrice) {
+		this.originPrice = originPrice;
+	}
+
+	public String getPrice() {
+		return price;
+	}
+
+	public void setPrice(String price) {
+		this.price = price;
+	}
+
+	public void setL3TypeId(String l3TypeId) {
+		this.l3TypeId = l3TypeId;
+	}
+
+	public void setModel(String model) {
+		this.model = model;
+	}
+
+	public void setPublished(String published) {
+		this.published = published;
+	}
+}
