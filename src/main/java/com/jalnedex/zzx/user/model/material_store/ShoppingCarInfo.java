@@ -1,17 +1,18 @@
 package com.jalnedex.zzx.user.model.material_store;
 
 import java.util.List;
+import java.util.Map;
 
 public class ShoppingCarInfo {
 	private String deposit;
-	private List<String> policyMap;
+	private Map<String, Float> policyMap;
 	private List<ProductInfo> productList;
 
 	public String getDeposit() {
 		return deposit;
 	}
 
-	public List<String> getPolicyMap() {
+	public Map<String, Float> getPolicyMap() {
 		return policyMap;
 	}
 
