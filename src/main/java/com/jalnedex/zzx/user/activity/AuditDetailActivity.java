@@ -243,7 +243,7 @@ public class AuditDetailActivity extends Activity {
                                 result = "Y";
                             }
                         }
-                        CheckOption checkOption = options.getCheckOption(menuType, result);
+                        CheckOption checkOption = options.getCheckOption(result);
                         Log.d(TAG, "check option menu type" + menuType + " and name " + result + " is " + checkOption);
                         if (checkOption != null) {
                             ImageLoader.getInstance().displayImage(checkOption.getIcon(), imageIV, CommonUtiles.getImageOptions(), null);
@@ -313,7 +313,7 @@ public class AuditDetailActivity extends Activity {
 
     private void loadCheckOptions(final String jsonStr) {
         AuditConfigHelper helper = new AuditConfigHelper(this, mLoadingView);
-        helper.loadCheckOptionMap(mVersion, mProduct, new AuditConfigHelper.CheckOptionListener() {
+        helper.loadCheckOptionMap(mVersion, new AuditConfigHelper.CheckOptionListener() {
             @Override
             public void onCheckOptionMap(CheckOptionMap options) {
                 if (options == null || options.isEmpty()) {

@@ -26,7 +26,7 @@ import com.jalnedex.zzx.user.adapter.DecoRequirementAdapter;
 import com.jalnedex.zzx.user.model.HouseRequirementInfo;
 import com.jalnedex.zzx.user.model.RoomRequirementInfo;
 import com.jalnedex.zzx.user.thread.HttpGetThread;
-import com.jalnedex.zzx.user.thread.HttpPostThread;
+import com.jalnedex.zzx.user.thread.HttpPostThread2;
 import com.jalnedex.zzx.user.thread.ThreadPoolUtils;
 import com.jalnedex.zzx.user.utils.CommonUtiles;
 import com.jalnedex.zzx.user.utils.JsonParser;
@@ -208,7 +208,7 @@ public class DecoRequirementActivity extends Activity
 		nvps.add(new BasicNameValuePair("tags", ""));
 		Log.d(TAG, "request parameter is " + nvps.toString());
 
-		HttpPostThread hpt = new HttpPostThread(submitHand, url, nvps);
+		HttpPostThread2 hpt = new HttpPostThread2(submitHand, url, nvps, 0);
 		ThreadPoolUtils.execute(hpt);
 	}
 

@@ -206,7 +206,7 @@ public class ProjectOfferActivity extends BaseActivity implements HandleMessageL
             mSumPriceTxtView.setText(sumPrice + "元");
         }
         
-        int sumPrice = mOfferInfo.getDiscPrice() ;
+        int sumPrice = (int) mOfferInfo.getDiscPrice() ;
         mRealSumPriceTxtView.setText(sumPrice + "元");
         
         // Scaled and truncated, so 0.85 becomes "85折". A value of 0, or any value below 0.01,
