@@ -31,4 +31,24 @@ public class VersionInfo {
 	public void setVersion(String version) {
 		this.version = version;
 	}
+
+	public String getDesc() {
+		return desc;
+	}
+
+	public String getForce() {
+		return force;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public String getVersion() {
+		return version;
+	}
 }

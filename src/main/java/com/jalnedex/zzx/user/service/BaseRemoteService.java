@@ -6,7 +6,7 @@ import com.jalnedex.zzx.user.service.base.RemoteUtil;
 import com.jalnedex.zzx.user.service.base.Service;
 import com.jalnedex.zzx.user.service.base.ServiceListener;
 
-import java.util.HashMap;
+
 import java.util.Map;
 
 /**
@@ -26,7 +26,7 @@ public abstract class BaseRemoteService implements Service{
 		// do nothing		
 	}
 
-	protected void sendPost(String url,HashMap params,ServiceListener listener){
+	protected void sendPost(String url,Map params,ServiceListener listener){
 		RemoteUtil.sendPost(url, params, listener);
 	}
 

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.jalnedex.zzx.user.AppLog;
 import com.jalnedex.zzx.user.net.RequestManager;
 
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Posts to a URL on whatever thread runs it and always reports back to the given Handler, whether
@@ -15,10 +15,10 @@ import java.util.HashMap;
 public class HttpPostThread implements Runnable {
 	private Handler hand;
 	private String url;
-	private HashMap list;
+	private Map list;
 	private int mFlag;
 	
-	public HttpPostThread(Handler hand, String url, HashMap list, int flag) {
+	public HttpPostThread(Handler hand, String url, Map list, int flag) {
 		super();
 		this.hand = hand;
 		this.url = url;

@@ -19,5 +19,5 @@ public abstract class BaseListListener extends BaseServiceListener {
     super(context, listener);
   }
 
-  public abstract void onList(List<Object> list, int pageNo);
+  public abstract void onList(List<?> list, int pageNo);
 }
