@@ -6,7 +6,10 @@ import android.os.Message;
 import com.jalnedex.zzx.user.thread.HttpPostThread;
 import com.jalnedex.zzx.user.thread.ThreadPoolUtils;
 
-import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.NameValuePair;
 
 /**
  * Pull-to-refresh listener that pages one URL. Page counters are written into the caller's params
@@ -18,12 +21,17 @@ public class ListViewListener implements PullToRefreshLayout.OnRefreshListener {
     private int mPageNum = 1;
     private int mFromIndex = 0;
     private String mUrl;
-    HashMap mParams;
+    Map mParams;
 
-    public ListViewListener(Handler hand, String url, HashMap params) {
+    public ListViewListener(Handler hand, String url, Map params) {
         mHand = hand;
         mUrl = url;
         mParams = params;
+    }
+
+    /** Older callers give name-value pairs; they are sent as the same form fields. */
+    public ListViewListener(Handler hand, String url, List<NameValuePair> params) {
+        this(hand, url, HttpPostThread.toMap(params));
     }
 
     @Override

@@ -6,7 +6,10 @@ import android.os.Message;
 import com.jalnedex.zzx.user.thread.HttpPostThread;
 import com.jalnedex.zzx.user.thread.ThreadPoolUtils;
 
-import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.NameValuePair;
 
 /**
  * Refresh-only variant. The same params map is resent on every pull and no paging counters are
@@ -16,12 +19,17 @@ public class OnlyRefreshViewListener implements PullToRefreshLayout.OnRefreshLis
     private Handler mHand;
     private String mUrl;
 
-    HashMap mParams;
+    Map mParams;
 
-    public OnlyRefreshViewListener(Handler hand, String url, HashMap params) {
+    public OnlyRefreshViewListener(Handler hand, String url, Map params) {
         mHand = hand;
         mUrl = url;
         mParams = params;
+    }
+
+    /** Older callers give name-value pairs; they are sent as the same form fields. */
+    public OnlyRefreshViewListener(Handler hand, String url, List<NameValuePair> params) {
+        this(hand, url, HttpPostThread.toMap(params));
     }
 
     @Override

@@ -6,7 +6,11 @@ import android.os.Message;
 import com.jalnedex.zzx.user.AppLog;
 import com.jalnedex.zzx.user.net.RequestManager;
 
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import org.apache.http.NameValuePair;
 
 /**
  * Posts to a URL on whatever thread runs it and always reports back to the given Handler, whether
@@ -24,6 +28,20 @@ public class HttpPostThread implements Runnable {
 		this.url = url;
 		mFlag = flag;
 		this.list = list;
+	}
+
+	/** Older callers give name-value pairs: they go out as the same form fields, with flag 0. */
+	public HttpPostThread(Handler hand, String url, List<NameValuePair> pairs) {
+		this(hand, url, toMap(pairs), 0);
+	}
+
+	/** Name-value pairs as a map of the same form fields. */
+	public static HashMap<String, String> toMap(List<NameValuePair> pairs) {
+		HashMap<String, String> map = new HashMap<String, String>();
+		for (NameValuePair pair : pairs) {
+			map.put(pair.getName(), pair.getValue());
+		}
+		return map;
 	}
 	
 	@Override
