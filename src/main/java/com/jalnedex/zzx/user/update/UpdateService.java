@@ -18,7 +18,7 @@ public class UpdateService extends Service {
 		IntentFilter mFilter = new IntentFilter("android.intent.action.PACKAGE_REPLACED");
 		IntentFilter mFilter2 = new IntentFilter();
 		mFilter.addDataScheme("package");
-		registerReceiver(mPackageReceiver, mFilter2);
+		registerReceiver(mPackageReceiver, mFilter);
 
 		Log.d("zzx", "^^^^^^^^^^^^^^^^^^^^");
 	}
@@ -40,7 +40,7 @@ public class UpdateService extends Service {
 			Intent mIntent = context.getPackageManager()
 					.getLaunchIntentForPackage("com.jalnedex.zzx.user");
 			if (intent.getAction().equals(
-					"android.intent.action.ACTION_PACKAGE_REPLACED")) {
+					Intent.ACTION_PACKAGE_REPLACED)) {
 				// The data string has the form "package:<name>". For "package:com.x" this leaves
 				// "com.x".
 				String packageName = intent.getDataString().substring("package:".length());
