@@ -108,7 +108,7 @@ public class NewsMediaActivity extends BaseActivity implements HandleMessageList
 	}
 
 	private void requestNewsData(){
-		Map<String, Object> params = new HashMap<String, Object>();
+		HashMap<String, Object> params = new HashMap<String, Object>();
 		// Each request sets a new refresh listener with the same URL and handler, so
 		// pull-to-refresh results also arrive in handData.
 		mPullView.setOnRefreshListener(new OnlyRefreshViewListener(handData, "https://api.homedeco.example/home_page/getNews", params));
