@@ -38,7 +38,7 @@ final class SelectionCityListActivityPermissionsDispatcher {
       case REQUEST_SHOWMAPWITHLOCATIONCLIENT:
         // For targets below M, the current permission state is checked again. If it is still
         // missing, nothing runs and no retry is made.
-        if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_SHOWMAPWITHLOCATIONCLIENT)) {
+        if (target.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_SHOWMAPWITHLOCATIONCLIENT)) {
           return;
         }
         if (PermissionUtils.verifyPermissions(grantResults)) {

@@ -32,7 +32,7 @@ final class ImageSelectorActivityPermissionsDispatcher {
             case REQUEST_STARTCAMERA: {
                 // For apps targeting below SDK 23, grantResults alone is not relied on; the actual
                 // permission state is rechecked and nothing happens if any permission is missing.
-                if (PermissionUtils.getTargetSdkVersion(target)<23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_STARTCAMERA)) {
+                if (target.getApplicationInfo().targetSdkVersion<23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_STARTCAMERA)) {
                     return;
                 }
                 // The camera starts only when every requested permission was granted; a denial is
