@@ -46,6 +46,8 @@ if [ -f target/viewpagerindicator.apklib ]; then
     target/vpi/src/com/viewpagerindicator/IcsLinearLayout.java
   res+=(-S target/vpi/res); pkgs+=(com.viewpagerindicator)
 fi
+# Glide comes as a plain jar whose code reads its own R (com.bumptech.glide.R.id): make one for it too
+pkgs+=(com.bumptech.glide)
 extra=$(IFS=:; echo "${pkgs[*]}")
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --extra-packages "$extra" \
