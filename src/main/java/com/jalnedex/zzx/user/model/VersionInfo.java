@@ -1,6 +1,13 @@
 package com.jalnedex.zzx.user.model;
 
-public class VersionInfo {
+import java.io.Serializable;
+
+/**
+ * Kept by the service cache, which stores what it serves serialized.
+ */
+public class VersionInfo implements Serializable {
+	private static final long serialVersionUID = 1L;
+
 	private String desc;
 	private String force;
 	private String size;
