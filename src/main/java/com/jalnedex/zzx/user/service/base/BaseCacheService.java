@@ -87,7 +87,7 @@ public class BaseCacheService implements Service {
       // reach the caller. Only onList is intercepted.
       alternative.getList(params, pageNo, pageSize, new BaseListListener(context, listener) {
         @Override
-        public void onList(List<?> list, int pageNo) {
+        public void onList(List list, int pageNo) {
           // A null list is passed on but never cached, so the next call asks the alternative
           // again.
           if (list != null) {

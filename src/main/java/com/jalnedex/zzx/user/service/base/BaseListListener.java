@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Receives one list page. pageNo tells which page arrived.
  */
-public abstract class BaseListListener extends BaseServiceListener {
+public abstract class BaseListListener<T> extends BaseServiceListener {
   public BaseListListener() {
   }
 
@@ -19,5 +19,5 @@ public abstract class BaseListListener extends BaseServiceListener {
     super(context, listener);
   }
 
-  public abstract void onList(List<?> list, int pageNo);
+  public abstract void onList(List<T> list, int pageNo);
 }
