@@ -87,6 +87,13 @@ public class PullToRefreshLayout extends ViewGroup {
         finish();
     }
 
+    /**
+     * 取消还没执行的回弹（BaseActivity 在 onDestroy 里调用），页面销毁后不再动它
+     */
+    public void cancleTimer() {
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     private void finish() {
         state = DONE;
         mHandler.postDelayed(new Runnable() {
