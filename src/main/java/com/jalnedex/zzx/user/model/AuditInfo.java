@@ -3,23 +3,31 @@ package com.jalnedex.zzx.user.model;
 import java.io.Serializable;
 
 public class AuditInfo implements Serializable {
+	private String commentId;
+	private String commentStatus;
 	private String constrParty;
 	private String detail;
+	private String disqualify;
 	private String field;
 	private String iconOff;
 	private String iconOn;
 	private String id;
 	private String json;
 	private String leaderScoreBySp;
-	private String name;
-	private String status;
-	private String time;
-	private String commentId;
-	private String commentStatus;
-	private String disqualify;
 	private String leaderScoreByUser;
+	private String name;
 	private String passRate;
+	private String status;
 	private String submitter;
+	private String time;
+
+	public void setCommentId(String commentId) {
+		this.commentId = commentId;
+	}
+
+	public void setCommentStatus(String commentStatus) {
+		this.commentStatus = commentStatus;
+	}
 
 	public String getConstrParty() {
 		return constrParty;
@@ -35,6 +43,10 @@ public class AuditInfo implements Serializable {
 
 	public void setDetail(String detail) {
 		this.detail = detail;
+	}
+
+	public void setDisqualify(String disqualify) {
+		this.disqualify = disqualify;
 	}
 
 	public String getField() {
@@ -77,12 +89,20 @@ public class AuditInfo implements Serializable {
 		this.leaderScoreBySp = leaderScoreBySp;
 	}
 
+	public void setLeaderScoreByUser(String leaderScoreByUser) {
+		this.leaderScoreByUser = leaderScoreByUser;
+	}
+
 	public String getName() {
 		return name;
 	}
 
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	public void setPassRate(String passRate) {
+		this.passRate = passRate;
 	}
 
 	public String getStatus() {
@@ -93,35 +113,15 @@ public class AuditInfo implements Serializable {
 		this.status = status;
 	}
 
+	public void setSubmitter(String submitter) {
+		this.submitter = submitter;
+	}
+
 	public String getTime() {
 		return time;
 	}
 
 	public void setTime(String time) {
 		this.time = time;
-	}
-
-	public void setCommentId(String commentId) {
-		this.commentId = commentId;
-	}
-
-	public void setCommentStatus(String commentStatus) {
-		this.commentStatus = commentStatus;
-	}
-
-	public void setDisqualify(String disqualify) {
-		this.disqualify = disqualify;
-	}
-
-	public void setLeaderScoreByUser(String leaderScoreByUser) {
-		this.leaderScoreByUser = leaderScoreByUser;
-	}
-
-	public void setPassRate(String passRate) {
-		this.passRate = passRate;
-	}
-
-	public void setSubmitter(String submitter) {
-		this.submitter = submitter;
 	}
 }

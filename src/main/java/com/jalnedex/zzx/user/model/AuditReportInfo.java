@@ -3,24 +3,10 @@ package com.jalnedex.zzx.user.model;
 import java.util.List;
 
 public class AuditReportInfo {
-	private String comment;
-	private CommentBean commentBean;
-	private LeaderBean leaderBean;
-	private String leaderScoreBySp;
-	private String name;
-	private List<OverViewBean> overViewList;
-	private String q_detail;
-	private String s_detail;
-	private ShareInfo shareInfo;
-	private String status;
-	private SupervisorBean supervisorBean;
-	private String time;
-	private List<UnPassedItemsBean> unPassedItems;
-	private CheckOptionMap mCheckOptionMap;
-	private List<QualityCheckInfo> mQualityCheckItems;
-	private List<QualityCheckInfo> mSecurityCheckItems;
 	private String checkResultStts;
 	private String classType;
+	private String comment;
+	private CommentBean commentBean;
 	private String commentId;
 	private String commentStatus;
 	private String contentType;
@@ -29,14 +15,36 @@ public class AuditReportInfo {
 	private String iconOn;
 	private String id;
 	private String imgType;
+	private LeaderBean leaderBean;
+	private String leaderScoreBySp;
+	private CheckOptionMap mCheckOptionMap;
+	private List<QualityCheckInfo> mQualityCheckItems;
+	private List<QualityCheckInfo> mSecurityCheckItems;
+	private String name;
+	private List<OverViewBean> overViewList;
 	private String passRate;
 	private ProjectBean projectBean;
+	private String q_detail;
 	private String q_score;
+	private String s_detail;
 	private String s_score;
 	private String securityIconOff;
 	private String securityIconOn;
 	private String securityImgType;
+	private ShareInfo shareInfo;
+	private String status;
 	private String submitter;
+	private SupervisorBean supervisorBean;
+	private String time;
+	private List<UnPassedItemsBean> unPassedItems;
+
+	public void setCheckResultStts(String checkResultStts) {
+		this.checkResultStts = checkResultStts;
+	}
+
+	public void setClassType(String classType) {
+		this.classType = classType;
+	}
 
 	public String getComment() {
 		return comment;
@@ -52,126 +60,6 @@ public class AuditReportInfo {
 
 	public void setCommentBean(CommentBean commentBean) {
 		this.commentBean = commentBean;
-	}
-
-	public LeaderBean getLeaderBean() {
-		return leaderBean;
-	}
-
-	public void setLeaderBean(LeaderBean leaderBean) {
-		this.leaderBean = leaderBean;
-	}
-
-	public String getLeaderScoreBySp() {
-		return leaderScoreBySp;
-	}
-
-	public void setLeaderScoreBySp(String leaderScoreBySp) {
-		this.leaderScoreBySp = leaderScoreBySp;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public List<OverViewBean> getOverViewList() {
-		return overViewList;
-	}
-
-	public void setOverViewList(List<OverViewBean> overViewList) {
-		this.overViewList = overViewList;
-	}
-
-	public String getQ_detail() {
-		return q_detail;
-	}
-
-	public void setQ_detail(String q_detail) {
-		this.q_detail = q_detail;
-	}
-
-	public String getS_detail() {
-		return s_detail;
-	}
-
-	public void setS_detail(String s_detail) {
-		this.s_detail = s_detail;
-	}
-
-	public ShareInfo getShareInfo() {
-		return shareInfo;
-	}
-
-	public void setShareInfo(ShareInfo shareInfo) {
-		this.shareInfo = shareInfo;
-	}
-
-	public String getStatus() {
-		return status;
-	}
-
-	public void setStatus(String status) {
-		this.status = status;
-	}
-
-	public SupervisorBean getSupervisorBean() {
-		return supervisorBean;
-	}
-
-	public void setSupervisorBean(SupervisorBean supervisorBean) {
-		this.supervisorBean = supervisorBean;
-	}
-
-	public String getTime() {
-		return time;
-	}
-
-	public void setTime(String time) {
-		this.time = time;
-	}
-
-	public List<UnPassedItemsBean> getUnPassedItems() {
-		return unPassedItems;
-	}
-
-	public void setUnPassedItems(List<UnPassedItemsBean> unPassedItems) {
-		this.unPassedItems = unPassedItems;
-	}
-
-	public CheckOptionMap getmCheckOptionMap() {
-		return mCheckOptionMap;
-	}
-
-	public void setmCheckOptionMap(CheckOptionMap mCheckOptionMap) {
-		this.mCheckOptionMap = mCheckOptionMap;
-	}
-
-	public List<QualityCheckInfo> getmQualityCheckItems() {
-		return mQualityCheckItems;
-	}
-
-	public void setmQualityCheckItems(List<QualityCheckInfo> mQualityCheckItems) {
-		this.mQualityCheckItems = mQualityCheckItems;
-	}
-
-	public List<QualityCheckInfo> getmSecurityCheckItems() {
-		return mSecurityCheckItems;
-	}
-
-	public void setmSecurityCheckItems(List<QualityCheckInfo> mSecurityCheckItems) {
-		this.mSecurityCheckItems = mSecurityCheckItems;
-	}
-
-	public void setCheckResultStts(String checkResultStts) {
-		this.checkResultStts = checkResultStts;
-	}
-
-	public void setClassType(String classType) {
-		this.classType = classType;
 	}
 
 	public void setCommentId(String commentId) {
@@ -206,6 +94,62 @@ public class AuditReportInfo {
 		this.imgType = imgType;
 	}
 
+	public LeaderBean getLeaderBean() {
+		return leaderBean;
+	}
+
+	public void setLeaderBean(LeaderBean leaderBean) {
+		this.leaderBean = leaderBean;
+	}
+
+	public String getLeaderScoreBySp() {
+		return leaderScoreBySp;
+	}
+
+	public void setLeaderScoreBySp(String leaderScoreBySp) {
+		this.leaderScoreBySp = leaderScoreBySp;
+	}
+
+	public CheckOptionMap getmCheckOptionMap() {
+		return mCheckOptionMap;
+	}
+
+	public void setmCheckOptionMap(CheckOptionMap mCheckOptionMap) {
+		this.mCheckOptionMap = mCheckOptionMap;
+	}
+
+	public List<QualityCheckInfo> getmQualityCheckItems() {
+		return mQualityCheckItems;
+	}
+
+	public void setmQualityCheckItems(List<QualityCheckInfo> mQualityCheckItems) {
+		this.mQualityCheckItems = mQualityCheckItems;
+	}
+
+	public List<QualityCheckInfo> getmSecurityCheckItems() {
+		return mSecurityCheckItems;
+	}
+
+	public void setmSecurityCheckItems(List<QualityCheckInfo> mSecurityCheckItems) {
+		this.mSecurityCheckItems = mSecurityCheckItems;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public List<OverViewBean> getOverViewList() {
+		return overViewList;
+	}
+
+	public void setOverViewList(List<OverViewBean> overViewList) {
+		this.overViewList = overViewList;
+	}
+
 	public void setPassRate(String passRate) {
 		this.passRate = passRate;
 	}
@@ -214,8 +158,24 @@ public class AuditReportInfo {
 		this.projectBean = projectBean;
 	}
 
+	public String getQ_detail() {
+		return q_detail;
+	}
+
+	public void setQ_detail(String q_detail) {
+		this.q_detail = q_detail;
+	}
+
 	public void setQ_score(String q_score) {
 		this.q_score = q_score;
+	}
+
+	public String getS_detail() {
+		return s_detail;
+	}
+
+	public void setS_detail(String s_detail) {
+		this.s_detail = s_detail;
 	}
 
 	public void setS_score(String s_score) {
@@ -234,16 +194,56 @@ public class AuditReportInfo {
 		this.securityImgType = securityImgType;
 	}
 
+	public ShareInfo getShareInfo() {
+		return shareInfo;
+	}
+
+	public void setShareInfo(ShareInfo shareInfo) {
+		this.shareInfo = shareInfo;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
 	public void setSubmitter(String submitter) {
 		this.submitter = submitter;
 	}
 
+	public SupervisorBean getSupervisorBean() {
+		return supervisorBean;
+	}
+
+	public void setSupervisorBean(SupervisorBean supervisorBean) {
+		this.supervisorBean = supervisorBean;
+	}
+
+	public String getTime() {
+		return time;
+	}
+
+	public void setTime(String time) {
+		this.time = time;
+	}
+
+	public List<UnPassedItemsBean> getUnPassedItems() {
+		return unPassedItems;
+	}
+
+	public void setUnPassedItems(List<UnPassedItemsBean> unPassedItems) {
+		this.unPassedItems = unPassedItems;
+	}
+
 	public static class CommentBean {
 		private String commentTime;
-		private String leaderScoreByUser;
-		private String supervisorScoreByUser;
 		private String id;
+		private String leaderScoreByUser;
 		private String status;
+		private String supervisorScoreByUser;
 
 		public String getCommentTime() {
 			return commentTime;
@@ -251,6 +251,10 @@ public class AuditReportInfo {
 
 		public void setCommentTime(String commentTime) {
 			this.commentTime = commentTime;
+		}
+
+		public void setId(String id) {
+			this.id = id;
 		}
 
 		public String getLeaderScoreByUser() {
@@ -261,6 +265,10 @@ public class AuditReportInfo {
 			this.leaderScoreByUser = leaderScoreByUser;
 		}
 
+		public void setStatus(String status) {
+			this.status = status;
+		}
+
 		public String getSupervisorScoreByUser() {
 			return supervisorScoreByUser;
 		}
@@ -268,35 +276,19 @@ public class AuditReportInfo {
 		public void setSupervisorScoreByUser(String supervisorScoreByUser) {
 			this.supervisorScoreByUser = supervisorScoreByUser;
 		}
-
-		public void setId(String id) {
-			this.id = id;
-		}
-
-		public void setStatus(String status) {
-			this.status = status;
-		}
 	}
 
 	public static class LeaderBean {
-		private String name;
 		private String acceType;
 		private String addedItem;
 		private String hasPromotion;
 		private String headPhoto;
 		private String id;
 		private String margins;
+		private String name;
 		private String QType;
 		private String qualityScore;
 		private String serviceScore;
-
-		public String getName() {
-			return name;
-		}
-
-		public void setName(String name) {
-			this.name = name;
-		}
 
 		public void setAcceType(String acceType) {
 			this.acceType = acceType;
@@ -320,6 +312,14 @@ public class AuditReportInfo {
 
 		public void setMargins(String margins) {
 			this.margins = margins;
+		}
+
+		public String getName() {
+			return name;
+		}
+
+		public void setName(String name) {
+			this.name = name;
 		}
 
 		public void setQType(String QType) {
@@ -424,18 +424,10 @@ public class AuditReportInfo {
 	}
 
 	public static class SupervisorBean {
-		private String name;
 		private String headPhoto;
 		private String id;
+		private String name;
 		private String projNum;
-
-		public String getName() {
-			return name;
-		}
-
-		public void setName(String name) {
-			this.name = name;
-		}
 
 		public void setHeadPhoto(String headPhoto) {
 			this.headPhoto = headPhoto;
@@ -443,6 +435,14 @@ public class AuditReportInfo {
 
 		public void setId(String id) {
 			this.id = id;
+		}
+
+		public String getName() {
+			return name;
+		}
+
+		public void setName(String name) {
+			this.name = name;
 		}
 
 		public void setProjNum(String projNum) {

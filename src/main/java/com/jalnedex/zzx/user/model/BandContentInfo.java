@@ -4,11 +4,11 @@ import java.util.List;
 
 public class BandContentInfo {
 	private String band;
-	private List<BandProductInfo> productList;
-	private List<BandProductSkuInfo> subProductList;
 	private String desc;
 	private String logo;
 	private String price;
+	private List<BandProductInfo> productList;
+	private List<BandProductSkuInfo> subProductList;
 
 	public String getBand() {
 		return band;
@@ -16,6 +16,18 @@ public class BandContentInfo {
 
 	public void setBand(String band) {
 		this.band = band;
+	}
+
+	public void setDesc(String desc) {
+		this.desc = desc;
+	}
+
+	public void setLogo(String logo) {
+		this.logo = logo;
+	}
+
+	public void setPrice(String price) {
+		this.price = price;
 	}
 
 	public List<BandProductInfo> getProductList() {
@@ -32,17 +44,5 @@ public class BandContentInfo {
 
 	public void setSubProductList(List<BandProductSkuInfo> subProductList) {
 		this.subProductList = subProductList;
-	}
-
-	public void setDesc(String desc) {
-		this.desc = desc;
-	}
-
-	public void setLogo(String logo) {
-		this.logo = logo;
-	}
-
-	public void setPrice(String price) {
-		this.price = price;
 	}
 }

@@ -1,9 +1,13 @@
 package com.jalnedex.zzx.user.model;
 
 public class BandMenuInfo {
+	private String id;
 	private String name;
 	private boolean selected;
-	private String id;
+
+	public void setId(String id) {
+		this.id = id;
+	}
 
 	public String getName() {
 		return name;
@@ -19,9 +23,5 @@ public class BandMenuInfo {
 
 	public void setSelected(boolean selected) {
 		this.selected = selected;
-	}
-
-	public void setId(String id) {
-		this.id = id;
 	}
 }

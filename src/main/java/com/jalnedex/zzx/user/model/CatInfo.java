@@ -3,11 +3,19 @@ package com.jalnedex.zzx.user.model;
 import java.util.List;
 
 public class CatInfo {
+	private double area;
+	private boolean autogen;
 	private List<CatItemInfo> catItemInfo;
 	private String name;
 	private double price;
-	private double area;
-	private boolean autogen;
+
+	public void setArea(double area) {
+		this.area = area;
+	}
+
+	public void setAutogen(boolean autogen) {
+		this.autogen = autogen;
+	}
 
 	public List<CatItemInfo> getCatItemInfo() {
 		return catItemInfo;
@@ -31,13 +39,5 @@ public class CatInfo {
 
 	public void setPrice(double price) {
 		this.price = price;
-	}
-
-	public void setArea(double area) {
-		this.area = area;
-	}
-
-	public void setAutogen(boolean autogen) {
-		this.autogen = autogen;
 	}
 }

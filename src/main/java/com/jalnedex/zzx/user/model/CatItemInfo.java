@@ -2,14 +2,14 @@ package com.jalnedex.zzx.user.model;
 
 public class CatItemInfo {
 	private int amount;
-	private String desc;
-	private double price;
-	private String title;
-	private double unitprice;
 	private boolean autogen;
 	private String cat;
+	private String desc;
 	private String item;
+	private double price;
+	private String title;
 	private String unit;
+	private double unitprice;
 
 	public int getAmount() {
 		return amount;
@@ -19,12 +19,24 @@ public class CatItemInfo {
 		this.amount = amount;
 	}
 
+	public void setAutogen(boolean autogen) {
+		this.autogen = autogen;
+	}
+
+	public void setCat(String cat) {
+		this.cat = cat;
+	}
+
 	public String getDesc() {
 		return desc;
 	}
 
 	public void setDesc(String desc) {
 		this.desc = desc;
+	}
+
+	public void setItem(String item) {
+		this.item = item;
 	}
 
 	public double getPrice() {
@@ -43,27 +55,15 @@ public class CatItemInfo {
 		this.title = title;
 	}
 
+	public void setUnit(String unit) {
+		this.unit = unit;
+	}
+
 	public double getUnitprice() {
 		return unitprice;
 	}
 
 	public void setUnitprice(double unitprice) {
 		this.unitprice = unitprice;
-	}
-
-	public void setAutogen(boolean autogen) {
-		this.autogen = autogen;
-	}
-
-	public void setCat(String cat) {
-		this.cat = cat;
-	}
-
-	public void setItem(String item) {
-		this.item = item;
-	}
-
-	public void setUnit(String unit) {
-		this.unit = unit;
 	}
 }

@@ -2,8 +2,8 @@ package com.jalnedex.zzx.user.model;
 
 public class CheckOption {
 	private String icon;
-	private String value;
 	private String name;
+	private String value;
 
 	public String getIcon() {
 		return icon;
@@ -13,15 +13,15 @@ public class CheckOption {
 		this.icon = icon;
 	}
 
+	public void setName(String name) {
+		this.name = name;
+	}
+
 	public String getValue() {
 		return value;
 	}
 
 	public void setValue(String value) {
 		this.value = value;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 }

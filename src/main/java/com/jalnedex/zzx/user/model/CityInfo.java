@@ -1,11 +1,27 @@
 package com.jalnedex.zzx.user.model;
 
 public class CityInfo {
+	private String city_dir;
+	private boolean city_status;
 	private String cityCode;
 	private String cityName;
 	private String cityType;
-	private String city_dir;
-	private boolean city_status;
+
+	public String getCity_dir() {
+		return city_dir;
+	}
+
+	public void setCity_dir(String city_dir) {
+		this.city_dir = city_dir;
+	}
+
+	public boolean isCity_status() {
+		return city_status;
+	}
+
+	public void setCity_status(boolean city_status) {
+		this.city_status = city_status;
+	}
 
 	public String getCityCode() {
 		return cityCode;
@@ -29,21 +45,5 @@ public class CityInfo {
 
 	public void setCityType(String cityType) {
 		this.cityType = cityType;
-	}
-
-	public String getCity_dir() {
-		return city_dir;
-	}
-
-	public void setCity_dir(String city_dir) {
-		this.city_dir = city_dir;
-	}
-
-	public boolean isCity_status() {
-		return city_status;
-	}
-
-	public void setCity_status(boolean city_status) {
-		this.city_status = city_status;
 	}
 }

@@ -7,9 +7,9 @@ public class CouponInfo {
 	private String endDate;
 	private String primaryLimit;
 	private String productType;
+	private boolean selected;
 	private String startDate;
 	private String useDesc;
-	private boolean selected;
 
 	public String getActiveName() {
 		return activeName;
@@ -59,6 +59,14 @@ public class CouponInfo {
 		this.productType = productType;
 	}
 
+	public boolean isSelected() {
+		return selected;
+	}
+
+	public void setSelected(boolean selected) {
+		this.selected = selected;
+	}
+
 	public String getStartDate() {
 		return startDate;
 	}
@@ -73,13 +81,5 @@ public class CouponInfo {
 
 	public void setUseDesc(String useDesc) {
 		this.useDesc = useDesc;
-	}
-
-	public boolean isSelected() {
-		return selected;
-	}
-
-	public void setSelected(boolean selected) {
-		this.selected = selected;
 	}
 }

@@ -5,17 +5,17 @@ import java.util.List;
 public class DecoPackageDetailInfo {
 	private List<ArticlesBean> articles;
 	private CompanyBean company;
+	private String cover;
 	private String detailUrl;
 	private String discountTip;
+	private String id;
 	private List<ImagesBean> images;
+	private String MCover;
+	private String servicerId;
 	private String serviceType;
 	private String showPrice;
 	private List<String> tags;
 	private String title;
-	private String cover;
-	private String id;
-	private String MCover;
-	private String servicerId;
 	private String type;
 	private String zcUrl;
 
@@ -35,6 +35,10 @@ public class DecoPackageDetailInfo {
 		this.company = company;
 	}
 
+	public void setCover(String cover) {
+		this.cover = cover;
+	}
+
 	public String getDetailUrl() {
 		return detailUrl;
 	}
@@ -51,12 +55,24 @@ public class DecoPackageDetailInfo {
 		this.discountTip = discountTip;
 	}
 
+	public void setId(String id) {
+		this.id = id;
+	}
+
 	public List<ImagesBean> getImages() {
 		return images;
 	}
 
 	public void setImages(List<ImagesBean> images) {
 		this.images = images;
+	}
+
+	public void setMCover(String MCover) {
+		this.MCover = MCover;
+	}
+
+	public void setServicerId(String servicerId) {
+		this.servicerId = servicerId;
 	}
 
 	public String getServiceType() {
@@ -89,22 +105,6 @@ public class DecoPackageDetailInfo {
 
 	public void setTitle(String title) {
 		this.title = title;
-	}
-
-	public void setCover(String cover) {
-		this.cover = cover;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public void setMCover(String MCover) {
-		this.MCover = MCover;
-	}
-
-	public void setServicerId(String servicerId) {
-		this.servicerId = servicerId;
 	}
 
 	public void setType(String type) {
@@ -164,19 +164,27 @@ public class DecoPackageDetailInfo {
 	}
 
 	public static class CompanyBean {
-		private String id;
-		private String logo;
-		private String name;
-		private String QType;
-		private CompanyBean.ServiceLevelBean serviceLevel;
-		private CompanyBean.TagsBean tags;
 		private CompanyBean.BasicInfoBean basicInfo;
 		private String cityCode;
+		private String id;
 		private String isAvailable;
 		private String isAvailableSys;
+		private String logo;
+		private String name;
 		private String nickName;
+		private String QType;
 		private String selfDesc;
+		private CompanyBean.ServiceLevelBean serviceLevel;
+		private CompanyBean.TagsBean tags;
 		private String type;
+
+		public void setBasicInfo(CompanyBean.BasicInfoBean basicInfo) {
+			this.basicInfo = basicInfo;
+		}
+
+		public void setCityCode(String cityCode) {
+			this.cityCode = cityCode;
+		}
 
 		public String getId() {
 			return id;
@@ -184,6 +192,14 @@ public class DecoPackageDetailInfo {
 
 		public void setId(String id) {
 			this.id = id;
+		}
+
+		public void setIsAvailable(String isAvailable) {
+			this.isAvailable = isAvailable;
+		}
+
+		public void setIsAvailableSys(String isAvailableSys) {
+			this.isAvailableSys = isAvailableSys;
 		}
 
 		public String getLogo() {
@@ -202,12 +218,20 @@ public class DecoPackageDetailInfo {
 			this.name = name;
 		}
 
+		public void setNickName(String nickName) {
+			this.nickName = nickName;
+		}
+
 		public String getQType() {
 			return QType;
 		}
 
 		public void setQType(String QType) {
 			this.QType = QType;
+		}
+
+		public void setSelfDesc(String selfDesc) {
+			this.selfDesc = selfDesc;
 		}
 
 		public CompanyBean.ServiceLevelBean getServiceLevel() {
@@ -224,30 +248,6 @@ public class DecoPackageDetailInfo {
 
 		public void setTags(CompanyBean.TagsBean tags) {
 			this.tags = tags;
-		}
-
-		public void setBasicInfo(CompanyBean.BasicInfoBean basicInfo) {
-			this.basicInfo = basicInfo;
-		}
-
-		public void setCityCode(String cityCode) {
-			this.cityCode = cityCode;
-		}
-
-		public void setIsAvailable(String isAvailable) {
-			this.isAvailable = isAvailable;
-		}
-
-		public void setIsAvailableSys(String isAvailableSys) {
-			this.isAvailableSys = isAvailableSys;
-		}
-
-		public void setNickName(String nickName) {
-			this.nickName = nickName;
-		}
-
-		public void setSelfDesc(String selfDesc) {
-			this.selfDesc = selfDesc;
 		}
 
 		public void setType(String type) {
@@ -278,11 +278,15 @@ public class DecoPackageDetailInfo {
 		}
 
 		public static class ServiceLevelBean {
-			private String floatCredit;
 			private String complaint;
+			private String floatCredit;
 			private String spRating;
 			private String userRating;
 			private String warning;
+
+			public void setComplaint(String complaint) {
+				this.complaint = complaint;
+			}
 
 			public String getFloatCredit() {
 				return floatCredit;
@@ -290,10 +294,6 @@ public class DecoPackageDetailInfo {
 
 			public void setFloatCredit(String floatCredit) {
 				this.floatCredit = floatCredit;
-			}
-
-			public void setComplaint(String complaint) {
-				this.complaint = complaint;
 			}
 
 			public void setSpRating(String spRating) {
@@ -350,11 +350,15 @@ public class DecoPackageDetailInfo {
 	}
 
 	public static class ImagesBean {
+		private String attId;
 		private String description;
 		private String senceId;
 		private String type;
 		private String url;
-		private String attId;
+
+		public void setAttId(String attId) {
+			this.attId = attId;
+		}
 
 		public String getDescription() {
 			return description;
@@ -386,10 +390,6 @@ public class DecoPackageDetailInfo {
 
 		public void setUrl(String url) {
 			this.url = url;
-		}
-
-		public void setAttId(String attId) {
-			this.attId = attId;
 		}
 	}
 }

@@ -3,16 +3,20 @@ package com.jalnedex.zzx.user.model;
 import java.util.List;
 
 public class DiaryInfo {
+	private String commentNum;
 	private String crtTime;
 	private String detail;
 	private String digest;
 	private String id;
-	private String subject;
-	private String commentNum;
 	private int imageNum;
 	private List<String> imageReviewList;
 	private String marker;
 	private String projId;
+	private String subject;
+
+	public void setCommentNum(String commentNum) {
+		this.commentNum = commentNum;
+	}
 
 	public String getCrtTime() {
 		return crtTime;
@@ -46,18 +50,6 @@ public class DiaryInfo {
 		this.id = id;
 	}
 
-	public String getSubject() {
-		return subject;
-	}
-
-	public void setSubject(String subject) {
-		this.subject = subject;
-	}
-
-	public void setCommentNum(String commentNum) {
-		this.commentNum = commentNum;
-	}
-
 	public void setImageNum(int imageNum) {
 		this.imageNum = imageNum;
 	}
@@ -72,5 +64,13 @@ public class DiaryInfo {
 
 	public void setProjId(String projId) {
 		this.projId = projId;
+	}
+
+	public String getSubject() {
+		return subject;
+	}
+
+	public void setSubject(String subject) {
+		this.subject = subject;
 	}
 }

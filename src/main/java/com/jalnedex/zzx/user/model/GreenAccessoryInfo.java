@@ -2,10 +2,10 @@ package com.jalnedex.zzx.user.model;
 
 public class GreenAccessoryInfo {
 	private String desc;
-	private String imgURL;
-	private String name;
 	private int id;
+	private String imgURL;
 	private int isGreen;
+	private String name;
 
 	public String getDesc() {
 		return desc;
@@ -13,6 +13,10 @@ public class GreenAccessoryInfo {
 
 	public void setDesc(String desc) {
 		this.desc = desc;
+	}
+
+	public void setId(int id) {
+		this.id = id;
 	}
 
 	public String getImgURL() {
@@ -23,19 +27,15 @@ public class GreenAccessoryInfo {
 		this.imgURL = imgURL;
 	}
 
+	public void setIsGreen(int isGreen) {
+		this.isGreen = isGreen;
+	}
+
 	public String getName() {
 		return name;
 	}
 
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
-
-	public void setIsGreen(int isGreen) {
-		this.isGreen = isGreen;
 	}
 }

@@ -4,41 +4,17 @@ import java.io.Serializable;
 import java.util.List;
 
 public class HouseRequirementInfo implements Serializable {
-	private String elec;
-	private List<RoomRequirementInfo> roomRequirementInfo;
-	private String water;
 	private String bedroom;
 	private String decoType;
+	private String elec;
 	private String houseArea;
 	private String kitchen;
 	private String liveroom;
 	private String price;
+	private List<RoomRequirementInfo> roomRequirementInfo;
 	private String utilization;
 	private String washroom;
-
-	public String getElec() {
-		return elec;
-	}
-
-	public void setElec(String elec) {
-		this.elec = elec;
-	}
-
-	public List<RoomRequirementInfo> getRoomRequirementInfo() {
-		return roomRequirementInfo;
-	}
-
-	public void setRoomRequirementInfo(List<RoomRequirementInfo> roomRequirementInfo) {
-		this.roomRequirementInfo = roomRequirementInfo;
-	}
-
-	public String getWater() {
-		return water;
-	}
-
-	public void setWater(String water) {
-		this.water = water;
-	}
+	private String water;
 
 	public void setBedroom(String bedroom) {
 		this.bedroom = bedroom;
@@ -46,6 +22,14 @@ public class HouseRequirementInfo implements Serializable {
 
 	public void setDecoType(String decoType) {
 		this.decoType = decoType;
+	}
+
+	public String getElec() {
+		return elec;
+	}
+
+	public void setElec(String elec) {
+		this.elec = elec;
 	}
 
 	public void setHouseArea(String houseArea) {
@@ -64,11 +48,27 @@ public class HouseRequirementInfo implements Serializable {
 		this.price = price;
 	}
 
+	public List<RoomRequirementInfo> getRoomRequirementInfo() {
+		return roomRequirementInfo;
+	}
+
+	public void setRoomRequirementInfo(List<RoomRequirementInfo> roomRequirementInfo) {
+		this.roomRequirementInfo = roomRequirementInfo;
+	}
+
 	public void setUtilization(String utilization) {
 		this.utilization = utilization;
 	}
 
 	public void setWashroom(String washroom) {
 		this.washroom = washroom;
+	}
+
+	public String getWater() {
+		return water;
+	}
+
+	public void setWater(String water) {
+		this.water = water;
 	}
 }

@@ -3,14 +3,26 @@ package com.jalnedex.zzx.user.model;
 import java.io.Serializable;
 
 public class ImageInfo implements Serializable {
-	private String imageId;
-	private String imageUrl;
-	private String imgURL;
-	private String type;
 	private String comment;
 	private String desc;
 	private String id;
+	private String imageId;
 	private String imageIndex;
+	private String imageUrl;
+	private String imgURL;
+	private String type;
+
+	public void setComment(String comment) {
+		this.comment = comment;
+	}
+
+	public void setDesc(String desc) {
+		this.desc = desc;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
 
 	public String getImageId() {
 		return imageId;
@@ -18,6 +30,10 @@ public class ImageInfo implements Serializable {
 
 	public void setImageId(String imageId) {
 		this.imageId = imageId;
+	}
+
+	public void setImageIndex(String imageIndex) {
+		this.imageIndex = imageIndex;
 	}
 
 	public String getImageUrl() {
@@ -42,21 +58,5 @@ public class ImageInfo implements Serializable {
 
 	public void setType(String type) {
 		this.type = type;
-	}
-
-	public void setComment(String comment) {
-		this.comment = comment;
-	}
-
-	public void setDesc(String desc) {
-		this.desc = desc;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public void setImageIndex(String imageIndex) {
-		this.imageIndex = imageIndex;
 	}
 }

@@ -4,12 +4,12 @@ import java.io.Serializable;
 
 public class LeaderInfo implements Serializable {
 	private String accGroupType;
+	private String deco_Leader_CertifStatus;
+	private String deco_Leader_isAvailable;
 	private String deco_LeaderTag_AcceType;
 	private String deco_LeaderTag_QType;
 	private String deco_LeaderTag_QualityRating;
 	private String deco_LeaderTag_ServiceRating;
-	private String deco_Leader_CertifStatus;
-	private String deco_Leader_isAvailable;
 	private String deco_ReqDispatchIndicator_3MonthGrade;
 	private String deco_ReqDispatchIndicator_Complaint;
 	private String deco_ReqDispatchIndicator_Margins;
@@ -26,10 +26,10 @@ public class LeaderInfo implements Serializable {
 	private String leaderServiceSocre;
 	private String leaderSocialId;
 	private String leaderTotalWarranty;
-	private String quota_status;
 	private String projArea;
 	private String projHouseType;
 	private String projSoc;
+	private String quota_status;
 
 	public String getAccGroupType() {
 		return accGroupType;
@@ -37,6 +37,22 @@ public class LeaderInfo implements Serializable {
 
 	public void setAccGroupType(String accGroupType) {
 		this.accGroupType = accGroupType;
+	}
+
+	public String getDeco_Leader_CertifStatus() {
+		return deco_Leader_CertifStatus;
+	}
+
+	public void setDeco_Leader_CertifStatus(String deco_Leader_CertifStatus) {
+		this.deco_Leader_CertifStatus = deco_Leader_CertifStatus;
+	}
+
+	public String getDeco_Leader_isAvailable() {
+		return deco_Leader_isAvailable;
+	}
+
+	public void setDeco_Leader_isAvailable(String deco_Leader_isAvailable) {
+		this.deco_Leader_isAvailable = deco_Leader_isAvailable;
 	}
 
 	public String getDeco_LeaderTag_AcceType() {
@@ -69,22 +85,6 @@ public class LeaderInfo implements Serializable {
 
 	public void setDeco_LeaderTag_ServiceRating(String deco_LeaderTag_ServiceRating) {
 		this.deco_LeaderTag_ServiceRating = deco_LeaderTag_ServiceRating;
-	}
-
-	public String getDeco_Leader_CertifStatus() {
-		return deco_Leader_CertifStatus;
-	}
-
-	public void setDeco_Leader_CertifStatus(String deco_Leader_CertifStatus) {
-		this.deco_Leader_CertifStatus = deco_Leader_CertifStatus;
-	}
-
-	public String getDeco_Leader_isAvailable() {
-		return deco_Leader_isAvailable;
-	}
-
-	public void setDeco_Leader_isAvailable(String deco_Leader_isAvailable) {
-		this.deco_Leader_isAvailable = deco_Leader_isAvailable;
 	}
 
 	public String getDeco_ReqDispatchIndicator_3MonthGrade() {
@@ -211,14 +211,6 @@ public class LeaderInfo implements Serializable {
 		this.leaderTotalWarranty = leaderTotalWarranty;
 	}
 
-	public String getQuota_status() {
-		return quota_status;
-	}
-
-	public void setQuota_status(String quota_status) {
-		this.quota_status = quota_status;
-	}
-
 	public void setProjArea(String projArea) {
 		this.projArea = projArea;
 	}
@@ -229,5 +221,13 @@ public class LeaderInfo implements Serializable {
 
 	public void setProjSoc(String projSoc) {
 		this.projSoc = projSoc;
+	}
+
+	public String getQuota_status() {
+		return quota_status;
+	}
+
+	public void setQuota_status(String quota_status) {
+		this.quota_status = quota_status;
 	}
 }

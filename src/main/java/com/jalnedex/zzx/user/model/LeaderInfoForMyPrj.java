@@ -5,21 +5,21 @@ import java.io.Serializable;
 public class LeaderInfoForMyPrj implements Serializable {
 	private String accGroupType;
 	private String leaderAddedItem;
+	private String leaderCredit;
 	private String leaderHeadPhoto;
+	private String leaderId;
 	private String leaderMobile;
 	private String leaderName;
 	private double leaderQualityScore;
 	private double leaderSerivceScore;
 	private String leaderTagQtype;
+	private String leaderTotalWarranty;
 	private String offerContent;
 	private String offerPrice;
+	private String offerStatus;
 	private String projectArea1;
 	private String projectHouseType1;
 	private String projectSoc1;
-	private String leaderCredit;
-	private String leaderId;
-	private String leaderTotalWarranty;
-	private String offerStatus;
 
 	public String getAccGroupType() {
 		return accGroupType;
@@ -37,12 +37,20 @@ public class LeaderInfoForMyPrj implements Serializable {
 		this.leaderAddedItem = leaderAddedItem;
 	}
 
+	public void setLeaderCredit(String leaderCredit) {
+		this.leaderCredit = leaderCredit;
+	}
+
 	public String getLeaderHeadPhoto() {
 		return leaderHeadPhoto;
 	}
 
 	public void setLeaderHeadPhoto(String leaderHeadPhoto) {
 		this.leaderHeadPhoto = leaderHeadPhoto;
+	}
+
+	public void setLeaderId(String leaderId) {
+		this.leaderId = leaderId;
 	}
 
 	public String getLeaderMobile() {
@@ -85,6 +93,10 @@ public class LeaderInfoForMyPrj implements Serializable {
 		this.leaderTagQtype = leaderTagQtype;
 	}
 
+	public void setLeaderTotalWarranty(String leaderTotalWarranty) {
+		this.leaderTotalWarranty = leaderTotalWarranty;
+	}
+
 	public String getOfferContent() {
 		return offerContent;
 	}
@@ -99,6 +111,10 @@ public class LeaderInfoForMyPrj implements Serializable {
 
 	public void setOfferPrice(String offerPrice) {
 		this.offerPrice = offerPrice;
+	}
+
+	public void setOfferStatus(String offerStatus) {
+		this.offerStatus = offerStatus;
 	}
 
 	public String getProjectArea1() {
@@ -123,21 +139,5 @@ public class LeaderInfoForMyPrj implements Serializable {
 
 	public void setProjectSoc1(String projectSoc1) {
 		this.projectSoc1 = projectSoc1;
-	}
-
-	public void setLeaderCredit(String leaderCredit) {
-		this.leaderCredit = leaderCredit;
-	}
-
-	public void setLeaderId(String leaderId) {
-		this.leaderId = leaderId;
-	}
-
-	public void setLeaderTotalWarranty(String leaderTotalWarranty) {
-		this.leaderTotalWarranty = leaderTotalWarranty;
-	}
-
-	public void setOfferStatus(String offerStatus) {
-		this.offerStatus = offerStatus;
 	}
 }

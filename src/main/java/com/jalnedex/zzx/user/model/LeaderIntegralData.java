@@ -3,9 +3,13 @@ package com.jalnedex.zzx.user.model;
 import java.util.List;
 
 public class LeaderIntegralData {
+	private long bonusPointTotal;
 	private List<LeaderIntegralInfo> list;
 	private List<LeaderScoreInfo> scorelist;
-	private long bonusPointTotal;
+
+	public void setBonusPointTotal(long bonusPointTotal) {
+		this.bonusPointTotal = bonusPointTotal;
+	}
 
 	public List<LeaderIntegralInfo> getList() {
 		return list;
@@ -21,9 +25,5 @@ public class LeaderIntegralData {
 
 	public void setScorelist(List<LeaderScoreInfo> scorelist) {
 		this.scorelist = scorelist;
-	}
-
-	public void setBonusPointTotal(long bonusPointTotal) {
-		this.bonusPointTotal = bonusPointTotal;
 	}
 }

@@ -5,8 +5,8 @@ public class LeaderIntegralInfo {
 	private String deco_CreditRecord_CrtTime;
 	private String deco_CreditRecord_Display;
 	private String deco_CreditRecord_ProjectId;
-	private String deco_Proj_Soc;
 	private String deco_CreditRecord_Reason;
+	private String deco_Proj_Soc;
 
 	public String getDeco_CreditRecord_Credit() {
 		return deco_CreditRecord_Credit;
@@ -40,15 +40,15 @@ public class LeaderIntegralInfo {
 		this.deco_CreditRecord_ProjectId = deco_CreditRecord_ProjectId;
 	}
 
+	public void setDeco_CreditRecord_Reason(String deco_CreditRecord_Reason) {
+		this.deco_CreditRecord_Reason = deco_CreditRecord_Reason;
+	}
+
 	public String getDeco_Proj_Soc() {
 		return deco_Proj_Soc;
 	}
 
 	public void setDeco_Proj_Soc(String deco_Proj_Soc) {
 		this.deco_Proj_Soc = deco_Proj_Soc;
-	}
-
-	public void setDeco_CreditRecord_Reason(String deco_CreditRecord_Reason) {
-		this.deco_CreditRecord_Reason = deco_CreditRecord_Reason;
 	}
 }

@@ -2,16 +2,16 @@ package com.jalnedex.zzx.user.model;
 
 public class NoticeItemInfo {
 	private String deco_Notif_Action;
+	private String deco_Notif_APP;
+	private String deco_Notif_Category;
 	private String deco_Notif_CrtTime;
 	private String deco_Notif_Data;
 	private String deco_Notif_Digest;
 	private String deco_Notif_Id;
+	private String deco_Notif_MsgType;
 	private String deco_Notif_PicUrl;
 	private String deco_Notif_ReadFlag;
 	private String deco_Notif_Subject;
-	private String deco_Notif_APP;
-	private String deco_Notif_Category;
-	private String deco_Notif_MsgType;
 
 	public String getDeco_Notif_Action() {
 		return deco_Notif_Action;
@@ -19,6 +19,14 @@ public class NoticeItemInfo {
 
 	public void setDeco_Notif_Action(String deco_Notif_Action) {
 		this.deco_Notif_Action = deco_Notif_Action;
+	}
+
+	public void setDeco_Notif_APP(String deco_Notif_APP) {
+		this.deco_Notif_APP = deco_Notif_APP;
+	}
+
+	public void setDeco_Notif_Category(String deco_Notif_Category) {
+		this.deco_Notif_Category = deco_Notif_Category;
 	}
 
 	public String getDeco_Notif_CrtTime() {
@@ -53,6 +61,10 @@ public class NoticeItemInfo {
 		this.deco_Notif_Id = deco_Notif_Id;
 	}
 
+	public void setDeco_Notif_MsgType(String deco_Notif_MsgType) {
+		this.deco_Notif_MsgType = deco_Notif_MsgType;
+	}
+
 	public String getDeco_Notif_PicUrl() {
 		return deco_Notif_PicUrl;
 	}
@@ -75,17 +87,5 @@ public class NoticeItemInfo {
 
 	public void setDeco_Notif_Subject(String deco_Notif_Subject) {
 		this.deco_Notif_Subject = deco_Notif_Subject;
-	}
-
-	public void setDeco_Notif_APP(String deco_Notif_APP) {
-		this.deco_Notif_APP = deco_Notif_APP;
-	}
-
-	public void setDeco_Notif_Category(String deco_Notif_Category) {
-		this.deco_Notif_Category = deco_Notif_Category;
-	}
-
-	public void setDeco_Notif_MsgType(String deco_Notif_MsgType) {
-		this.deco_Notif_MsgType = deco_Notif_MsgType;
 	}
 }

@@ -39,12 +39,16 @@ public class NoticeOverview {
 	}
 
 	public static class LatestNotifEntity {
-		private String deco_Notif_CrtTime;
-		private String deco_Notif_Subject;
 		private String deco_Notif_Category;
+		private String deco_Notif_CrtTime;
 		private String deco_Notif_Digest;
 		private String deco_Notif_ReadFlag;
+		private String deco_Notif_Subject;
 		private String NUM;
+
+		public void setDeco_Notif_Category(String deco_Notif_Category) {
+			this.deco_Notif_Category = deco_Notif_Category;
+		}
 
 		public String getDeco_Notif_CrtTime() {
 			return deco_Notif_CrtTime;
@@ -54,24 +58,20 @@ public class NoticeOverview {
 			this.deco_Notif_CrtTime = deco_Notif_CrtTime;
 		}
 
-		public String getDeco_Notif_Subject() {
-			return deco_Notif_Subject;
-		}
-
-		public void setDeco_Notif_Subject(String deco_Notif_Subject) {
-			this.deco_Notif_Subject = deco_Notif_Subject;
-		}
-
-		public void setDeco_Notif_Category(String deco_Notif_Category) {
-			this.deco_Notif_Category = deco_Notif_Category;
-		}
-
 		public void setDeco_Notif_Digest(String deco_Notif_Digest) {
 			this.deco_Notif_Digest = deco_Notif_Digest;
 		}
 
 		public void setDeco_Notif_ReadFlag(String deco_Notif_ReadFlag) {
 			this.deco_Notif_ReadFlag = deco_Notif_ReadFlag;
+		}
+
+		public String getDeco_Notif_Subject() {
+			return deco_Notif_Subject;
+		}
+
+		public void setDeco_Notif_Subject(String deco_Notif_Subject) {
+			this.deco_Notif_Subject = deco_Notif_Subject;
 		}
 
 		public void setNUM(String NUM) {

@@ -3,22 +3,34 @@ package com.jalnedex.zzx.user.model;
 import java.util.List;
 
 public class OfferInfoForMyPrj {
-	private double disCount;
-	private double discPrice;
-	private double price;
-	private List<RoomInfo> rooms;
-	private String upRate;
 	private String area;
 	private int bedroom;
 	private String decoType;
+	private double disCount;
+	private double discPrice;
 	private String elec;
 	private int kitchen;
 	private int liveroom;
+	private double price;
+	private List<RoomInfo> rooms;
 	private String selTemplateName;
+	private String setTemplateId;
+	private String upRate;
 	private double utilization;
 	private int washroom;
 	private String water;
-	private String setTemplateId;
+
+	public void setArea(String area) {
+		this.area = area;
+	}
+
+	public void setBedroom(int bedroom) {
+		this.bedroom = bedroom;
+	}
+
+	public void setDecoType(String decoType) {
+		this.decoType = decoType;
+	}
 
 	public double getDisCount() {
 		return disCount;
@@ -34,6 +46,18 @@ public class OfferInfoForMyPrj {
 
 	public void setDiscPrice(double discPrice) {
 		this.discPrice = discPrice;
+	}
+
+	public void setElec(String elec) {
+		this.elec = elec;
+	}
+
+	public void setKitchen(int kitchen) {
+		this.kitchen = kitchen;
+	}
+
+	public void setLiveroom(int liveroom) {
+		this.liveroom = liveroom;
 	}
 
 	public double getPrice() {
@@ -52,40 +76,20 @@ public class OfferInfoForMyPrj {
 		this.rooms = rooms;
 	}
 
+	public void setSelTemplateName(String selTemplateName) {
+		this.selTemplateName = selTemplateName;
+	}
+
+	public void setsetTemplateId(String setTemplateId) {
+		this.setTemplateId = setTemplateId;
+	}
+
 	public String getUpRate() {
 		return upRate;
 	}
 
 	public void setUpRate(String upRate) {
 		this.upRate = upRate;
-	}
-
-	public void setArea(String area) {
-		this.area = area;
-	}
-
-	public void setBedroom(int bedroom) {
-		this.bedroom = bedroom;
-	}
-
-	public void setDecoType(String decoType) {
-		this.decoType = decoType;
-	}
-
-	public void setElec(String elec) {
-		this.elec = elec;
-	}
-
-	public void setKitchen(int kitchen) {
-		this.kitchen = kitchen;
-	}
-
-	public void setLiveroom(int liveroom) {
-		this.liveroom = liveroom;
-	}
-
-	public void setSelTemplateName(String selTemplateName) {
-		this.selTemplateName = selTemplateName;
 	}
 
 	public void setUtilization(double utilization) {
@@ -98,9 +102,5 @@ public class OfferInfoForMyPrj {
 
 	public void setWater(String water) {
 		this.water = water;
-	}
-
-	public void setsetTemplateId(String setTemplateId) {
-		this.setTemplateId = setTemplateId;
 	}
 }

@@ -3,8 +3,12 @@ package com.jalnedex.zzx.user.model;
 import java.util.List;
 
 public class PackageInfo {
-	private List<ServiceInfo> serviceList;
 	private List<DesignInfo> mDesignList;
+	private List<ServiceInfo> serviceList;
+
+	public void setmDesignList(List<DesignInfo> mDesignList) {
+		this.mDesignList = mDesignList;
+	}
 
 	public List<ServiceInfo> getServiceList() {
 		return serviceList;
@@ -12,9 +16,5 @@ public class PackageInfo {
 
 	public void setServiceList(List<ServiceInfo> serviceList) {
 		this.serviceList = serviceList;
-	}
-
-	public void setmDesignList(List<DesignInfo> mDesignList) {
-		this.mDesignList = mDesignList;
 	}
 }

@@ -6,10 +6,10 @@ public class ProjCheckInfo {
 	private List<AuditInfo> auditList;
 	private String data;
 	private String product;
+	private String productName;
 	private ProgressBean progress;
 	private SupervisorBean supervisor;
 	private String version;
-	private String productName;
 
 	public List<AuditInfo> getAuditList() {
 		return auditList;
@@ -29,6 +29,10 @@ public class ProjCheckInfo {
 
 	public void setProduct(String product) {
 		this.product = product;
+	}
+
+	public void setProductName(String productName) {
+		this.productName = productName;
 	}
 
 	public ProgressBean getProgress() {
@@ -55,22 +59,10 @@ public class ProjCheckInfo {
 		this.version = version;
 	}
 
-	public void setProductName(String productName) {
-		this.productName = productName;
-	}
-
 	public static class ProgressBean {
-		private int total;
 		private int completed;
 		private String curCheck;
-
-		public int getTotal() {
-			return total;
-		}
-
-		public void setTotal(int total) {
-			this.total = total;
-		}
+		private int total;
 
 		public void setCompleted(int completed) {
 			this.completed = completed;
@@ -78,6 +70,14 @@ public class ProjCheckInfo {
 
 		public void setCurCheck(String curCheck) {
 			this.curCheck = curCheck;
+		}
+
+		public int getTotal() {
+			return total;
+		}
+
+		public void setTotal(int total) {
+			this.total = total;
 		}
 	}
 

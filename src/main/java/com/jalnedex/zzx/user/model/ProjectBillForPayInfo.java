@@ -13,8 +13,16 @@ public class ProjectBillForPayInfo {
 	private String status;
 	private String subject;
 
+	public String getAmount() {
+		return amount;
+	}
+
 	public void setAmount(String amount) {
 		this.amount = amount;
+	}
+
+	public CashBackPayInfo getCashBackPayInfo() {
+		return cashBackPayInfo;
 	}
 
 	public void setCashBackPayInfo(CashBackPayInfo cashBackPayInfo) {
@@ -23,6 +31,10 @@ public class ProjectBillForPayInfo {
 
 	public void setChannelList(List<PayChannel> channelList) {
 		this.channelList = channelList;
+	}
+
+	public String getCouponSharing() {
+		return couponSharing;
 	}
 
 	public void setCouponSharing(String couponSharing) {
@@ -37,12 +49,24 @@ public class ProjectBillForPayInfo {
 		this.operator = operator;
 	}
 
+	public List<PayCoupon> getPayCouponList() {
+		return payCouponList;
+	}
+
 	public void setPayCouponList(List<PayCoupon> payCouponList) {
 		this.payCouponList = payCouponList;
 	}
 
+	public String getStatus() {
+		return status;
+	}
+
 	public void setStatus(String status) {
 		this.status = status;
+	}
+
+	public String getSubject() {
+		return subject;
 	}
 
 	public void setSubject(String subject) {
@@ -56,6 +80,10 @@ public class ProjectBillForPayInfo {
 
 		public void setAvlAmt(int avlAmt) {
 			this.avlAmt = avlAmt;
+		}
+
+		public String getDefaultUse() {
+			return defaultUse;
 		}
 
 		public void setDefaultUse(String defaultUse) {
@@ -93,8 +121,8 @@ public class ProjectBillForPayInfo {
 	public static class PayCoupon {
 		private String amount;
 		private List<CouponInfo> availableCouponList;
-		private String label;
 		private String couponId;
+		private String label;
 		private String type;
 		private List<CouponInfo> unavailableCouponList;
 
@@ -114,16 +142,20 @@ public class ProjectBillForPayInfo {
 			this.availableCouponList = availableCouponList;
 		}
 
+		public String getCouponId() {
+			return couponId;
+		}
+
+		public void setCouponId(String couponId) {
+			this.couponId = couponId;
+		}
+
 		public String getLabel() {
 			return label;
 		}
 
 		public void setLabel(String label) {
 			this.label = label;
-		}
-
-		public void setCouponId(String couponId) {
-			this.couponId = couponId;
 		}
 
 		public void setType(String type) {

@@ -8,7 +8,10 @@ public class ProjectBillInfo implements Serializable {
 	private String deco_Bill_ConfirmEvent;
 	private String deco_Bill_ConfirmType;
 	private String deco_Bill_Desc;
+	private String deco_Bill_Discount;
 	private String deco_Bill_Id;
+	private String deco_Bill_Merchant;
+	private String deco_Bill_PayEndedStatus;
 	private String deco_Bill_PayLeaderStatus;
 	private String deco_Bill_PayNodeText;
 	private String deco_Bill_PayStatus;
@@ -19,11 +22,8 @@ public class ProjectBillInfo implements Serializable {
 	private String deco_Coupon_Amount;
 	private String deco_Coupon_PTypeName;
 	private String deco_Coupon_Store_Id;
-	private String deco_ProjAuditRecord_Text;
-	private String deco_Bill_Discount;
-	private String deco_Bill_Merchant;
-	private String deco_Bill_PayEndedStatus;
 	private String deco_ProjAuditRecord_Status;
+	private String deco_ProjAuditRecord_Text;
 
 	public String getDeco_Bill_ActualAmt() {
 		return deco_Bill_ActualAmt;
@@ -65,12 +65,24 @@ public class ProjectBillInfo implements Serializable {
 		this.deco_Bill_Desc = deco_Bill_Desc;
 	}
 
+	public void setDeco_Bill_Discount(String deco_Bill_Discount) {
+		this.deco_Bill_Discount = deco_Bill_Discount;
+	}
+
 	public String getDeco_Bill_Id() {
 		return deco_Bill_Id;
 	}
 
 	public void setDeco_Bill_Id(String deco_Bill_Id) {
 		this.deco_Bill_Id = deco_Bill_Id;
+	}
+
+	public void setDeco_Bill_Merchant(String deco_Bill_Merchant) {
+		this.deco_Bill_Merchant = deco_Bill_Merchant;
+	}
+
+	public void setDeco_Bill_PayEndedStatus(String deco_Bill_PayEndedStatus) {
+		this.deco_Bill_PayEndedStatus = deco_Bill_PayEndedStatus;
 	}
 
 	public String getDeco_Bill_PayLeaderStatus() {
@@ -153,27 +165,15 @@ public class ProjectBillInfo implements Serializable {
 		this.deco_Coupon_Store_Id = deco_Coupon_Store_Id;
 	}
 
+	public void setDeco_ProjAuditRecord_Status(String deco_ProjAuditRecord_Status) {
+		this.deco_ProjAuditRecord_Status = deco_ProjAuditRecord_Status;
+	}
+
 	public String getDeco_ProjAuditRecord_Text() {
 		return deco_ProjAuditRecord_Text;
 	}
 
 	public void setDeco_ProjAuditRecord_Text(String deco_ProjAuditRecord_Text) {
 		this.deco_ProjAuditRecord_Text = deco_ProjAuditRecord_Text;
-	}
-
-	public void setDeco_Bill_Discount(String deco_Bill_Discount) {
-		this.deco_Bill_Discount = deco_Bill_Discount;
-	}
-
-	public void setDeco_Bill_Merchant(String deco_Bill_Merchant) {
-		this.deco_Bill_Merchant = deco_Bill_Merchant;
-	}
-
-	public void setDeco_Bill_PayEndedStatus(String deco_Bill_PayEndedStatus) {
-		this.deco_Bill_PayEndedStatus = deco_Bill_PayEndedStatus;
-	}
-
-	public void setDeco_ProjAuditRecord_Status(String deco_ProjAuditRecord_Status) {
-		this.deco_ProjAuditRecord_Status = deco_ProjAuditRecord_Status;
 	}
 }

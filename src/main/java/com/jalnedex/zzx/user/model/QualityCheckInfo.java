@@ -5,10 +5,10 @@ public class QualityCheckInfo {
 	private String description;
 	private int id;
 	private String index;
-	private String menuType;
-	private String type;
 	private String mark;
+	private String menuType;
 	private String rateType;
+	private String type;
 
 	public String getCategory() {
 		return category;
@@ -42,6 +42,10 @@ public class QualityCheckInfo {
 		this.index = index;
 	}
 
+	public void setMark(String mark) {
+		this.mark = mark;
+	}
+
 	public String getMenuType() {
 		return menuType;
 	}
@@ -50,19 +54,15 @@ public class QualityCheckInfo {
 		this.menuType = menuType;
 	}
 
+	public void setRateType(String rateType) {
+		this.rateType = rateType;
+	}
+
 	public String getType() {
 		return type;
 	}
 
 	public void setType(String type) {
 		this.type = type;
-	}
-
-	public void setMark(String mark) {
-		this.mark = mark;
-	}
-
-	public void setRateType(String rateType) {
-		this.rateType = rateType;
 	}
 }

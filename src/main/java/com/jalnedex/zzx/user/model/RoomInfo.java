@@ -4,16 +4,16 @@ import java.util.List;
 
 public class RoomInfo {
 	private double area;
-	private List<CatInfo> cats;
-	private String name;
-	private double price;
-	private String type;
 	private boolean autogen;
+	private List<CatInfo> cats;
 	private String ceil;
 	private String ceilOld;
 	private String displayName;
 	private String floor;
 	private String floorOld;
+	private String name;
+	private double price;
+	private String type;
 	private String wall;
 	private String wallOld;
 
@@ -25,12 +25,36 @@ public class RoomInfo {
 		this.area = area;
 	}
 
+	public void setAutogen(boolean autogen) {
+		this.autogen = autogen;
+	}
+
 	public List<CatInfo> getCats() {
 		return cats;
 	}
 
 	public void setCats(List<CatInfo> cats) {
 		this.cats = cats;
+	}
+
+	public void setCeil(String ceil) {
+		this.ceil = ceil;
+	}
+
+	public void setCeilOld(String ceilOld) {
+		this.ceilOld = ceilOld;
+	}
+
+	public void setDisplayName(String displayName) {
+		this.displayName = displayName;
+	}
+
+	public void setFloor(String floor) {
+		this.floor = floor;
+	}
+
+	public void setFloorOld(String floorOld) {
+		this.floorOld = floorOld;
 	}
 
 	public String getName() {
@@ -55,30 +79,6 @@ public class RoomInfo {
 
 	public void setType(String type) {
 		this.type = type;
-	}
-
-	public void setAutogen(boolean autogen) {
-		this.autogen = autogen;
-	}
-
-	public void setCeil(String ceil) {
-		this.ceil = ceil;
-	}
-
-	public void setCeilOld(String ceilOld) {
-		this.ceilOld = ceilOld;
-	}
-
-	public void setDisplayName(String displayName) {
-		this.displayName = displayName;
-	}
-
-	public void setFloor(String floor) {
-		this.floor = floor;
-	}
-
-	public void setFloorOld(String floorOld) {
-		this.floorOld = floorOld;
 	}
 
 	public void setWall(String wall) {

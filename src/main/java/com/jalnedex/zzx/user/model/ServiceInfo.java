@@ -1,23 +1,15 @@
 package com.jalnedex.zzx.user.model;
 
 public class ServiceInfo {
-	private int serviceId;
 	private String addGroup;
 	private String addPrice;
 	private String addUnit;
 	private String group;
 	private String isAvailable;
 	private int price;
+	private int serviceId;
 	private String type;
 	private String unit;
-
-	public int getServiceId() {
-		return serviceId;
-	}
-
-	public void setServiceId(int serviceId) {
-		this.serviceId = serviceId;
-	}
 
 	public void setAddGroup(String addGroup) {
 		this.addGroup = addGroup;
@@ -41,6 +33,14 @@ public class ServiceInfo {
 
 	public void setPrice(int price) {
 		this.price = price;
+	}
+
+	public int getServiceId() {
+		return serviceId;
+	}
+
+	public void setServiceId(int serviceId) {
+		this.serviceId = serviceId;
 	}
 
 	public void setType(String type) {

@@ -17,11 +17,11 @@ public class ShigongProjectInfo {
 	private List<DiaryInfo> diaries;
 	private List<EvaluationListInfo> evaluationListInfos;
 	private String houseType;
+	private String id;
 	private BasicLeaderInfo leader;
 	private String owner;
 	private SharingDetailInfo sharingDetailInfo;
 	private String soc;
-	private String id;
 
 	public String getArea() {
 		return area;
@@ -103,6 +103,10 @@ public class ShigongProjectInfo {
 		this.houseType = houseType;
 	}
 
+	public void setId(String id) {
+		this.id = id;
+	}
+
 	public BasicLeaderInfo getLeader() {
 		return leader;
 	}
@@ -133,10 +137,6 @@ public class ShigongProjectInfo {
 
 	public void setSoc(String soc) {
 		this.soc = soc;
-	}
-
-	public void setId(String id) {
-		this.id = id;
 	}
 
 	public static class CompImg {
@@ -182,8 +182,8 @@ public class ShigongProjectInfo {
 
 		public static class ImgPlaneBean {
 			private String text;
-			private String url;
 			private String type;
+			private String url;
 
 			public String getText() {
 				return text;
@@ -193,16 +193,16 @@ public class ShigongProjectInfo {
 				this.text = text;
 			}
 
+			public void setType(String type) {
+				this.type = type;
+			}
+
 			public String getUrl() {
 				return url;
 			}
 
 			public void setUrl(String url) {
 				this.url = url;
-			}
-
-			public void setType(String type) {
-				this.type = type;
 			}
 		}
 	}

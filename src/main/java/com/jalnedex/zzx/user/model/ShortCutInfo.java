@@ -7,11 +7,11 @@ import java.io.Serializable;
 public class ShortCutInfo implements Serializable {
 	private String anchor;
 	private String imageUrl;
+	private SharingDetailInfo sharingDetailInfo;
 	private String subTitle;
 	private String title;
 	private String type;
 	private String weburl;
-	private SharingDetailInfo sharingDetailInfo;
 
 	public String getAnchor() {
 		return anchor;
@@ -27,6 +27,10 @@ public class ShortCutInfo implements Serializable {
 
 	public void setImageUrl(String imageUrl) {
 		this.imageUrl = imageUrl;
+	}
+
+	public void setSharingDetailInfo(SharingDetailInfo sharingDetailInfo) {
+		this.sharingDetailInfo = sharingDetailInfo;
 	}
 
 	public String getSubTitle() {
@@ -59,9 +63,5 @@ public class ShortCutInfo implements Serializable {
 
 	public void setWeburl(String weburl) {
 		this.weburl = weburl;
-	}
-
-	public void setSharingDetailInfo(SharingDetailInfo sharingDetailInfo) {
-		this.sharingDetailInfo = sharingDetailInfo;
 	}
 }

@@ -8,8 +8,16 @@ public class VersionInfo {
 	private String url;
 	private String version;
 
+	public String getDesc() {
+		return desc;
+	}
+
 	public void setDesc(String desc) {
 		this.desc = desc;
+	}
+
+	public String getForce() {
+		return force;
 	}
 
 	public void setForce(String force) {
@@ -20,12 +28,24 @@ public class VersionInfo {
 		this.size = size;
 	}
 
+	public String getTitle() {
+		return title;
+	}
+
 	public void setTitle(String title) {
 		this.title = title;
 	}
 
+	public String getUrl() {
+		return url;
+	}
+
 	public void setUrl(String url) {
 		this.url = url;
+	}
+
+	public String getVersion() {
+		return version;
 	}
 
 	public void setVersion(String version) {

@@ -9,26 +9,26 @@ public class ZXBInfo {
 	private String address;
 	private String amount;
 	private String area;
+	private String attCount;
 	private List<Att> attList;
+	private String cmmt;
 	private String containWaterElec;
+	private String contId;
 	private String houseType;
+	private LeaderInfo leader;
 	private List<LeaderPromise> leaderPromiseList;
+	private String payAmount;
 	private PayInfo payInfo;
 	private String payType;
 	private String payTypeName;
+	private String projId;
+	private String signStatus;
 	private String signTime;
 	private String soc;
 	private String startMonth;
 	private SupervisorType supervisorType;
 	private String user;
 	private String userSocialId;
-	private String attCount;
-	private String cmmt;
-	private String contId;
-	private LeaderInfo leader;
-	private String payAmount;
-	private String projId;
-	private String signStatus;
 
 	public String getAboutUrl() {
 		return aboutUrl;
@@ -62,12 +62,20 @@ public class ZXBInfo {
 		this.area = area;
 	}
 
+	public void setAttCount(String attCount) {
+		this.attCount = attCount;
+	}
+
 	public List<Att> getAttList() {
 		return attList;
 	}
 
 	public void setAttList(List<Att> attList) {
 		this.attList = attList;
+	}
+
+	public void setCmmt(String cmmt) {
+		this.cmmt = cmmt;
 	}
 
 	public String getContainWaterElec() {
@@ -78,6 +86,10 @@ public class ZXBInfo {
 		this.containWaterElec = containWaterElec;
 	}
 
+	public void setContId(String contId) {
+		this.contId = contId;
+	}
+
 	public String getHouseType() {
 		return houseType;
 	}
@@ -86,12 +98,20 @@ public class ZXBInfo {
 		this.houseType = houseType;
 	}
 
+	public void setLeader(LeaderInfo leader) {
+		this.leader = leader;
+	}
+
 	public List<LeaderPromise> getLeaderPromiseList() {
 		return leaderPromiseList;
 	}
 
 	public void setLeaderPromiseList(List<LeaderPromise> leaderPromiseList) {
 		this.leaderPromiseList = leaderPromiseList;
+	}
+
+	public void setPayAmount(String payAmount) {
+		this.payAmount = payAmount;
 	}
 
 	public PayInfo getPayInfo() {
@@ -116,6 +136,14 @@ public class ZXBInfo {
 
 	public void setPayTypeName(String payTypeName) {
 		this.payTypeName = payTypeName;
+	}
+
+	public void setProjId(String projId) {
+		this.projId = projId;
+	}
+
+	public void setSignStatus(String signStatus) {
+		this.signStatus = signStatus;
 	}
 
 	public String getSignTime() {
@@ -166,37 +194,13 @@ public class ZXBInfo {
 		this.userSocialId = userSocialId;
 	}
 
-	public void setAttCount(String attCount) {
-		this.attCount = attCount;
-	}
-
-	public void setCmmt(String cmmt) {
-		this.cmmt = cmmt;
-	}
-
-	public void setContId(String contId) {
-		this.contId = contId;
-	}
-
-	public void setLeader(LeaderInfo leader) {
-		this.leader = leader;
-	}
-
-	public void setPayAmount(String payAmount) {
-		this.payAmount = payAmount;
-	}
-
-	public void setProjId(String projId) {
-		this.projId = projId;
-	}
-
-	public void setSignStatus(String signStatus) {
-		this.signStatus = signStatus;
-	}
-
 	public class Att {
-		private String url;
 		private String attId;
+		private String url;
+
+		public void setAttId(String attId) {
+			this.attId = attId;
+		}
 
 		public String getUrl() {
 			return url;
@@ -204,10 +208,6 @@ public class ZXBInfo {
 
 		public void setUrl(String url) {
 			this.url = url;
-		}
-
-		public void setAttId(String attId) {
-			this.attId = attId;
 		}
 	}
 
@@ -245,8 +245,8 @@ public class ZXBInfo {
 		private String actPayAmount;
 		private PayInfo.PayDetail jianli;
 		private PayInfo.PayDetail mianji;
-		private PayInfo.PayDetail shigong;
 		private String payAmount;
+		private PayInfo.PayDetail shigong;
 
 		public String getActPayAmount() {
 			return actPayAmount;
@@ -272,16 +272,16 @@ public class ZXBInfo {
 			this.mianji = mianji;
 		}
 
+		public void setPayAmount(String payAmount) {
+			this.payAmount = payAmount;
+		}
+
 		public PayInfo.PayDetail getShigong() {
 			return shigong;
 		}
 
 		public void setShigong(PayInfo.PayDetail shigong) {
 			this.shigong = shigong;
-		}
-
-		public void setPayAmount(String payAmount) {
-			this.payAmount = payAmount;
 		}
 
 		public class PayDetail {
@@ -325,28 +325,12 @@ public class ZXBInfo {
 	}
 
 	public class SupervisorType {
-		private String name;
-		private String price;
 		private String desc;
 		private String detailUrl;
+		private String name;
 		private List<String> note;
 		private String oldPrice;
-
-		public String getName() {
-			return name;
-		}
-
-		public void setName(String name) {
-			this.name = name;
-		}
-
-		public String getPrice() {
-			return price;
-		}
-
-		public void setPrice(String price) {
-			this.price = price;
-		}
+		private String price;
 
 		public void setDesc(String desc) {
 			this.desc = desc;
@@ -356,12 +340,28 @@ public class ZXBInfo {
 			this.detailUrl = detailUrl;
 		}
 
+		public String getName() {
+			return name;
+		}
+
+		public void setName(String name) {
+			this.name = name;
+		}
+
 		public void setNote(List<String> note) {
 			this.note = note;
 		}
 
 		public void setOldPrice(String oldPrice) {
 			this.oldPrice = oldPrice;
+		}
+
+		public String getPrice() {
+			return price;
+		}
+
+		public void setPrice(String price) {
+			this.price = price;
 		}
 	}
 }

@@ -5,7 +5,9 @@ import java.util.List;
 
 public class GrouponOrdersInfo implements Serializable {
 	private String billId;
+	private String billPayStatus;
 	private String cancelTime;
+	private String certUploaded;
 	private String code;
 	private String completeTime;
 	private String deleveryTime;
@@ -17,9 +19,12 @@ public class GrouponOrdersInfo implements Serializable {
 	private String orderId;
 	private String orderStatus;
 	private String orderTime;
+	private String originPrice;
 	private String owner;
 	private String ownerMobile;
 	private String payTime;
+	private String payType;
+	private String payTypeTxt;
 	private String preferential;
 	private String price;
 	private String reservedSubject;
@@ -29,15 +34,10 @@ public class GrouponOrdersInfo implements Serializable {
 	private String transAmt;
 	private String transBillId;
 	private String transDetailUrl;
+	private String transPayStatus;
 	private String transSubject;
 	private String unsubscribeTime;
 	private List<VoucherImgsInfo> voucherImgs;
-	private String billPayStatus;
-	private String certUploaded;
-	private String originPrice;
-	private String payType;
-	private String payTypeTxt;
-	private String transPayStatus;
 
 	public String getBillId() {
 		return billId;
@@ -47,12 +47,20 @@ public class GrouponOrdersInfo implements Serializable {
 		this.billId = billId;
 	}
 
+	public void setBillPayStatus(String billPayStatus) {
+		this.billPayStatus = billPayStatus;
+	}
+
 	public String getCancelTime() {
 		return cancelTime;
 	}
 
 	public void setCancelTime(String cancelTime) {
 		this.cancelTime = cancelTime;
+	}
+
+	public void setCertUploaded(String certUploaded) {
+		this.certUploaded = certUploaded;
 	}
 
 	public String getCode() {
@@ -143,6 +151,10 @@ public class GrouponOrdersInfo implements Serializable {
 		this.orderTime = orderTime;
 	}
 
+	public void setOriginPrice(String originPrice) {
+		this.originPrice = originPrice;
+	}
+
 	public String getOwner() {
 		return owner;
 	}
@@ -165,6 +177,14 @@ public class GrouponOrdersInfo implements Serializable {
 
 	public void setPayTime(String payTime) {
 		this.payTime = payTime;
+	}
+
+	public void setPayType(String payType) {
+		this.payType = payType;
+	}
+
+	public void setPayTypeTxt(String payTypeTxt) {
+		this.payTypeTxt = payTypeTxt;
 	}
 
 	public String getPreferential() {
@@ -239,6 +259,10 @@ public class GrouponOrdersInfo implements Serializable {
 		this.transDetailUrl = transDetailUrl;
 	}
 
+	public void setTransPayStatus(String transPayStatus) {
+		this.transPayStatus = transPayStatus;
+	}
+
 	public String getTransSubject() {
 		return transSubject;
 	}
@@ -261,30 +285,6 @@ public class GrouponOrdersInfo implements Serializable {
 
 	public void setVoucherImgs(List<VoucherImgsInfo> voucherImgs) {
 		this.voucherImgs = voucherImgs;
-	}
-
-	public void setBillPayStatus(String billPayStatus) {
-		this.billPayStatus = billPayStatus;
-	}
-
-	public void setCertUploaded(String certUploaded) {
-		this.certUploaded = certUploaded;
-	}
-
-	public void setOriginPrice(String originPrice) {
-		this.originPrice = originPrice;
-	}
-
-	public void setPayType(String payType) {
-		this.payType = payType;
-	}
-
-	public void setPayTypeTxt(String payTypeTxt) {
-		this.payTypeTxt = payTypeTxt;
-	}
-
-	public void setTransPayStatus(String transPayStatus) {
-		this.transPayStatus = transPayStatus;
 	}
 
 	public static class MerchantInfo implements Serializable {
@@ -371,8 +371,12 @@ public class GrouponOrdersInfo implements Serializable {
 	}
 
 	public static class VoucherImgsInfo implements Serializable {
-		private String url;
 		private String id;
+		private String url;
+
+		public void setId(String id) {
+			this.id = id;
+		}
 
 		public String getUrl() {
 			return url;
@@ -380,10 +384,6 @@ public class GrouponOrdersInfo implements Serializable {
 
 		public void setUrl(String url) {
 			this.url = url;
-		}
-
-		public void setId(String id) {
-			this.id = id;
 		}
 	}
 }

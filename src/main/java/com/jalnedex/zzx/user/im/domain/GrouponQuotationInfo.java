@@ -4,11 +4,11 @@ public class GrouponQuotationInfo {
 	private String groupon;
 	private String id;
 	private String logo;
+	private String materialId;
 	private String orderStarted;
 	private String originPrice;
 	private String price;
 	private String title;
-	private String materialId;
 
 	public String getGroupon() {
 		return groupon;
@@ -32,6 +32,10 @@ public class GrouponQuotationInfo {
 
 	public void setLogo(String logo) {
 		this.logo = logo;
+	}
+
+	public void setMaterialId(String materialId) {
+		this.materialId = materialId;
 	}
 
 	public String getOrderStarted() {
@@ -64,9 +68,5 @@ public class GrouponQuotationInfo {
 
 	public void setTitle(String title) {
 		this.title = title;
-	}
-
-	public void setMaterialId(String materialId) {
-		this.materialId = materialId;
 	}
 }

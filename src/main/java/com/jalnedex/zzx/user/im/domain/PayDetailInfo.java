@@ -187,9 +187,13 @@ public class PayDetailInfo {
 		}
 
 		public class VoucherImg {
-			private String imgurl;
 			private String id;
+			private String imgurl;
 			private String orderId;
+
+			public void setId(String id) {
+				this.id = id;
+			}
 
 			public String getImgurl() {
 				return imgurl;
@@ -199,10 +203,6 @@ public class PayDetailInfo {
 				this.imgurl = imgurl;
 			}
 
-			public void setId(String id) {
-				this.id = id;
-			}
-
 			public void setOrderId(String orderId) {
 				this.orderId = orderId;
 			}
@@ -210,12 +210,16 @@ public class PayDetailInfo {
 	}
 
 	public class TransDetail {
+		private String activeNode;
 		private String amt;
 		private String desc;
 		private String payTime;
 		private String status;
 		private String text;
-		private String activeNode;
+
+		public void setActiveNode(String activeNode) {
+			this.activeNode = activeNode;
+		}
 
 		public String getAmt() {
 			return amt;
@@ -255,10 +259,6 @@ public class PayDetailInfo {
 
 		public void setText(String text) {
 			this.text = text;
-		}
-
-		public void setActiveNode(String activeNode) {
-			this.activeNode = activeNode;
 		}
 	}
 }

@@ -2,18 +2,18 @@ package com.jalnedex.zzx.user.model.deco_article;
 
 public class ArticleItemInfo {
 	private String articleId;
+	private String baseReadCount;
+	private String best;
 	private String content;
 	private String digest;
 	private String favId;
+	private String keyword;
 	private String postTime;
 	private String readCount;
-	private String thumb;
-	private String title;
-	private String baseReadCount;
-	private String best;
-	private String keyword;
 	private String reco;
 	private String shareReadCount;
+	private String thumb;
+	private String title;
 
 	public String getArticleId() {
 		return articleId;
@@ -21,6 +21,14 @@ public class ArticleItemInfo {
 
 	public void setArticleId(String articleId) {
 		this.articleId = articleId;
+	}
+
+	public void setBaseReadCount(String baseReadCount) {
+		this.baseReadCount = baseReadCount;
+	}
+
+	public void setBest(String best) {
+		this.best = best;
 	}
 
 	public String getContent() {
@@ -47,6 +55,10 @@ public class ArticleItemInfo {
 		this.favId = favId;
 	}
 
+	public void setKeyword(String keyword) {
+		this.keyword = keyword;
+	}
+
 	public String getPostTime() {
 		return postTime;
 	}
@@ -63,6 +75,14 @@ public class ArticleItemInfo {
 		this.readCount = readCount;
 	}
 
+	public void setReco(String reco) {
+		this.reco = reco;
+	}
+
+	public void setShareReadCount(String shareReadCount) {
+		this.shareReadCount = shareReadCount;
+	}
+
 	public String getThumb() {
 		return thumb;
 	}
@@ -77,25 +97,5 @@ public class ArticleItemInfo {
 
 	public void setTitle(String title) {
 		this.title = title;
-	}
-
-	public void setBaseReadCount(String baseReadCount) {
-		this.baseReadCount = baseReadCount;
-	}
-
-	public void setBest(String best) {
-		this.best = best;
-	}
-
-	public void setKeyword(String keyword) {
-		this.keyword = keyword;
-	}
-
-	public void setReco(String reco) {
-		this.reco = reco;
-	}
-
-	public void setShareReadCount(String shareReadCount) {
-		this.shareReadCount = shareReadCount;
 	}
 }

@@ -7,8 +7,8 @@ import java.util.List;
 
 public class DecoArticleInfo {
 	private List<BannerInfo> bannerList;
-	private List<DecoTag> fengShuiTagList;
 	private List<ArticleItemInfo> fengshuiArticleList;
+	private List<DecoTag> fengShuiTagList;
 	private List<ArticleItemInfo> materialArticleList;
 	private List<DecoTag> materialTagList;
 	private List<ProgressTag> progressTagList;
@@ -21,20 +21,20 @@ public class DecoArticleInfo {
 		this.bannerList = bannerList;
 	}
 
-	public List<DecoTag> getFengShuiTagList() {
-		return fengShuiTagList;
-	}
-
-	public void setFengShuiTagList(List<DecoTag> fengShuiTagList) {
-		this.fengShuiTagList = fengShuiTagList;
-	}
-
 	public List<ArticleItemInfo> getFengshuiArticleList() {
 		return fengshuiArticleList;
 	}
 
 	public void setFengshuiArticleList(List<ArticleItemInfo> fengshuiArticleList) {
 		this.fengshuiArticleList = fengshuiArticleList;
+	}
+
+	public List<DecoTag> getFengShuiTagList() {
+		return fengShuiTagList;
+	}
+
+	public void setFengShuiTagList(List<DecoTag> fengShuiTagList) {
+		this.fengShuiTagList = fengShuiTagList;
 	}
 
 	public List<ArticleItemInfo> getMaterialArticleList() {

@@ -3,10 +3,10 @@ package com.jalnedex.zzx.user.model.deco_beautymap;
 public class BeautyBannerModel {
 	private String anchor;
 	private String domain;
-	private String image;
-	private String type;
 	private String id;
+	private String image;
 	private String title;
+	private String type;
 
 	public String getAnchor() {
 		return anchor;
@@ -24,6 +24,10 @@ public class BeautyBannerModel {
 		this.domain = domain;
 	}
 
+	public void setId(String id) {
+		this.id = id;
+	}
+
 	public String getImage() {
 		return image;
 	}
@@ -32,19 +36,15 @@ public class BeautyBannerModel {
 		this.image = image;
 	}
 
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
 	public String getType() {
 		return type;
 	}
 
 	public void setType(String type) {
 		this.type = type;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
 	}
 }

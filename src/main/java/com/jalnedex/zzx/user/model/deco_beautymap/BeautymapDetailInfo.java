@@ -28,10 +28,18 @@ public class BeautymapDetailInfo {
 	}
 
 	public class PictureInfo {
-		private String path;
-		private String title;
 		private String albumId;
 		private String id;
+		private String path;
+		private String title;
+
+		public void setAlbumId(String albumId) {
+			this.albumId = albumId;
+		}
+
+		public void setId(String id) {
+			this.id = id;
+		}
 
 		public String getPath() {
 			return path;
@@ -47,14 +55,6 @@ public class BeautymapDetailInfo {
 
 		public void setTitle(String title) {
 			this.title = title;
-		}
-
-		public void setAlbumId(String albumId) {
-			this.albumId = albumId;
-		}
-
-		public void setId(String id) {
-			this.id = id;
 		}
 	}
 }

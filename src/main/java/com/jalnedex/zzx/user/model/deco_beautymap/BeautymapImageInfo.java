@@ -4,15 +4,15 @@ import java.io.Serializable;
 
 public class BeautymapImageInfo implements Serializable {
 	private String favId;
+	private String height;
 	private String id;
 	private String nextId;
 	private String path;
 	private String picture;
 	private String preId;
+	private String stars;
 	private String title;
 	private String type;
-	private String height;
-	private String stars;
 	private String width;
 
 	public String getFavId() {
@@ -21,6 +21,10 @@ public class BeautymapImageInfo implements Serializable {
 
 	public void setFavId(String favId) {
 		this.favId = favId;
+	}
+
+	public void setHeight(String height) {
+		this.height = height;
 	}
 
 	public String getId() {
@@ -63,6 +67,10 @@ public class BeautymapImageInfo implements Serializable {
 		this.preId = preId;
 	}
 
+	public void setStars(String stars) {
+		this.stars = stars;
+	}
+
 	public String getTitle() {
 		return title;
 	}
@@ -77,14 +85,6 @@ public class BeautymapImageInfo implements Serializable {
 
 	public void setType(String type) {
 		this.type = type;
-	}
-
-	public void setHeight(String height) {
-		this.height = height;
-	}
-
-	public void setStars(String stars) {
-		this.stars = stars;
 	}
 
 	public void setWidth(String width) {

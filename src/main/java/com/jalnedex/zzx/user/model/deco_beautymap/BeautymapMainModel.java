@@ -23,14 +23,18 @@ public class BeautymapMainModel {
 	}
 
 	public class Cat {
-		private String coverPath;
-		private String tagId;
-		private String tagName;
 		private String categoty;
+		private String coverPath;
 		private String domain;
 		private String id;
 		private String pictureNum;
+		private String tagId;
+		private String tagName;
 		private String title;
+
+		public void setCategoty(String categoty) {
+			this.categoty = categoty;
+		}
 
 		public String getCoverPath() {
 			return coverPath;
@@ -38,6 +42,18 @@ public class BeautymapMainModel {
 
 		public void setCoverPath(String coverPath) {
 			this.coverPath = coverPath;
+		}
+
+		public void setDomain(String domain) {
+			this.domain = domain;
+		}
+
+		public void setId(String id) {
+			this.id = id;
+		}
+
+		public void setPictureNum(String pictureNum) {
+			this.pictureNum = pictureNum;
 		}
 
 		public String getTagId() {
@@ -54,22 +70,6 @@ public class BeautymapMainModel {
 
 		public void setTagName(String tagName) {
 			this.tagName = tagName;
-		}
-
-		public void setCategoty(String categoty) {
-			this.categoty = categoty;
-		}
-
-		public void setDomain(String domain) {
-			this.domain = domain;
-		}
-
-		public void setId(String id) {
-			this.id = id;
-		}
-
-		public void setPictureNum(String pictureNum) {
-			this.pictureNum = pictureNum;
 		}
 
 		public void setTitle(String title) {

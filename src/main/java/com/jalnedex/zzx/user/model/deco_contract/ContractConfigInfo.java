@@ -5,30 +5,30 @@ import java.util.List;
 
 public class ContractConfigInfo {
 	private String amount;
+	private int attCount;
 	private List<AttListBean> attList;
 	private LeaderPromiseBean attTips;
-	private String contId;
+	private String cmmt;
 	private String containWaterElec;
+	private String contId;
 	private String contractTemplateUrl;
 	private String endMonth;
 	private LeaderBean leader;
 	private List<LeaderPromiseBean> leaderPromise;
+	private UserInfoBean mUserInfo;
+	private String payAmount;
 	private PayInfoBean payInfo;
 	private int payType;
 	private String payTypeName;
 	private LeaderPromiseBean payTypeTips;
+	private String projId;
+	private String signStatus;
+	private String signTime;
 	private String startMonth;
 	private SupervisorItemsBean supervisorItems;
 	private String supervisorType;
 	private String topTipsPhone;
 	private String topTipsText;
-	private UserInfoBean mUserInfo;
-	private int attCount;
-	private String cmmt;
-	private String payAmount;
-	private String projId;
-	private String signStatus;
-	private String signTime;
 
 	public String getAmount() {
 		return amount;
@@ -36,6 +36,10 @@ public class ContractConfigInfo {
 
 	public void setAmount(String amount) {
 		this.amount = amount;
+	}
+
+	public void setAttCount(int attCount) {
+		this.attCount = attCount;
 	}
 
 	public List<AttListBean> getAttList() {
@@ -54,12 +58,8 @@ public class ContractConfigInfo {
 		this.attTips = attTips;
 	}
 
-	public String getContId() {
-		return contId;
-	}
-
-	public void setContId(String contId) {
-		this.contId = contId;
+	public void setCmmt(String cmmt) {
+		this.cmmt = cmmt;
 	}
 
 	public String getContainWaterElec() {
@@ -68,6 +68,14 @@ public class ContractConfigInfo {
 
 	public void setContainWaterElec(String containWaterElec) {
 		this.containWaterElec = containWaterElec;
+	}
+
+	public String getContId() {
+		return contId;
+	}
+
+	public void setContId(String contId) {
+		this.contId = contId;
 	}
 
 	public String getContractTemplateUrl() {
@@ -102,6 +110,18 @@ public class ContractConfigInfo {
 		this.leaderPromise = leaderPromise;
 	}
 
+	public UserInfoBean getmUserInfo() {
+		return mUserInfo;
+	}
+
+	public void setmUserInfo(UserInfoBean mUserInfo) {
+		this.mUserInfo = mUserInfo;
+	}
+
+	public void setPayAmount(String payAmount) {
+		this.payAmount = payAmount;
+	}
+
 	public PayInfoBean getPayInfo() {
 		return payInfo;
 	}
@@ -132,6 +152,18 @@ public class ContractConfigInfo {
 
 	public void setPayTypeTips(LeaderPromiseBean payTypeTips) {
 		this.payTypeTips = payTypeTips;
+	}
+
+	public void setProjId(String projId) {
+		this.projId = projId;
+	}
+
+	public void setSignStatus(String signStatus) {
+		this.signStatus = signStatus;
+	}
+
+	public void setSignTime(String signTime) {
+		this.signTime = signTime;
 	}
 
 	public String getStartMonth() {
@@ -172,38 +204,6 @@ public class ContractConfigInfo {
 
 	public void setTopTipsText(String topTipsText) {
 		this.topTipsText = topTipsText;
-	}
-
-	public UserInfoBean getmUserInfo() {
-		return mUserInfo;
-	}
-
-	public void setmUserInfo(UserInfoBean mUserInfo) {
-		this.mUserInfo = mUserInfo;
-	}
-
-	public void setAttCount(int attCount) {
-		this.attCount = attCount;
-	}
-
-	public void setCmmt(String cmmt) {
-		this.cmmt = cmmt;
-	}
-
-	public void setPayAmount(String payAmount) {
-		this.payAmount = payAmount;
-	}
-
-	public void setProjId(String projId) {
-		this.projId = projId;
-	}
-
-	public void setSignStatus(String signStatus) {
-		this.signStatus = signStatus;
-	}
-
-	public void setSignTime(String signTime) {
-		this.signTime = signTime;
 	}
 
 	public static class AttListBean {

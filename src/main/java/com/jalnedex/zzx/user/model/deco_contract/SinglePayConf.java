@@ -3,11 +3,15 @@ package com.jalnedex.zzx.user.model.deco_contract;
 import java.util.List;
 
 public class SinglePayConf {
+	private String code;
 	private String name;
 	private String placeholder;
 	private List<String> tips;
 	private String title;
-	private String code;
+
+	public void setCode(String code) {
+		this.code = code;
+	}
 
 	public String getName() {
 		return name;
@@ -39,9 +43,5 @@ public class SinglePayConf {
 
 	public void setTitle(String title) {
 		this.title = title;
-	}
-
-	public void setCode(String code) {
-		this.code = code;
 	}
 }

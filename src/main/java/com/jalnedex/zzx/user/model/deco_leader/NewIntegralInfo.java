@@ -3,13 +3,13 @@ package com.jalnedex.zzx.user.model.deco_leader;
 public class NewIntegralInfo {
 	private String credit;
 	private String crtTime;
+	private String icon;
+	private String id;
 	private String projectId;
 	private String projectName;
 	private String projectType;
-	private String reasonName;
-	private String icon;
-	private String id;
 	private String reason;
+	private String reasonName;
 	private String role;
 
 	public String getCredit() {
@@ -26,6 +26,14 @@ public class NewIntegralInfo {
 
 	public void setCrtTime(String crtTime) {
 		this.crtTime = crtTime;
+	}
+
+	public void setIcon(String icon) {
+		this.icon = icon;
+	}
+
+	public void setId(String id) {
+		this.id = id;
 	}
 
 	public String getProjectId() {
@@ -52,24 +60,16 @@ public class NewIntegralInfo {
 		this.projectType = projectType;
 	}
 
+	public void setReason(String reason) {
+		this.reason = reason;
+	}
+
 	public String getReasonName() {
 		return reasonName;
 	}
 
 	public void setReasonName(String reasonName) {
 		this.reasonName = reasonName;
-	}
-
-	public void setIcon(String icon) {
-		this.icon = icon;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public void setReason(String reason) {
-		this.reason = reason;
 	}
 
 	public void setRole(String role) {

@@ -8,11 +8,11 @@ public class NewLeaderProjectInfo {
 	private String currPhase;
 	private String houseType;
 	private String id;
+	private String leaderId;
+	private String owner;
 	private String soc;
 	private String spRating;
 	private String userRating;
-	private String leaderId;
-	private String owner;
 
 	public String getAllWorkStatus() {
 		return allWorkStatus;
@@ -70,6 +70,14 @@ public class NewLeaderProjectInfo {
 		this.id = id;
 	}
 
+	public void setLeaderId(String leaderId) {
+		this.leaderId = leaderId;
+	}
+
+	public void setOwner(String owner) {
+		this.owner = owner;
+	}
+
 	public String getSoc() {
 		return soc;
 	}
@@ -92,13 +100,5 @@ public class NewLeaderProjectInfo {
 
 	public void setUserRating(String userRating) {
 		this.userRating = userRating;
-	}
-
-	public void setLeaderId(String leaderId) {
-		this.leaderId = leaderId;
-	}
-
-	public void setOwner(String owner) {
-		this.owner = owner;
 	}
 }

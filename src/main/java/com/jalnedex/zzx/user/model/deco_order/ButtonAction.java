@@ -6,8 +6,8 @@ public class ButtonAction implements Serializable {
 	private String code;
 	private DoublecheckBean doublecheck;
 	private String title;
-	private String url;
 	private String type;
+	private String url;
 
 	public String getCode() {
 		return code;
@@ -33,16 +33,16 @@ public class ButtonAction implements Serializable {
 		this.title = title;
 	}
 
+	public void setType(String type) {
+		this.type = type;
+	}
+
 	public String getUrl() {
 		return url;
 	}
 
 	public void setUrl(String url) {
 		this.url = url;
-	}
-
-	public void setType(String type) {
-		this.type = type;
 	}
 
 	public static class DoublecheckBean implements Serializable {

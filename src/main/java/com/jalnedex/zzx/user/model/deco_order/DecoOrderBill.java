@@ -3,27 +3,23 @@ package com.jalnedex.zzx.user.model.deco_order;
 import java.util.List;
 
 public class DecoOrderBill {
-	private String actualAmt;
-	private List<Att> attList;
-	private String categoryName;
-	private String comment;
-	private String confirmEvent;
-	private String desc;
-	private String id;
-	private String payStatus;
-	private String payTime;
-	private String statusName;
-	private String subject;
 	private String activateTime;
 	private String activeEvent;
+	private String actualAmt;
 	private String amount;
-	private String COrderId;
+	private List<Att> attList;
 	private String category;
+	private String categoryName;
+	private String comment;
 	private String complexType;
+	private String confirmEvent;
 	private String confirmType;
+	private String COrderId;
 	private String crtTime;
+	private String desc;
 	private String discount;
 	private String expireTime;
+	private String id;
 	private String LFTime;
 	private String merId;
 	private String merName;
@@ -31,16 +27,18 @@ public class DecoOrderBill {
 	private String merType;
 	private String oppId;
 	private String parentId;
+	private String payerAcctId;
+	private String payerAcctName;
+	private String payerAcctType;
 	private String payId;
 	private String payMerBlock;
 	private String payMerStatus;
 	private String payMerTime;
 	private String payMerType;
 	private String payNodeText;
+	private String payStatus;
+	private String payTime;
 	private String payType;
-	private String payerAcctId;
-	private String payerAcctName;
-	private String payerAcctType;
 	private String refundStatus;
 	private String refundTime;
 	private int remainSeconds;
@@ -48,8 +46,18 @@ public class DecoOrderBill {
 	private String revCutAmt1;
 	private String SN;
 	private String status;
+	private String statusName;
+	private String subject;
 	private String type;
 	private String updTime;
+
+	public void setActivateTime(String activateTime) {
+		this.activateTime = activateTime;
+	}
+
+	public void setActiveEvent(String activeEvent) {
+		this.activeEvent = activeEvent;
+	}
 
 	public String getActualAmt() {
 		return actualAmt;
@@ -59,12 +67,20 @@ public class DecoOrderBill {
 		this.actualAmt = actualAmt;
 	}
 
+	public void setAmount(String amount) {
+		this.amount = amount;
+	}
+
 	public List<Att> getAttList() {
 		return attList;
 	}
 
 	public void setAttList(List<Att> attList) {
 		this.attList = attList;
+	}
+
+	public void setCategory(String category) {
+		this.category = category;
 	}
 
 	public String getCategoryName() {
@@ -83,12 +99,28 @@ public class DecoOrderBill {
 		this.comment = comment;
 	}
 
+	public void setComplexType(String complexType) {
+		this.complexType = complexType;
+	}
+
 	public String getConfirmEvent() {
 		return confirmEvent;
 	}
 
 	public void setConfirmEvent(String confirmEvent) {
 		this.confirmEvent = confirmEvent;
+	}
+
+	public void setConfirmType(String confirmType) {
+		this.confirmType = confirmType;
+	}
+
+	public void setCOrderId(String COrderId) {
+		this.COrderId = COrderId;
+	}
+
+	public void setCrtTime(String crtTime) {
+		this.crtTime = crtTime;
 	}
 
 	public String getDesc() {
@@ -99,84 +131,20 @@ public class DecoOrderBill {
 		this.desc = desc;
 	}
 
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getPayStatus() {
-		return payStatus;
-	}
-
-	public void setPayStatus(String payStatus) {
-		this.payStatus = payStatus;
-	}
-
-	public String getPayTime() {
-		return payTime;
-	}
-
-	public void setPayTime(String payTime) {
-		this.payTime = payTime;
-	}
-
-	public String getStatusName() {
-		return statusName;
-	}
-
-	public void setStatusName(String statusName) {
-		this.statusName = statusName;
-	}
-
-	public String getSubject() {
-		return subject;
-	}
-
-	public void setSubject(String subject) {
-		this.subject = subject;
-	}
-
-	public void setActivateTime(String activateTime) {
-		this.activateTime = activateTime;
-	}
-
-	public void setActiveEvent(String activeEvent) {
-		this.activeEvent = activeEvent;
-	}
-
-	public void setAmount(String amount) {
-		this.amount = amount;
-	}
-
-	public void setCOrderId(String COrderId) {
-		this.COrderId = COrderId;
-	}
-
-	public void setCategory(String category) {
-		this.category = category;
-	}
-
-	public void setComplexType(String complexType) {
-		this.complexType = complexType;
-	}
-
-	public void setConfirmType(String confirmType) {
-		this.confirmType = confirmType;
-	}
-
-	public void setCrtTime(String crtTime) {
-		this.crtTime = crtTime;
-	}
-
 	public void setDiscount(String discount) {
 		this.discount = discount;
 	}
 
 	public void setExpireTime(String expireTime) {
 		this.expireTime = expireTime;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
 	}
 
 	public void setLFTime(String LFTime) {
@@ -207,6 +175,18 @@ public class DecoOrderBill {
 		this.parentId = parentId;
 	}
 
+	public void setPayerAcctId(String payerAcctId) {
+		this.payerAcctId = payerAcctId;
+	}
+
+	public void setPayerAcctName(String payerAcctName) {
+		this.payerAcctName = payerAcctName;
+	}
+
+	public void setPayerAcctType(String payerAcctType) {
+		this.payerAcctType = payerAcctType;
+	}
+
 	public void setPayId(String payId) {
 		this.payId = payId;
 	}
@@ -231,20 +211,24 @@ public class DecoOrderBill {
 		this.payNodeText = payNodeText;
 	}
 
+	public String getPayStatus() {
+		return payStatus;
+	}
+
+	public void setPayStatus(String payStatus) {
+		this.payStatus = payStatus;
+	}
+
+	public String getPayTime() {
+		return payTime;
+	}
+
+	public void setPayTime(String payTime) {
+		this.payTime = payTime;
+	}
+
 	public void setPayType(String payType) {
 		this.payType = payType;
-	}
-
-	public void setPayerAcctId(String payerAcctId) {
-		this.payerAcctId = payerAcctId;
-	}
-
-	public void setPayerAcctName(String payerAcctName) {
-		this.payerAcctName = payerAcctName;
-	}
-
-	public void setPayerAcctType(String payerAcctType) {
-		this.payerAcctType = payerAcctType;
 	}
 
 	public void setRefundStatus(String refundStatus) {
@@ -275,6 +259,22 @@ public class DecoOrderBill {
 		this.status = status;
 	}
 
+	public String getStatusName() {
+		return statusName;
+	}
+
+	public void setStatusName(String statusName) {
+		this.statusName = statusName;
+	}
+
+	public String getSubject() {
+		return subject;
+	}
+
+	public void setSubject(String subject) {
+		this.subject = subject;
+	}
+
 	public void setType(String type) {
 		this.type = type;
 	}
@@ -284,8 +284,12 @@ public class DecoOrderBill {
 	}
 
 	public static class Att {
-		private String url;
 		private String attId;
+		private String url;
+
+		public void setAttId(String attId) {
+			this.attId = attId;
+		}
 
 		public String getUrl() {
 			return url;
@@ -293,10 +297,6 @@ public class DecoOrderBill {
 
 		public void setUrl(String url) {
 			this.url = url;
-		}
-
-		public void setAttId(String attId) {
-			this.attId = attId;
 		}
 	}
 }

@@ -7,23 +7,23 @@ public class DecoOrderInfo implements Serializable {
 	private String billId;
 	private List<ButtonAction> buttons;
 	private String city;
+	private String crtTime;
 	private String desc;
 	private HouseBean house;
 	private String id;
 	private String oppId;
 	private String orderStatus;
+	private String owner;
 	private String partyType;
+	private String qType;
 	private String requestTime;
 	private ServiceBean service;
 	private String serviceName;
+	private String serviceStatus;
 	private String serviceTagName;
 	private String styleTags;
 	private String tagName;
 	private String updTime;
-	private String qType;
-	private String crtTime;
-	private String owner;
-	private String serviceStatus;
 
 	public String getBillId() {
 		return billId;
@@ -47,6 +47,10 @@ public class DecoOrderInfo implements Serializable {
 
 	public void setCity(String city) {
 		this.city = city;
+	}
+
+	public void setCrtTime(String crtTime) {
+		this.crtTime = crtTime;
 	}
 
 	public String getDesc() {
@@ -89,12 +93,24 @@ public class DecoOrderInfo implements Serializable {
 		this.orderStatus = orderStatus;
 	}
 
+	public void setOwner(String owner) {
+		this.owner = owner;
+	}
+
 	public String getPartyType() {
 		return partyType;
 	}
 
 	public void setPartyType(String partyType) {
 		this.partyType = partyType;
+	}
+
+	public String getqType() {
+		return qType;
+	}
+
+	public void setqType(String qType) {
+		this.qType = qType;
 	}
 
 	public String getRequestTime() {
@@ -119,6 +135,10 @@ public class DecoOrderInfo implements Serializable {
 
 	public void setServiceName(String serviceName) {
 		this.serviceName = serviceName;
+	}
+
+	public void setServiceStatus(String serviceStatus) {
+		this.serviceStatus = serviceStatus;
 	}
 
 	public String getServiceTagName() {
@@ -151,26 +171,6 @@ public class DecoOrderInfo implements Serializable {
 
 	public void setUpdTime(String updTime) {
 		this.updTime = updTime;
-	}
-
-	public String getqType() {
-		return qType;
-	}
-
-	public void setqType(String qType) {
-		this.qType = qType;
-	}
-
-	public void setCrtTime(String crtTime) {
-		this.crtTime = crtTime;
-	}
-
-	public void setOwner(String owner) {
-		this.owner = owner;
-	}
-
-	public void setServiceStatus(String serviceStatus) {
-		this.serviceStatus = serviceStatus;
 	}
 
 	public static class HouseBean implements Serializable {

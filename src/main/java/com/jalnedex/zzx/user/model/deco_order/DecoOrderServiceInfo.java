@@ -32,12 +32,24 @@ public class DecoOrderServiceInfo extends BaseOrder {
 	}
 
 	public static class DesignImage {
-		private String imgURL;
-		private String type;
 		private String desc;
 		private String height;
 		private String id;
+		private String imgURL;
+		private String type;
 		private String width;
+
+		public void setDesc(String desc) {
+			this.desc = desc;
+		}
+
+		public void setHeight(String height) {
+			this.height = height;
+		}
+
+		public void setId(String id) {
+			this.id = id;
+		}
 
 		public String getImgURL() {
 			return imgURL;
@@ -53,18 +65,6 @@ public class DecoOrderServiceInfo extends BaseOrder {
 
 		public void setType(String type) {
 			this.type = type;
-		}
-
-		public void setDesc(String desc) {
-			this.desc = desc;
-		}
-
-		public void setHeight(String height) {
-			this.height = height;
-		}
-
-		public void setId(String id) {
-			this.id = id;
 		}
 
 		public void setWidth(String width) {

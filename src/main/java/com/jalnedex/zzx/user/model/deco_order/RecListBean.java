@@ -3,25 +3,37 @@ package com.jalnedex.zzx.user.model.deco_order;
 import java.util.List;
 
 public class RecListBean extends BaseOrder {
-	private String constrParty;
-	private String iconOff;
-	private String iconOn;
-	private String id;
-	private String leaderScoreBySp;
-	private String name;
-	private String status;
-	private String time;
 	private String checkResultStts;
 	private String classType;
 	private String comment;
+	private String constrParty;
 	private String disqualify;
+	private String iconOff;
+	private String iconOn;
+	private String id;
 	private List<String> images;
+	private String leaderScoreBySp;
 	private String leaderScoreByUser;
+	private String name;
 	private String passRate;
 	private String qualityScore;
 	private String serviceScore;
+	private String status;
 	private String stepCode;
 	private String submitter;
+	private String time;
+
+	public void setCheckResultStts(String checkResultStts) {
+		this.checkResultStts = checkResultStts;
+	}
+
+	public void setClassType(String classType) {
+		this.classType = classType;
+	}
+
+	public void setComment(String comment) {
+		this.comment = comment;
+	}
 
 	public String getConstrParty() {
 		return constrParty;
@@ -29,6 +41,10 @@ public class RecListBean extends BaseOrder {
 
 	public void setConstrParty(String constrParty) {
 		this.constrParty = constrParty;
+	}
+
+	public void setDisqualify(String disqualify) {
+		this.disqualify = disqualify;
 	}
 
 	public String getIconOff() {
@@ -55,6 +71,10 @@ public class RecListBean extends BaseOrder {
 		this.id = id;
 	}
 
+	public void setImages(List<String> images) {
+		this.images = images;
+	}
+
 	public String getLeaderScoreBySp() {
 		return leaderScoreBySp;
 	}
@@ -63,52 +83,16 @@ public class RecListBean extends BaseOrder {
 		this.leaderScoreBySp = leaderScoreBySp;
 	}
 
+	public void setLeaderScoreByUser(String leaderScoreByUser) {
+		this.leaderScoreByUser = leaderScoreByUser;
+	}
+
 	public String getName() {
 		return name;
 	}
 
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public String getStatus() {
-		return status;
-	}
-
-	public void setStatus(String status) {
-		this.status = status;
-	}
-
-	public String getTime() {
-		return time;
-	}
-
-	public void setTime(String time) {
-		this.time = time;
-	}
-
-	public void setCheckResultStts(String checkResultStts) {
-		this.checkResultStts = checkResultStts;
-	}
-
-	public void setClassType(String classType) {
-		this.classType = classType;
-	}
-
-	public void setComment(String comment) {
-		this.comment = comment;
-	}
-
-	public void setDisqualify(String disqualify) {
-		this.disqualify = disqualify;
-	}
-
-	public void setImages(List<String> images) {
-		this.images = images;
-	}
-
-	public void setLeaderScoreByUser(String leaderScoreByUser) {
-		this.leaderScoreByUser = leaderScoreByUser;
 	}
 
 	public void setPassRate(String passRate) {
@@ -123,11 +107,27 @@ public class RecListBean extends BaseOrder {
 		this.serviceScore = serviceScore;
 	}
 
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
 	public void setStepCode(String stepCode) {
 		this.stepCode = stepCode;
 	}
 
 	public void setSubmitter(String submitter) {
 		this.submitter = submitter;
+	}
+
+	public String getTime() {
+		return time;
+	}
+
+	public void setTime(String time) {
+		this.time = time;
 	}
 }

@@ -7,16 +7,16 @@ public class ServiceStep extends BaseOrder {
 	public int itemType;
 
 	private String actFinishTime;
-	private String expectFinishTime;
-	private String id;
-	private String name;
-	private List<RecListBean> recList;
-	private String status;
 	private String code;
 	private String crtTime;
+	private String expectFinishTime;
+	private String id;
 	private String initialFinishTime;
+	private String name;
 	private String prjId;
+	private List<RecListBean> recList;
 	private String sn;
+	private String status;
 	private String type;
 	private String updTime;
 
@@ -26,6 +26,14 @@ public class ServiceStep extends BaseOrder {
 
 	public void setActFinishTime(String actFinishTime) {
 		this.actFinishTime = actFinishTime;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public void setCrtTime(String crtTime) {
+		this.crtTime = crtTime;
 	}
 
 	public String getExpectFinishTime() {
@@ -44,12 +52,20 @@ public class ServiceStep extends BaseOrder {
 		this.id = id;
 	}
 
+	public void setInitialFinishTime(String initialFinishTime) {
+		this.initialFinishTime = initialFinishTime;
+	}
+
 	public String getName() {
 		return name;
 	}
 
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	public void setPrjId(String prjId) {
+		this.prjId = prjId;
 	}
 
 	public List<RecListBean> getRecList() {
@@ -60,32 +76,16 @@ public class ServiceStep extends BaseOrder {
 		this.recList = recList;
 	}
 
+	public void setSn(String sn) {
+		this.sn = sn;
+	}
+
 	public String getStatus() {
 		return status;
 	}
 
 	public void setStatus(String status) {
 		this.status = status;
-	}
-
-	public void setCode(String code) {
-		this.code = code;
-	}
-
-	public void setCrtTime(String crtTime) {
-		this.crtTime = crtTime;
-	}
-
-	public void setInitialFinishTime(String initialFinishTime) {
-		this.initialFinishTime = initialFinishTime;
-	}
-
-	public void setPrjId(String prjId) {
-		this.prjId = prjId;
-	}
-
-	public void setSn(String sn) {
-		this.sn = sn;
 	}
 
 	public void setType(String type) {

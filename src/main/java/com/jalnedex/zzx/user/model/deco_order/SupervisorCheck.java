@@ -3,19 +3,11 @@ package com.jalnedex.zzx.user.model.deco_order;
 import java.util.List;
 
 public class SupervisorCheck {
-	private List<RecListBean> recList;
 	private String product;
 	private String productName;
+	private List<RecListBean> recList;
 	private SupervisorBean supervisor;
 	private String version;
-
-	public List<RecListBean> getRecList() {
-		return recList;
-	}
-
-	public void setRecList(List<RecListBean> recList) {
-		this.recList = recList;
-	}
 
 	public void setProduct(String product) {
 		this.product = product;
@@ -23,6 +15,14 @@ public class SupervisorCheck {
 
 	public void setProductName(String productName) {
 		this.productName = productName;
+	}
+
+	public List<RecListBean> getRecList() {
+		return recList;
+	}
+
+	public void setRecList(List<RecListBean> recList) {
+		this.recList = recList;
 	}
 
 	public void setSupervisor(SupervisorBean supervisor) {

@@ -127,8 +127,12 @@ public class ApplyCompanyConfInfo {
 		}
 
 		public static class ServiceTagsBean {
-			private List<ExtraInfoBean.ServiceTagsBean.ItemsBean> items;
 			private String category;
+			private List<ExtraInfoBean.ServiceTagsBean.ItemsBean> items;
+
+			public void setCategory(String category) {
+				this.category = category;
+			}
 
 			public List<ExtraInfoBean.ServiceTagsBean.ItemsBean> getItems() {
 				return items;
@@ -138,14 +142,14 @@ public class ApplyCompanyConfInfo {
 				this.items = items;
 			}
 
-			public void setCategory(String category) {
-				this.category = category;
-			}
-
 			public static class ItemsBean {
+				private String code;
 				private String id;
 				private String name;
-				private String code;
+
+				public void setCode(String code) {
+					this.code = code;
+				}
 
 				public String getId() {
 					return id;
@@ -161,10 +165,6 @@ public class ApplyCompanyConfInfo {
 
 				public void setName(String name) {
 					this.name = name;
-				}
-
-				public void setCode(String code) {
-					this.code = code;
 				}
 			}
 		}
@@ -222,9 +222,13 @@ public class ApplyCompanyConfInfo {
 	}
 
 	public static class ServiceProviderBean {
+		private String providerType;
 		private List<ServiceProviderBean.SkuBean> sku;
 		private ServiceProviderBean.SpecifiedBean specified;
-		private String providerType;
+
+		public void setProviderType(String providerType) {
+			this.providerType = providerType;
+		}
 
 		public List<ServiceProviderBean.SkuBean> getSku() {
 			return sku;
@@ -242,16 +246,12 @@ public class ApplyCompanyConfInfo {
 			this.specified = specified;
 		}
 
-		public void setProviderType(String providerType) {
-			this.providerType = providerType;
-		}
-
 		public static class SkuBean {
 			private String desc;
-			private List<String> values;
 			private boolean needPay;
 			private String QType;
 			private String type;
+			private List<String> values;
 
 			public String getDesc() {
 				return desc;
@@ -259,14 +259,6 @@ public class ApplyCompanyConfInfo {
 
 			public void setDesc(String desc) {
 				this.desc = desc;
-			}
-
-			public List<String> getValues() {
-				return values;
-			}
-
-			public void setValues(List<String> values) {
-				this.values = values;
 			}
 
 			public void setNeedPay(boolean needPay) {
@@ -280,15 +272,23 @@ public class ApplyCompanyConfInfo {
 			public void setType(String type) {
 				this.type = type;
 			}
+
+			public List<String> getValues() {
+				return values;
+			}
+
+			public void setValues(List<String> values) {
+				this.values = values;
+			}
 		}
 
 		public static class SpecifiedBean {
 			private String desc;
+			private boolean needPay;
 			private ServiceProviderBean.SpecifiedBean.ProviderDetailBean providerDetail;
 			private String QType;
-			private List<String> values;
-			private boolean needPay;
 			private String type;
+			private List<String> values;
 
 			public String getDesc() {
 				return desc;
@@ -296,6 +296,10 @@ public class ApplyCompanyConfInfo {
 
 			public void setDesc(String desc) {
 				this.desc = desc;
+			}
+
+			public void setNeedPay(boolean needPay) {
+				this.needPay = needPay;
 			}
 
 			public ServiceProviderBean.SpecifiedBean.ProviderDetailBean getProviderDetail() {
@@ -314,6 +318,10 @@ public class ApplyCompanyConfInfo {
 				this.QType = QType;
 			}
 
+			public void setType(String type) {
+				this.type = type;
+			}
+
 			public List<String> getValues() {
 				return values;
 			}
@@ -322,20 +330,12 @@ public class ApplyCompanyConfInfo {
 				this.values = values;
 			}
 
-			public void setNeedPay(boolean needPay) {
-				this.needPay = needPay;
-			}
-
-			public void setType(String type) {
-				this.type = type;
-			}
-
 			public static class ProviderDetailBean {
 				private String avatar;
-				private String name;
-				private String QType;
 				private String id;
+				private String name;
 				private String nickName;
+				private String QType;
 				private String type;
 
 				public String getAvatar() {
@@ -346,6 +346,10 @@ public class ApplyCompanyConfInfo {
 					this.avatar = avatar;
 				}
 
+				public void setId(String id) {
+					this.id = id;
+				}
+
 				public String getName() {
 					return name;
 				}
@@ -354,20 +358,16 @@ public class ApplyCompanyConfInfo {
 					this.name = name;
 				}
 
+				public void setNickName(String nickName) {
+					this.nickName = nickName;
+				}
+
 				public String getQType() {
 					return QType;
 				}
 
 				public void setQType(String QType) {
 					this.QType = QType;
-				}
-
-				public void setId(String id) {
-					this.id = id;
-				}
-
-				public void setNickName(String nickName) {
-					this.nickName = nickName;
 				}
 
 				public void setType(String type) {

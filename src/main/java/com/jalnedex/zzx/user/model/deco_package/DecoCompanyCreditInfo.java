@@ -3,10 +3,10 @@ package com.jalnedex.zzx.user.model.deco_package;
 public class DecoCompanyCreditInfo {
 	private String credit;
 	private String crtTime;
-	private ObjBean obj;
-	private String reasonName;
 	private String id;
+	private ObjBean obj;
 	private String reason;
+	private String reasonName;
 
 	public String getCredit() {
 		return credit;
@@ -24,12 +24,20 @@ public class DecoCompanyCreditInfo {
 		this.crtTime = crtTime;
 	}
 
+	public void setId(String id) {
+		this.id = id;
+	}
+
 	public ObjBean getObj() {
 		return obj;
 	}
 
 	public void setObj(ObjBean obj) {
 		this.obj = obj;
+	}
+
+	public void setReason(String reason) {
+		this.reason = reason;
 	}
 
 	public String getReasonName() {
@@ -40,18 +48,14 @@ public class DecoCompanyCreditInfo {
 		this.reasonName = reasonName;
 	}
 
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public void setReason(String reason) {
-		this.reason = reason;
-	}
-
 	public class ObjBean {
-		private String name;
 		private String id;
+		private String name;
 		private String type;
+
+		public void setId(String id) {
+			this.id = id;
+		}
 
 		public String getName() {
 			return name;
@@ -59,10 +63,6 @@ public class DecoCompanyCreditInfo {
 
 		public void setName(String name) {
 			this.name = name;
-		}
-
-		public void setId(String id) {
-			this.id = id;
 		}
 
 		public void setType(String type) {

@@ -42,11 +42,11 @@ public class DecoCompanyDetailInfo {
 
 	public class PackageArticle {
 		private String cover;
+		private String id;
 		private String objId;
 		private String summary;
 		private String title;
 		private String type;
-		private String id;
 
 		public String getCover() {
 			return cover;
@@ -54,6 +54,10 @@ public class DecoCompanyDetailInfo {
 
 		public void setCover(String cover) {
 			this.cover = cover;
+		}
+
+		public void setId(String id) {
+			this.id = id;
 		}
 
 		public String getObjId() {
@@ -86,10 +90,6 @@ public class DecoCompanyDetailInfo {
 
 		public void setType(String type) {
 			this.type = type;
-		}
-
-		public void setId(String id) {
-			this.id = id;
 		}
 	}
 }

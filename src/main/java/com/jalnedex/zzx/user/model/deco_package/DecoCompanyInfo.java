@@ -5,18 +5,18 @@ import java.util.List;
 
 public class DecoCompanyInfo implements Serializable {
 	private BasicInfoBean basicInfo;
+	private String cityCode;
 	private String id;
+	private String isAvailable;
+	private String isAvailableSys;
 	private String logo;
 	private String name;
+	private String nickName;
 	private String QType;
+	private String selfDesc;
 	private ServiceLevelBean serviceLevel;
 	private List<String> serviceTags;
 	private TagsBean tags;
-	private String cityCode;
-	private String isAvailable;
-	private String isAvailableSys;
-	private String nickName;
-	private String selfDesc;
 	private String type;
 
 	public BasicInfoBean getBasicInfo() {
@@ -27,12 +27,24 @@ public class DecoCompanyInfo implements Serializable {
 		this.basicInfo = basicInfo;
 	}
 
+	public void setCityCode(String cityCode) {
+		this.cityCode = cityCode;
+	}
+
 	public String getId() {
 		return id;
 	}
 
 	public void setId(String id) {
 		this.id = id;
+	}
+
+	public void setIsAvailable(String isAvailable) {
+		this.isAvailable = isAvailable;
+	}
+
+	public void setIsAvailableSys(String isAvailableSys) {
+		this.isAvailableSys = isAvailableSys;
 	}
 
 	public String getLogo() {
@@ -51,12 +63,20 @@ public class DecoCompanyInfo implements Serializable {
 		this.name = name;
 	}
 
+	public void setNickName(String nickName) {
+		this.nickName = nickName;
+	}
+
 	public String getQType() {
 		return QType;
 	}
 
 	public void setQType(String QType) {
 		this.QType = QType;
+	}
+
+	public void setSelfDesc(String selfDesc) {
+		this.selfDesc = selfDesc;
 	}
 
 	public ServiceLevelBean getServiceLevel() {
@@ -83,43 +103,15 @@ public class DecoCompanyInfo implements Serializable {
 		this.tags = tags;
 	}
 
-	public void setCityCode(String cityCode) {
-		this.cityCode = cityCode;
-	}
-
-	public void setIsAvailable(String isAvailable) {
-		this.isAvailable = isAvailable;
-	}
-
-	public void setIsAvailableSys(String isAvailableSys) {
-		this.isAvailableSys = isAvailableSys;
-	}
-
-	public void setNickName(String nickName) {
-		this.nickName = nickName;
-	}
-
-	public void setSelfDesc(String selfDesc) {
-		this.selfDesc = selfDesc;
-	}
-
 	public void setType(String type) {
 		this.type = type;
 	}
 
 	public static class BasicInfoBean implements Serializable {
-		private String introduction;
 		private String company;
 		private String homeTown;
+		private String introduction;
 		private String workYear;
-
-		public String getIntroduction() {
-			return introduction;
-		}
-
-		public void setIntroduction(String introduction) {
-			this.introduction = introduction;
-		}
 
 		public void setCompany(String company) {
 			this.company = company;
@@ -129,17 +121,29 @@ public class DecoCompanyInfo implements Serializable {
 			this.homeTown = homeTown;
 		}
 
+		public String getIntroduction() {
+			return introduction;
+		}
+
+		public void setIntroduction(String introduction) {
+			this.introduction = introduction;
+		}
+
 		public void setWorkYear(String workYear) {
 			this.workYear = workYear;
 		}
 	}
 
 	public static class ServiceLevelBean implements Serializable {
+		private String complaint;
 		private String floatCredit;
 		private String spRating;
 		private String userRating;
-		private String complaint;
 		private String warning;
+
+		public void setComplaint(String complaint) {
+			this.complaint = complaint;
+		}
 
 		public String getFloatCredit() {
 			return floatCredit;
@@ -163,10 +167,6 @@ public class DecoCompanyInfo implements Serializable {
 
 		public void setUserRating(String userRating) {
 			this.userRating = userRating;
-		}
-
-		public void setComplaint(String complaint) {
-			this.complaint = complaint;
 		}
 
 		public void setWarning(String warning) {

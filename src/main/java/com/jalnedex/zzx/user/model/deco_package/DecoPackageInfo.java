@@ -3,13 +3,17 @@ package com.jalnedex.zzx.user.model.deco_package;
 import java.io.Serializable;
 
 public class DecoPackageInfo implements Serializable {
+	private String cover;
 	private String id;
+	private String mCover;
+	private String servicerId;
 	private String showPrice;
 	private String title;
-	private String mCover;
-	private String cover;
-	private String servicerId;
 	private String type;
+
+	public void setCover(String cover) {
+		this.cover = cover;
+	}
 
 	public String getId() {
 		return id;
@@ -17,6 +21,18 @@ public class DecoPackageInfo implements Serializable {
 
 	public void setId(String id) {
 		this.id = id;
+	}
+
+	public String getmCover() {
+		return mCover;
+	}
+
+	public void setmCover(String mCover) {
+		this.mCover = mCover;
+	}
+
+	public void setServicerId(String servicerId) {
+		this.servicerId = servicerId;
 	}
 
 	public String getShowPrice() {
@@ -33,22 +49,6 @@ public class DecoPackageInfo implements Serializable {
 
 	public void setTitle(String title) {
 		this.title = title;
-	}
-
-	public String getmCover() {
-		return mCover;
-	}
-
-	public void setmCover(String mCover) {
-		this.mCover = mCover;
-	}
-
-	public void setCover(String cover) {
-		this.cover = cover;
-	}
-
-	public void setServicerId(String servicerId) {
-		this.servicerId = servicerId;
 	}
 
 	public void setType(String type) {

@@ -3,20 +3,28 @@ package com.jalnedex.zzx.user.model.deco_package;
 import java.io.Serializable;
 
 public class DecoUserHouseInfo implements Serializable {
-	private String area;
-	private String city;
-	private String decoType;
-	private String houseType;
-	private String id;
-	private String soc;
-	private boolean selected;
 	private String adcode;
 	private String adress;
+	private String area;
 	private String areaId;
+	private String city;
 	private String crtTime;
+	private String decoType;
 	private String district;
 	private String gdId;
+	private String houseType;
+	private String id;
 	private String location;
+	private boolean selected;
+	private String soc;
+
+	public void setAdcode(String adcode) {
+		this.adcode = adcode;
+	}
+
+	public void setAdress(String adress) {
+		this.adress = adress;
+	}
 
 	public String getArea() {
 		return area;
@@ -24,6 +32,10 @@ public class DecoUserHouseInfo implements Serializable {
 
 	public void setArea(String area) {
 		this.area = area;
+	}
+
+	public void setAreaId(String areaId) {
+		this.areaId = areaId;
 	}
 
 	public String getCity() {
@@ -34,12 +46,24 @@ public class DecoUserHouseInfo implements Serializable {
 		this.city = city;
 	}
 
+	public void setCrtTime(String crtTime) {
+		this.crtTime = crtTime;
+	}
+
 	public String getDecoType() {
 		return decoType;
 	}
 
 	public void setDecoType(String decoType) {
 		this.decoType = decoType;
+	}
+
+	public void setDistrict(String district) {
+		this.district = district;
+	}
+
+	public void setGdId(String gdId) {
+		this.gdId = gdId;
 	}
 
 	public String getHouseType() {
@@ -58,12 +82,8 @@ public class DecoUserHouseInfo implements Serializable {
 		this.id = id;
 	}
 
-	public String getSoc() {
-		return soc;
-	}
-
-	public void setSoc(String soc) {
-		this.soc = soc;
+	public void setLocation(String location) {
+		this.location = location;
 	}
 
 	public boolean isSelected() {
@@ -74,31 +94,11 @@ public class DecoUserHouseInfo implements Serializable {
 		this.selected = selected;
 	}
 
-	public void setAdcode(String adcode) {
-		this.adcode = adcode;
+	public String getSoc() {
+		return soc;
 	}
 
-	public void setAdress(String adress) {
-		this.adress = adress;
-	}
-
-	public void setAreaId(String areaId) {
-		this.areaId = areaId;
-	}
-
-	public void setCrtTime(String crtTime) {
-		this.crtTime = crtTime;
-	}
-
-	public void setDistrict(String district) {
-		this.district = district;
-	}
-
-	public void setGdId(String gdId) {
-		this.gdId = gdId;
-	}
-
-	public void setLocation(String location) {
-		this.location = location;
+	public void setSoc(String soc) {
+		this.soc = soc;
 	}
 }

@@ -64,9 +64,9 @@ public class MyDecoPackageDetailInfo {
 		public static class DetailBean {
 			private List<TraceInfo.DetailBean.BillInfo> billList;
 			private List<TraceInfo.DetailBean.OfferInfo> offerList;
-			private TraceInfo.DetailBean.RequestDetailBean requestDetail;
 			private String projId;
 			private String reqId;
+			private TraceInfo.DetailBean.RequestDetailBean requestDetail;
 
 			public List<TraceInfo.DetailBean.BillInfo> getBillList() {
 				return billList;
@@ -84,14 +84,6 @@ public class MyDecoPackageDetailInfo {
 				this.offerList = offerList;
 			}
 
-			public TraceInfo.DetailBean.RequestDetailBean getRequestDetail() {
-				return requestDetail;
-			}
-
-			public void setRequestDetail(TraceInfo.DetailBean.RequestDetailBean requestDetail) {
-				this.requestDetail = requestDetail;
-			}
-
 			public void setProjId(String projId) {
 				this.projId = projId;
 			}
@@ -100,15 +92,23 @@ public class MyDecoPackageDetailInfo {
 				this.reqId = reqId;
 			}
 
+			public TraceInfo.DetailBean.RequestDetailBean getRequestDetail() {
+				return requestDetail;
+			}
+
+			public void setRequestDetail(TraceInfo.DetailBean.RequestDetailBean requestDetail) {
+				this.requestDetail = requestDetail;
+			}
+
 			public static class BillInfo {
 				private String amount;
+				private String category;
 				private String id;
+				private String operator;
 				private String payTime;
 				private int remainSeconds;
 				private String status;
 				private String subject;
-				private String category;
-				private String operator;
 
 				public String getAmount() {
 					return amount;
@@ -118,12 +118,20 @@ public class MyDecoPackageDetailInfo {
 					this.amount = amount;
 				}
 
+				public void setCategory(String category) {
+					this.category = category;
+				}
+
 				public String getId() {
 					return id;
 				}
 
 				public void setId(String id) {
 					this.id = id;
+				}
+
+				public void setOperator(String operator) {
+					this.operator = operator;
 				}
 
 				public String getPayTime() {
@@ -157,28 +165,12 @@ public class MyDecoPackageDetailInfo {
 				public void setSubject(String subject) {
 					this.subject = subject;
 				}
-
-				public void setCategory(String category) {
-					this.category = category;
-				}
-
-				public void setOperator(String operator) {
-					this.operator = operator;
-				}
 			}
 
 			public static class OfferInfo {
-				private TraceInfo.DetailBean.OfferInfo.ServicerBean servicer;
 				private String id;
 				private String partyType;
-
-				public TraceInfo.DetailBean.OfferInfo.ServicerBean getServicer() {
-					return servicer;
-				}
-
-				public void setServicer(TraceInfo.DetailBean.OfferInfo.ServicerBean servicer) {
-					this.servicer = servicer;
-				}
+				private TraceInfo.DetailBean.OfferInfo.ServicerBean servicer;
 
 				public void setId(String id) {
 					this.id = id;
@@ -186,6 +178,14 @@ public class MyDecoPackageDetailInfo {
 
 				public void setPartyType(String partyType) {
 					this.partyType = partyType;
+				}
+
+				public TraceInfo.DetailBean.OfferInfo.ServicerBean getServicer() {
+					return servicer;
+				}
+
+				public void setServicer(TraceInfo.DetailBean.OfferInfo.ServicerBean servicer) {
+					this.servicer = servicer;
 				}
 
 				public static class ServicerBean {
@@ -226,11 +226,11 @@ public class MyDecoPackageDetailInfo {
 
 			public static class RequestDetailBean implements Serializable {
 				private TraceInfo.DetailBean.RequestDetailBean.HouseBean house;
-				private String projDesc;
-				private TraceInfo.DetailBean.RequestDetailBean.ServiceTagBean serviceTag;
 				private String id;
 				private String ownerPhone;
 				private String partyType;
+				private String projDesc;
+				private TraceInfo.DetailBean.RequestDetailBean.ServiceTagBean serviceTag;
 
 				public TraceInfo.DetailBean.RequestDetailBean.HouseBean getHouse() {
 					return house;
@@ -238,6 +238,18 @@ public class MyDecoPackageDetailInfo {
 
 				public void setHouse(TraceInfo.DetailBean.RequestDetailBean.HouseBean house) {
 					this.house = house;
+				}
+
+				public void setId(String id) {
+					this.id = id;
+				}
+
+				public void setOwnerPhone(String ownerPhone) {
+					this.ownerPhone = ownerPhone;
+				}
+
+				public void setPartyType(String partyType) {
+					this.partyType = partyType;
 				}
 
 				public String getProjDesc() {
@@ -256,24 +268,12 @@ public class MyDecoPackageDetailInfo {
 					this.serviceTag = serviceTag;
 				}
 
-				public void setId(String id) {
-					this.id = id;
-				}
-
-				public void setOwnerPhone(String ownerPhone) {
-					this.ownerPhone = ownerPhone;
-				}
-
-				public void setPartyType(String partyType) {
-					this.partyType = partyType;
-				}
-
 				public static class HouseBean implements Serializable {
 					private String area;
 					private String decoType;
+					private String houseId;
 					private String houseType;
 					private String soc;
-					private String houseId;
 
 					public String getArea() {
 						return area;
@@ -291,6 +291,10 @@ public class MyDecoPackageDetailInfo {
 						this.decoType = decoType;
 					}
 
+					public void setHouseId(String houseId) {
+						this.houseId = houseId;
+					}
+
 					public String getHouseType() {
 						return houseType;
 					}
@@ -306,15 +310,15 @@ public class MyDecoPackageDetailInfo {
 					public void setSoc(String soc) {
 						this.soc = soc;
 					}
-
-					public void setHouseId(String houseId) {
-						this.houseId = houseId;
-					}
 				}
 
 				public static class ServiceTagBean implements Serializable {
-					private String tagName;
 					private String tagId;
+					private String tagName;
+
+					public void setTagId(String tagId) {
+						this.tagId = tagId;
+					}
 
 					public String getTagName() {
 						return tagName;
@@ -322,10 +326,6 @@ public class MyDecoPackageDetailInfo {
 
 					public void setTagName(String tagName) {
 						this.tagName = tagName;
-					}
-
-					public void setTagId(String tagId) {
-						this.tagId = tagId;
 					}
 				}
 			}

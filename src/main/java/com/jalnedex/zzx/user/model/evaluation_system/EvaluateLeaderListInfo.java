@@ -4,11 +4,11 @@ import java.util.List;
 
 public class EvaluateLeaderListInfo {
 	private String cmtId;
+	private String commentTime;
 	private String icon;
 	private String status;
 	private List<SubListBean> subList;
 	private String title;
-	private String commentTime;
 
 	public String getCmtId() {
 		return cmtId;
@@ -16,6 +16,10 @@ public class EvaluateLeaderListInfo {
 
 	public void setCmtId(String cmtId) {
 		this.cmtId = cmtId;
+	}
+
+	public void setCommentTime(String commentTime) {
+		this.commentTime = commentTime;
 	}
 
 	public String getIcon() {
@@ -50,15 +54,15 @@ public class EvaluateLeaderListInfo {
 		this.title = title;
 	}
 
-	public void setCommentTime(String commentTime) {
-		this.commentTime = commentTime;
-	}
-
 	public class SubListBean {
+		private String cmtId;
 		private String partyType;
 		private String partyTypeName;
 		private String score;
-		private String cmtId;
+
+		public void setCmtId(String cmtId) {
+			this.cmtId = cmtId;
+		}
 
 		public String getPartyType() {
 			return partyType;
@@ -82,10 +86,6 @@ public class EvaluateLeaderListInfo {
 
 		public void setScore(String score) {
 			this.score = score;
-		}
-
-		public void setCmtId(String cmtId) {
-			this.cmtId = cmtId;
 		}
 	}
 }

@@ -4,6 +4,7 @@ import java.util.List;
 
 public class EvaluationListInfo {
 	private List<AttachmentsBean> attachments;
+	private String cmtId;
 	private String commentTime;
 	private String content;
 	private String leaderScoreBySp;
@@ -15,7 +16,6 @@ public class EvaluationListInfo {
 	private String score;
 	private List<String> tags;
 	private String title;
-	private String cmtId;
 
 	public List<AttachmentsBean> getAttachments() {
 		return attachments;
@@ -23,6 +23,10 @@ public class EvaluationListInfo {
 
 	public void setAttachments(List<AttachmentsBean> attachments) {
 		this.attachments = attachments;
+	}
+
+	public void setCmtId(String cmtId) {
+		this.cmtId = cmtId;
 	}
 
 	public String getCommentTime() {
@@ -113,13 +117,13 @@ public class EvaluationListInfo {
 		this.title = title;
 	}
 
-	public void setCmtId(String cmtId) {
-		this.cmtId = cmtId;
-	}
-
 	public class AttachmentsBean {
-		private String url;
 		private String attId;
+		private String url;
+
+		public void setAttId(String attId) {
+			this.attId = attId;
+		}
 
 		public String getUrl() {
 			return url;
@@ -127,10 +131,6 @@ public class EvaluationListInfo {
 
 		public void setUrl(String url) {
 			this.url = url;
-		}
-
-		public void setAttId(String attId) {
-			this.attId = attId;
 		}
 	}
 }

@@ -5,9 +5,9 @@ import java.util.List;
 public class EvaluationMerchantListInfo {
 	private String commentTime;
 	private List<EvaluationListInfo> evaluationList;
+	private String orderId;
 	private String ownerName;
 	private String ownerPhotoHead;
-	private String orderId;
 
 	public String getCommentTime() {
 		return commentTime;
@@ -25,6 +25,10 @@ public class EvaluationMerchantListInfo {
 		this.evaluationList = evaluationList;
 	}
 
+	public void setOrderId(String orderId) {
+		this.orderId = orderId;
+	}
+
 	public String getOwnerName() {
 		return ownerName;
 	}
@@ -39,9 +43,5 @@ public class EvaluationMerchantListInfo {
 
 	public void setOwnerPhotoHead(String ownerPhotoHead) {
 		this.ownerPhotoHead = ownerPhotoHead;
-	}
-
-	public void setOrderId(String orderId) {
-		this.orderId = orderId;
 	}
 }

@@ -4,10 +4,10 @@ import java.util.List;
 
 public class EvaluationType {
 	private List<CmtLevel> cmtLevels;
-	private String qualityScore;
-	private String serviceScore;
 	private String leaderId;
 	private String leaderName;
+	private String qualityScore;
+	private String serviceScore;
 	private String totalCmts;
 
 	public List<CmtLevel> getCmtLevels() {
@@ -16,6 +16,14 @@ public class EvaluationType {
 
 	public void setCmtLevels(List<CmtLevel> cmtLevels) {
 		this.cmtLevels = cmtLevels;
+	}
+
+	public void setLeaderId(String leaderId) {
+		this.leaderId = leaderId;
+	}
+
+	public void setLeaderName(String leaderName) {
+		this.leaderName = leaderName;
 	}
 
 	public String getQualityScore() {
@@ -32,14 +40,6 @@ public class EvaluationType {
 
 	public void setServiceScore(String serviceScore) {
 		this.serviceScore = serviceScore;
-	}
-
-	public void setLeaderId(String leaderId) {
-		this.leaderId = leaderId;
-	}
-
-	public void setLeaderName(String leaderName) {
-		this.leaderName = leaderName;
 	}
 
 	public void setTotalCmts(String totalCmts) {

@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 public class PartyInfo implements Serializable {
 	private String headPhoto;
+	private String id;
 	private String name;
 	private String QType;
-	private String id;
 
 	public String getHeadPhoto() {
 		return headPhoto;
@@ -14,6 +14,10 @@ public class PartyInfo implements Serializable {
 
 	public void setHeadPhoto(String headPhoto) {
 		this.headPhoto = headPhoto;
+	}
+
+	public void setId(String id) {
+		this.id = id;
 	}
 
 	public String getName() {
@@ -30,9 +34,5 @@ public class PartyInfo implements Serializable {
 
 	public void setQType(String QType) {
 		this.QType = QType;
-	}
-
-	public void setId(String id) {
-		this.id = id;
 	}
 }

@@ -3,14 +3,18 @@ package com.jalnedex.zzx.user.model.evaluation_system;
 import java.util.List;
 
 public class ProjectCommentInfo {
+	private int cmtId;
 	private String commentTime;
 	private String nodeId;
+	private String nodeType;
 	private ReplyConfBean replyConf;
+	private String status;
 	private List<SubListBean> subList;
 	private String title;
-	private int cmtId;
-	private String nodeType;
-	private String status;
+
+	public void setCmtId(int cmtId) {
+		this.cmtId = cmtId;
+	}
 
 	public String getCommentTime() {
 		return commentTime;
@@ -28,12 +32,20 @@ public class ProjectCommentInfo {
 		this.nodeId = nodeId;
 	}
 
+	public void setNodeType(String nodeType) {
+		this.nodeType = nodeType;
+	}
+
 	public ReplyConfBean getReplyConf() {
 		return replyConf;
 	}
 
 	public void setReplyConf(ReplyConfBean replyConf) {
 		this.replyConf = replyConf;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
 	}
 
 	public List<SubListBean> getSubList() {
@@ -52,21 +64,13 @@ public class ProjectCommentInfo {
 		this.title = title;
 	}
 
-	public void setCmtId(int cmtId) {
-		this.cmtId = cmtId;
-	}
-
-	public void setNodeType(String nodeType) {
-		this.nodeType = nodeType;
-	}
-
-	public void setStatus(String status) {
-		this.status = status;
-	}
-
 	public class AttachmentsBean {
-		private String url;
 		private String attId;
+		private String url;
+
+		public void setAttId(String attId) {
+			this.attId = attId;
+		}
 
 		public String getUrl() {
 			return url;
@@ -74,10 +78,6 @@ public class ProjectCommentInfo {
 
 		public void setUrl(String url) {
 			this.url = url;
-		}
-
-		public void setAttId(String attId) {
-			this.attId = attId;
 		}
 	}
 
@@ -104,6 +104,7 @@ public class ProjectCommentInfo {
 
 	public class SubListBean {
 		private List<AttachmentsBean> attachments;
+		private String cmtId;
 		private String commentTime;
 		private String content;
 		private String label;
@@ -112,7 +113,6 @@ public class ProjectCommentInfo {
 		private List<ReplyCommentInfo> replyList;
 		private String score;
 		private List<String> tags;
-		private String cmtId;
 
 		public List<AttachmentsBean> getAttachments() {
 			return attachments;
@@ -120,6 +120,10 @@ public class ProjectCommentInfo {
 
 		public void setAttachments(List<AttachmentsBean> attachments) {
 			this.attachments = attachments;
+		}
+
+		public void setCmtId(String cmtId) {
+			this.cmtId = cmtId;
 		}
 
 		public String getCommentTime() {
@@ -184,10 +188,6 @@ public class ProjectCommentInfo {
 
 		public void setTags(List<String> tags) {
 			this.tags = tags;
-		}
-
-		public void setCmtId(String cmtId) {
-			this.cmtId = cmtId;
 		}
 	}
 }

@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 public class AddressInfo implements Serializable {
 	private String address;
-	private String mallName;
 	private String id;
 	private String mallId;
+	private String mallName;
 
 	public String getAddress() {
 		return address;
@@ -16,19 +16,19 @@ public class AddressInfo implements Serializable {
 		this.address = address;
 	}
 
-	public String getMallName() {
-		return mallName;
-	}
-
-	public void setMallName(String mallName) {
-		this.mallName = mallName;
-	}
-
 	public void setId(String id) {
 		this.id = id;
 	}
 
 	public void setMallId(String mallId) {
 		this.mallId = mallId;
+	}
+
+	public String getMallName() {
+		return mallName;
+	}
+
+	public void setMallName(String mallName) {
+		this.mallName = mallName;
 	}
 }

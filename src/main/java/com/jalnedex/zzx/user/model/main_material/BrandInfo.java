@@ -3,10 +3,14 @@ package com.jalnedex.zzx.user.model.main_material;
 import java.io.Serializable;
 
 public class BrandInfo implements Serializable {
+	private String id;
 	private String logo;
 	private String merchantId;
 	private String name;
-	private String id;
+
+	public void setId(String id) {
+		this.id = id;
+	}
 
 	public String getLogo() {
 		return logo;
@@ -30,9 +34,5 @@ public class BrandInfo implements Serializable {
 
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public void setId(String id) {
-		this.id = id;
 	}
 }

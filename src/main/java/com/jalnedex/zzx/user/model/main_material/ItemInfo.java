@@ -4,14 +4,18 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ItemInfo implements Serializable {
+	private String brandCount;
 	private List<SubItemInfo> childItemList;
+	private String icon;
 	private String id;
 	private String micon;
 	private String name;
 	private String parentId;
 	private boolean selected;
-	private String brandCount;
-	private String icon;
+
+	public void setBrandCount(String brandCount) {
+		this.brandCount = brandCount;
+	}
 
 	public List<SubItemInfo> getChildItemList() {
 		return childItemList;
@@ -19,6 +23,10 @@ public class ItemInfo implements Serializable {
 
 	public void setChildItemList(List<SubItemInfo> childItemList) {
 		this.childItemList = childItemList;
+	}
+
+	public void setIcon(String icon) {
+		this.icon = icon;
 	}
 
 	public String getId() {
@@ -59,13 +67,5 @@ public class ItemInfo implements Serializable {
 
 	public void setSelected(boolean selected) {
 		this.selected = selected;
-	}
-
-	public void setBrandCount(String brandCount) {
-		this.brandCount = brandCount;
-	}
-
-	public void setIcon(String icon) {
-		this.icon = icon;
 	}
 }

@@ -4,8 +4,12 @@ import java.io.Serializable;
 import java.util.List;
 
 public class MaterialOptionInfo implements Serializable {
-	private List<TagEntity> tags;
 	private AttributesEntity attributes;
+	private List<TagEntity> tags;
+
+	public void setAttributes(AttributesEntity attributes) {
+		this.attributes = attributes;
+	}
 
 	public List<TagEntity> getTags() {
 		return tags;
@@ -13,10 +17,6 @@ public class MaterialOptionInfo implements Serializable {
 
 	public void setTags(List<TagEntity> tags) {
 		this.tags = tags;
-	}
-
-	public void setAttributes(AttributesEntity attributes) {
-		this.attributes = attributes;
 	}
 
 	public static class AttributesEntity implements Serializable {
@@ -60,10 +60,10 @@ public class MaterialOptionInfo implements Serializable {
 
 	public static class TagEntity implements Serializable {
 		private String key;
-		private String title;
-		private boolean visible;
 		private boolean multiple;
 		private List<TagEntity.TagDataEntity> tagData;
+		private String title;
+		private boolean visible;
 
 		public String getKey() {
 			return key;
@@ -71,6 +71,14 @@ public class MaterialOptionInfo implements Serializable {
 
 		public void setKey(String key) {
 			this.key = key;
+		}
+
+		public void setMultiple(boolean multiple) {
+			this.multiple = multiple;
+		}
+
+		public void setTagData(List<TagEntity.TagDataEntity> tagData) {
+			this.tagData = tagData;
 		}
 
 		public String getTitle() {
@@ -87,14 +95,6 @@ public class MaterialOptionInfo implements Serializable {
 
 		public void setVisible(boolean visible) {
 			this.visible = visible;
-		}
-
-		public void setMultiple(boolean multiple) {
-			this.multiple = multiple;
-		}
-
-		public void setTagData(List<TagEntity.TagDataEntity> tagData) {
-			this.tagData = tagData;
 		}
 
 		public static class TagDataEntity implements Serializable {

@@ -6,14 +6,19 @@ import java.util.List;
 
 public class MerchantInfo implements Serializable {
 	private List<ActionInfo> actionInfos;
+	private String brandId;
 	private List<BrandInfo> brandList = new ArrayList<>();
+	private String brandName;
+	private String certStatus;
 	private List<AddressInfo> childItemList = new ArrayList<>();
+	private String cityCode;
 	private String cityName;
 	private String commitment;
 	private String complaint;
 	private String credit;
 	private List<CreditInfo> credits;
 	private String desc;
+	private String discount;
 	private String f2c;
 	private String fullPaySupported;
 	private String groupon;
@@ -24,10 +29,12 @@ public class MerchantInfo implements Serializable {
 	private String name;
 	private String onlyOpenInCampaign;
 	private String orderCnt;
+	private String otherDiscount;
 	private String payBail;
 	private String payHosted;
 	private String payType;
 	private String payTypeTxt;
+	private String permission;
 	private String productRate;
 	private String serviceRate;
 	private String share_desc;
@@ -35,13 +42,6 @@ public class MerchantInfo implements Serializable {
 	private String tel;
 	private String transCnt;
 	private String unpayedOrders;
-	private String brandId;
-	private String brandName;
-	private String certStatus;
-	private String cityCode;
-	private String discount;
-	private String otherDiscount;
-	private String permission;
 
 	public List<ActionInfo> getActionInfos() {
 		return actionInfos;
@@ -51,12 +51,28 @@ public class MerchantInfo implements Serializable {
 		this.actionInfos = actionInfos;
 	}
 
+	public void setBrandId(String brandId) {
+		this.brandId = brandId;
+	}
+
 	public List<BrandInfo> getBrandList() {
 		return brandList;
 	}
 
+	public void setBrandName(String brandName) {
+		this.brandName = brandName;
+	}
+
+	public void setCertStatus(String certStatus) {
+		this.certStatus = certStatus;
+	}
+
 	public List<AddressInfo> getChildItemList() {
 		return childItemList;
+	}
+
+	public void setCityCode(String cityCode) {
+		this.cityCode = cityCode;
 	}
 
 	public String getCityName() {
@@ -105,6 +121,10 @@ public class MerchantInfo implements Serializable {
 
 	public void setDesc(String desc) {
 		this.desc = desc;
+	}
+
+	public void setDiscount(String discount) {
+		this.discount = discount;
 	}
 
 	public String getF2c() {
@@ -183,6 +203,10 @@ public class MerchantInfo implements Serializable {
 		this.orderCnt = orderCnt;
 	}
 
+	public void setOtherDiscount(String otherDiscount) {
+		this.otherDiscount = otherDiscount;
+	}
+
 	public String getPayBail() {
 		return payBail;
 	}
@@ -213,6 +237,10 @@ public class MerchantInfo implements Serializable {
 
 	public void setPayTypeTxt(String payTypeTxt) {
 		this.payTypeTxt = payTypeTxt;
+	}
+
+	public void setPermission(String permission) {
+		this.permission = permission;
 	}
 
 	public String getProductRate() {
@@ -271,39 +299,11 @@ public class MerchantInfo implements Serializable {
 		this.unpayedOrders = unpayedOrders;
 	}
 
-	public void setBrandId(String brandId) {
-		this.brandId = brandId;
-	}
-
-	public void setBrandName(String brandName) {
-		this.brandName = brandName;
-	}
-
-	public void setCertStatus(String certStatus) {
-		this.certStatus = certStatus;
-	}
-
-	public void setCityCode(String cityCode) {
-		this.cityCode = cityCode;
-	}
-
-	public void setDiscount(String discount) {
-		this.discount = discount;
-	}
-
-	public void setOtherDiscount(String otherDiscount) {
-		this.otherDiscount = otherDiscount;
-	}
-
-	public void setPermission(String permission) {
-		this.permission = permission;
-	}
-
 	public static class CreditInfo implements Serializable {
 		private String credit;
 		private String crtTime;
-		private String reason;
 		private String id;
+		private String reason;
 
 		public String getCredit() {
 			return credit;
@@ -321,16 +321,16 @@ public class MerchantInfo implements Serializable {
 			this.crtTime = crtTime;
 		}
 
+		public void setId(String id) {
+			this.id = id;
+		}
+
 		public String getReason() {
 			return reason;
 		}
 
 		public void setReason(String reason) {
 			this.reason = reason;
-		}
-
-		public void setId(String id) {
-			this.id = id;
 		}
 	}
 

@@ -9,6 +9,11 @@ import java.util.List;
 
 public class RequestOrderOfferInfo implements Serializable {
 	private List<ActionInfo> actionInfos;
+	private String brandId;
+	private String brandName;
+	private boolean collectStatus;
+	private String combo;
+	private String deliveryInstall;
 	private List<GraphicsTextInfo> descs = new ArrayList<>();
 	private String favoriteId;
 	private String fullPaySupported;
@@ -16,12 +21,18 @@ public class RequestOrderOfferInfo implements Serializable {
 	private String grouponOrderStarted;
 	private String id;
 	private List<ImageInfo> imgList = new ArrayList<>();
+	private String l1TypeId;
+	private String l2TypeId;
+	private String l3Type;
+	private String l3TypeId;
 	private String logo;
 	private String merchantId;
 	private MerchantInfo merchantInfo;
 	private String model;
+	private MaterialOptionInfo mTemplateOptionInfo;
 	private String name;
 	private String onlyOpenInCampaign;
+	private String orderId;
 	private String orderStarted;
 	private String originPrice;
 	private String payType;
@@ -29,23 +40,12 @@ public class RequestOrderOfferInfo implements Serializable {
 	private String postSales;
 	private String price;
 	private String size;
-	private String submitTime;
-	private String tags;
-	private MaterialOptionInfo mTemplateOptionInfo;
-	private boolean collectStatus;
-	private String brandId;
-	private String brandName;
-	private String combo;
-	private String deliveryInstall;
-	private String l1TypeId;
-	private String l2TypeId;
-	private String l3Type;
-	private String l3TypeId;
-	private String orderId;
 	private String softness;
 	private String stock;
 	private String structure;
 	private String style;
+	private String submitTime;
+	private String tags;
 	private String texture;
 	private String tuanLogo;
 
@@ -55,6 +55,30 @@ public class RequestOrderOfferInfo implements Serializable {
 
 	public void setActionInfos(List<ActionInfo> actionInfos) {
 		this.actionInfos = actionInfos;
+	}
+
+	public void setBrandId(String brandId) {
+		this.brandId = brandId;
+	}
+
+	public void setBrandName(String brandName) {
+		this.brandName = brandName;
+	}
+
+	public boolean isCollectStatus() {
+		return collectStatus;
+	}
+
+	public void setCollectStatus(boolean collectStatus) {
+		this.collectStatus = collectStatus;
+	}
+
+	public void setCombo(String combo) {
+		this.combo = combo;
+	}
+
+	public void setDeliveryInstall(String deliveryInstall) {
+		this.deliveryInstall = deliveryInstall;
 	}
 
 	public List<GraphicsTextInfo> getDescs() {
@@ -105,6 +129,22 @@ public class RequestOrderOfferInfo implements Serializable {
 		return imgList;
 	}
 
+	public void setL1TypeId(String l1TypeId) {
+		this.l1TypeId = l1TypeId;
+	}
+
+	public void setL2TypeId(String l2TypeId) {
+		this.l2TypeId = l2TypeId;
+	}
+
+	public void setL3Type(String l3Type) {
+		this.l3Type = l3Type;
+	}
+
+	public void setL3TypeId(String l3TypeId) {
+		this.l3TypeId = l3TypeId;
+	}
+
 	public String getLogo() {
 		return logo;
 	}
@@ -137,6 +177,14 @@ public class RequestOrderOfferInfo implements Serializable {
 		this.model = model;
 	}
 
+	public MaterialOptionInfo getmTemplateOptionInfo() {
+		return mTemplateOptionInfo;
+	}
+
+	public void setmTemplateOptionInfo(MaterialOptionInfo mTemplateOptionInfo) {
+		this.mTemplateOptionInfo = mTemplateOptionInfo;
+	}
+
 	public String getName() {
 		return name;
 	}
@@ -151,6 +199,10 @@ public class RequestOrderOfferInfo implements Serializable {
 
 	public void setOnlyOpenInCampaign(String onlyOpenInCampaign) {
 		this.onlyOpenInCampaign = onlyOpenInCampaign;
+	}
+
+	public void setOrderId(String orderId) {
+		this.orderId = orderId;
 	}
 
 	public String getOrderStarted() {
@@ -209,74 +261,6 @@ public class RequestOrderOfferInfo implements Serializable {
 		this.size = size;
 	}
 
-	public String getSubmitTime() {
-		return submitTime;
-	}
-
-	public void setSubmitTime(String submitTime) {
-		this.submitTime = submitTime;
-	}
-
-	public String getTags() {
-		return tags;
-	}
-
-	public void setTags(String tags) {
-		this.tags = tags;
-	}
-
-	public MaterialOptionInfo getmTemplateOptionInfo() {
-		return mTemplateOptionInfo;
-	}
-
-	public void setmTemplateOptionInfo(MaterialOptionInfo mTemplateOptionInfo) {
-		this.mTemplateOptionInfo = mTemplateOptionInfo;
-	}
-
-	public boolean isCollectStatus() {
-		return collectStatus;
-	}
-
-	public void setCollectStatus(boolean collectStatus) {
-		this.collectStatus = collectStatus;
-	}
-
-	public void setBrandId(String brandId) {
-		this.brandId = brandId;
-	}
-
-	public void setBrandName(String brandName) {
-		this.brandName = brandName;
-	}
-
-	public void setCombo(String combo) {
-		this.combo = combo;
-	}
-
-	public void setDeliveryInstall(String deliveryInstall) {
-		this.deliveryInstall = deliveryInstall;
-	}
-
-	public void setL1TypeId(String l1TypeId) {
-		this.l1TypeId = l1TypeId;
-	}
-
-	public void setL2TypeId(String l2TypeId) {
-		this.l2TypeId = l2TypeId;
-	}
-
-	public void setL3Type(String l3Type) {
-		this.l3Type = l3Type;
-	}
-
-	public void setL3TypeId(String l3TypeId) {
-		this.l3TypeId = l3TypeId;
-	}
-
-	public void setOrderId(String orderId) {
-		this.orderId = orderId;
-	}
-
 	public void setSoftness(String softness) {
 		this.softness = softness;
 	}
@@ -291,6 +275,22 @@ public class RequestOrderOfferInfo implements Serializable {
 
 	public void setStyle(String style) {
 		this.style = style;
+	}
+
+	public String getSubmitTime() {
+		return submitTime;
+	}
+
+	public void setSubmitTime(String submitTime) {
+		this.submitTime = submitTime;
+	}
+
+	public String getTags() {
+		return tags;
+	}
+
+	public void setTags(String tags) {
+		this.tags = tags;
 	}
 
 	public void setTexture(String texture) {

@@ -68,8 +68,6 @@ public class MaterialShopInfo {
 	}
 
 	public class MaterialInfo {
-		private String logo;
-		private String originPrice;
 		private String brandId;
 		private String brandName;
 		private String id;
@@ -77,25 +75,11 @@ public class MaterialShopInfo {
 		private String l2TypeId;
 		private String l3TypeId;
 		private String l4TypeId;
+		private String logo;
 		private String model;
 		private String name;
+		private String originPrice;
 		private String price;
-
-		public String getLogo() {
-			return logo;
-		}
-
-		public void setLogo(String logo) {
-			this.logo = logo;
-		}
-
-		public String getOriginPrice() {
-			return originPrice;
-		}
-
-		public void setOriginPrice(String originPrice) {
-			this.originPrice = originPrice;
-		}
 
 		public void setBrandId(String brandId) {
 			this.brandId = brandId;
@@ -125,12 +109,28 @@ public class MaterialShopInfo {
 			this.l4TypeId = l4TypeId;
 		}
 
+		public String getLogo() {
+			return logo;
+		}
+
+		public void setLogo(String logo) {
+			this.logo = logo;
+		}
+
 		public void setModel(String model) {
 			this.model = model;
 		}
 
 		public void setName(String name) {
 			this.name = name;
+		}
+
+		public String getOriginPrice() {
+			return originPrice;
+		}
+
+		public void setOriginPrice(String originPrice) {
+			this.originPrice = originPrice;
 		}
 
 		public void setPrice(String price) {

@@ -5,8 +5,8 @@ import java.io.Serializable;
 public class ProductInfo implements Serializable {
 	private String brand_id;
 	private String brand_name;
-	private String catId;
 	private String cat_name;
+	private String catId;
 	private int deposit;
 	private int disCount;
 	private String discPrice;
@@ -28,12 +28,12 @@ public class ProductInfo implements Serializable {
 		return brand_name;
 	}
 
-	public String getCatId() {
-		return catId;
-	}
-
 	public String getCat_name() {
 		return cat_name;
+	}
+
+	public String getCatId() {
+		return catId;
 	}
 
 	public int getDeposit() {

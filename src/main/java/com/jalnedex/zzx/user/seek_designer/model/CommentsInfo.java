@@ -1,13 +1,21 @@
 package com.jalnedex.zzx.user.seek_designer.model;
 
 public class CommentsInfo {
-	private String commentTime;
 	private String comments;
+	private String commentTime;
+	private String id;
 	private String owner;
 	private String ownerPhoto;
 	private int service;
 	private String soc;
-	private String id;
+
+	public String getComments() {
+		return comments;
+	}
+
+	public void setComments(String comments) {
+		this.comments = comments;
+	}
 
 	public String getCommentTime() {
 		return commentTime;
@@ -17,12 +25,8 @@ public class CommentsInfo {
 		this.commentTime = commentTime;
 	}
 
-	public String getComments() {
-		return comments;
-	}
-
-	public void setComments(String comments) {
-		this.comments = comments;
+	public void setId(String id) {
+		this.id = id;
 	}
 
 	public String getOwner() {
@@ -55,9 +59,5 @@ public class CommentsInfo {
 
 	public void setSoc(String soc) {
 		this.soc = soc;
-	}
-
-	public void setId(String id) {
-		this.id = id;
 	}
 }

@@ -9,13 +9,13 @@ public class DataInfo {
 	private String billId;
 	private String cmmt;
 	private String contId;
+	private String designerId;
 	private String designerName;
 	private DetailInfo detail;
 	private String payType;
-	private String signTime;
-	private String designerId;
 	private String projectId;
 	private String signStatus;
+	private String signTime;
 
 	public String getAmount() {
 		return amount;
@@ -65,6 +65,10 @@ public class DataInfo {
 		this.contId = contId;
 	}
 
+	public void setDesignerId(String designerId) {
+		this.designerId = designerId;
+	}
+
 	public String getDesignerName() {
 		return designerName;
 	}
@@ -89,24 +93,20 @@ public class DataInfo {
 		this.payType = payType;
 	}
 
-	public String getSignTime() {
-		return signTime;
-	}
-
-	public void setSignTime(String signTime) {
-		this.signTime = signTime;
-	}
-
-	public void setDesignerId(String designerId) {
-		this.designerId = designerId;
-	}
-
 	public void setProjectId(String projectId) {
 		this.projectId = projectId;
 	}
 
 	public void setSignStatus(String signStatus) {
 		this.signStatus = signStatus;
+	}
+
+	public String getSignTime() {
+		return signTime;
+	}
+
+	public void setSignTime(String signTime) {
+		this.signTime = signTime;
 	}
 
 	public static class AttListInfo {

@@ -5,33 +5,33 @@ import java.util.List;
 
 public class DesignerInfo implements Serializable {
 	private String certifStatus;
+	private String certStatus;
+	private String company;
+	private String complaint;
+	private String credit;
 	private String designImg;
 	private String effectImg;
 	private String floatCredit;
 	private String headPhoto;
 	private String id;
 	private String isAvailable;
-	private String name;
-	private String payHosted;
-	private List<PriceInfo> prices;
-	private String selfDesc;
-	private String serviceRating;
-	private String tagName;
-	private String workCity;
-	private String workCount;
-	private String workYear;
-	private String certStatus;
-	private String company;
-	private String complaint;
-	private String credit;
 	private String isVisible;
 	private String mail;
 	private String mobile;
+	private String name;
+	private String payHosted;
 	private String price;
-	private String qualityRating;
-	private String socialId;
-	private String viewCount;
+	private List<PriceInfo> prices;
 	private String qType;
+	private String qualityRating;
+	private String selfDesc;
+	private String serviceRating;
+	private String socialId;
+	private String tagName;
+	private String viewCount;
+	private String workCity;
+	private String workCount;
+	private String workYear;
 
 	public String getCertifStatus() {
 		return certifStatus;
@@ -39,6 +39,22 @@ public class DesignerInfo implements Serializable {
 
 	public void setCertifStatus(String certifStatus) {
 		this.certifStatus = certifStatus;
+	}
+
+	public void setCertStatus(String certStatus) {
+		this.certStatus = certStatus;
+	}
+
+	public void setCompany(String company) {
+		this.company = company;
+	}
+
+	public void setComplaint(String complaint) {
+		this.complaint = complaint;
+	}
+
+	public void setCredit(String credit) {
+		this.credit = credit;
 	}
 
 	public String getDesignImg() {
@@ -89,6 +105,18 @@ public class DesignerInfo implements Serializable {
 		this.isAvailable = isAvailable;
 	}
 
+	public void setIsVisible(String isVisible) {
+		this.isVisible = isVisible;
+	}
+
+	public void setMail(String mail) {
+		this.mail = mail;
+	}
+
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
+	}
+
 	public String getName() {
 		return name;
 	}
@@ -105,12 +133,24 @@ public class DesignerInfo implements Serializable {
 		this.payHosted = payHosted;
 	}
 
+	public void setPrice(String price) {
+		this.price = price;
+	}
+
 	public List<PriceInfo> getPrices() {
 		return prices;
 	}
 
 	public void setPrices(List<PriceInfo> prices) {
 		this.prices = prices;
+	}
+
+	public void setqType(String qType) {
+		this.qType = qType;
+	}
+
+	public void setQualityRating(String qualityRating) {
+		this.qualityRating = qualityRating;
 	}
 
 	public String getSelfDesc() {
@@ -129,12 +169,20 @@ public class DesignerInfo implements Serializable {
 		this.serviceRating = serviceRating;
 	}
 
+	public void setSocialId(String socialId) {
+		this.socialId = socialId;
+	}
+
 	public String getTagName() {
 		return tagName;
 	}
 
 	public void setTagName(String tagName) {
 		this.tagName = tagName;
+	}
+
+	public void setViewCount(String viewCount) {
+		this.viewCount = viewCount;
 	}
 
 	public String getWorkCity() {
@@ -161,59 +209,15 @@ public class DesignerInfo implements Serializable {
 		this.workYear = workYear;
 	}
 
-	public void setCertStatus(String certStatus) {
-		this.certStatus = certStatus;
-	}
-
-	public void setCompany(String company) {
-		this.company = company;
-	}
-
-	public void setComplaint(String complaint) {
-		this.complaint = complaint;
-	}
-
-	public void setCredit(String credit) {
-		this.credit = credit;
-	}
-
-	public void setIsVisible(String isVisible) {
-		this.isVisible = isVisible;
-	}
-
-	public void setMail(String mail) {
-		this.mail = mail;
-	}
-
-	public void setMobile(String mobile) {
-		this.mobile = mobile;
-	}
-
-	public void setPrice(String price) {
-		this.price = price;
-	}
-
-	public void setQualityRating(String qualityRating) {
-		this.qualityRating = qualityRating;
-	}
-
-	public void setSocialId(String socialId) {
-		this.socialId = socialId;
-	}
-
-	public void setViewCount(String viewCount) {
-		this.viewCount = viewCount;
-	}
-
-	public void setqType(String qType) {
-		this.qType = qType;
-	}
-
 	public static class PriceInfo implements Serializable {
+		private String code;
 		private String price;
 		private String title;
 		private String unit;
-		private String code;
+
+		public void setCode(String code) {
+			this.code = code;
+		}
 
 		public String getPrice() {
 			return price;
@@ -237,10 +241,6 @@ public class DesignerInfo implements Serializable {
 
 		public void setUnit(String unit) {
 			this.unit = unit;
-		}
-
-		public void setCode(String code) {
-			this.code = code;
 		}
 	}
 }

@@ -4,13 +4,13 @@ public class IntegralRecordInfo {
 	private String credit;
 	private String crtTime;
 	private String desc;
-	private String projectName;
-	private String projectType;
-	private String reasonName;
 	private String icon;
 	private String id;
 	private String projectId;
+	private String projectName;
+	private String projectType;
 	private String reason;
+	private String reasonName;
 
 	public String getCredit() {
 		return credit;
@@ -36,6 +36,18 @@ public class IntegralRecordInfo {
 		this.desc = desc;
 	}
 
+	public void setIcon(String icon) {
+		this.icon = icon;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public void setProjectId(String projectId) {
+		this.projectId = projectId;
+	}
+
 	public String getProjectName() {
 		return projectName;
 	}
@@ -52,27 +64,15 @@ public class IntegralRecordInfo {
 		this.projectType = projectType;
 	}
 
+	public void setReason(String reason) {
+		this.reason = reason;
+	}
+
 	public String getReasonName() {
 		return reasonName;
 	}
 
 	public void setReasonName(String reasonName) {
 		this.reasonName = reasonName;
-	}
-
-	public void setIcon(String icon) {
-		this.icon = icon;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public void setProjectId(String projectId) {
-		this.projectId = projectId;
-	}
-
-	public void setReason(String reason) {
-		this.reason = reason;
 	}
 }

@@ -3,9 +3,17 @@ package com.jalnedex.zzx.user.seek_designer.model;
 import java.io.Serializable;
 
 public class StyleInfo implements Serializable {
+	private boolean selected;
 	private String styleId;
 	private String styleName;
-	private boolean selected;
+
+	public boolean isSelected() {
+		return selected;
+	}
+
+	public void setSelected(boolean selected) {
+		this.selected = selected;
+	}
 
 	public String getStyleId() {
 		return styleId;
@@ -21,13 +29,5 @@ public class StyleInfo implements Serializable {
 
 	public void setStyleName(String styleName) {
 		this.styleName = styleName;
-	}
-
-	public boolean isSelected() {
-		return selected;
-	}
-
-	public void setSelected(boolean selected) {
-		this.selected = selected;
 	}
 }

@@ -5,10 +5,10 @@ import java.io.Serializable;
 public class ArticleInfo implements Serializable {
 	private String articleId;
 	private String digest;
-	private String thumb;
-	private String title;
 	private String postTime;
 	private String readCount;
+	private String thumb;
+	private String title;
 
 	public String getArticleId() {
 		return articleId;
@@ -26,6 +26,14 @@ public class ArticleInfo implements Serializable {
 		this.digest = digest;
 	}
 
+	public void setPostTime(String postTime) {
+		this.postTime = postTime;
+	}
+
+	public void setReadCount(String readCount) {
+		this.readCount = readCount;
+	}
+
 	public String getThumb() {
 		return thumb;
 	}
@@ -40,13 +48,5 @@ public class ArticleInfo implements Serializable {
 
 	public void setTitle(String title) {
 		this.title = title;
-	}
-
-	public void setPostTime(String postTime) {
-		this.postTime = postTime;
-	}
-
-	public void setReadCount(String readCount) {
-		this.readCount = readCount;
 	}
 }

@@ -3,12 +3,24 @@ package com.jalnedex.zzx.user.seek_material.model;
 import java.io.Serializable;
 
 public class GraphicsTextInfo implements Serializable {
-	private String text;
-	private String url;
 	private String id;
 	private String length;
 	private String materialId;
+	private String text;
+	private String url;
 	private String width;
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public void setLength(String length) {
+		this.length = length;
+	}
+
+	public void setMaterialId(String materialId) {
+		this.materialId = materialId;
+	}
 
 	public String getText() {
 		return text;
@@ -24,18 +36,6 @@ public class GraphicsTextInfo implements Serializable {
 
 	public void setUrl(String url) {
 		this.url = url;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public void setLength(String length) {
-		this.length = length;
-	}
-
-	public void setMaterialId(String materialId) {
-		this.materialId = materialId;
 	}
 
 	public void setWidth(String width) {

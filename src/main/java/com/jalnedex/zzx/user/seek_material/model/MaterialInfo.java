@@ -3,15 +3,15 @@ package com.jalnedex.zzx.user.seek_material.model;
 public class MaterialInfo {
 	private String groupon;
 	private String id;
+	private String l3TypeId;
 	private String logo;
 	private String merchantId;
 	private String merchantName;
+	private String model;
 	private String name;
 	private String orderStarted;
 	private String originPrice;
 	private String price;
-	private String l3TypeId;
-	private String model;
 	private String published;
 
 	public String getGroupon() {
@@ -28,6 +28,10 @@ public class MaterialInfo {
 
 	public void setId(String id) {
 		this.id = id;
+	}
+
+	public void setL3TypeId(String l3TypeId) {
+		this.l3TypeId = l3TypeId;
 	}
 
 	public String getLogo() {
@@ -48,6 +52,10 @@ public class MaterialInfo {
 
 	public void setMerchantName(String merchantName) {
 		this.merchantName = merchantName;
+	}
+
+	public void setModel(String model) {
+		this.model = model;
 	}
 
 	public String getName() {
@@ -80,14 +88,6 @@ public class MaterialInfo {
 
 	public void setPrice(String price) {
 		this.price = price;
-	}
-
-	public void setL3TypeId(String l3TypeId) {
-		this.l3TypeId = l3TypeId;
-	}
-
-	public void setModel(String model) {
-		this.model = model;
 	}
 
 	public void setPublished(String published) {

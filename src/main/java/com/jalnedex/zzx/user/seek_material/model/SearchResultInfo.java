@@ -25,10 +25,18 @@ public class SearchResultInfo {
 	}
 
 	public class HeaderMenuInfo {
+		private boolean selected;
 		private List<ItemInfo> subMenuList;
 		private String title;
 		private String type;
-		private boolean selected;
+
+		public boolean isSelected() {
+			return selected;
+		}
+
+		public void setSelected(boolean selected) {
+			this.selected = selected;
+		}
 
 		public List<ItemInfo> getSubMenuList() {
 			return subMenuList;
@@ -52,14 +60,6 @@ public class SearchResultInfo {
 
 		public void setType(String type) {
 			this.type = type;
-		}
-
-		public boolean isSelected() {
-			return selected;
-		}
-
-		public void setSelected(boolean selected) {
-			this.selected = selected;
 		}
 	}
 }
