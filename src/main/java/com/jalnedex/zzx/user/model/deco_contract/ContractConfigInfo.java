@@ -455,8 +455,16 @@ public class ContractConfigInfo {
 		private String type;
 		private String url;
 
+		public String getContent() {
+			return content;
+		}
+
 		public void setContent(String content) {
 			this.content = content;
+		}
+
+		public String getTitle() {
+			return title;
 		}
 
 		public void setTitle(String title) {
