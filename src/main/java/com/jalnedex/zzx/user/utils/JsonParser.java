@@ -1,5 +1,7 @@
 package com.jalnedex.zzx.user.utils;
 
+import android.util.Log;
+
 import com.jalnedex.zzx.user.AppLog;
 import com.jalnedex.zzx.user.activity.deco_leader.SharingDetailInfo;
 import com.jalnedex.zzx.user.im.domain.IMAccountInfo;
@@ -117,7 +119,6 @@ import com.jalnedex.zzx.user.seek_designer.model.ProjectInfo;
 import com.jalnedex.zzx.user.seek_designer.model.StyleInfo;
 import com.jalnedex.zzx.user.seek_designer.model.WorkInfo;
 import com.jalnedex.zzx.user.view.pickerView.DataPickerPopWin.PickerItem;
-import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Collections;
