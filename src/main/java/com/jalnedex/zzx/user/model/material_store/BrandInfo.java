@@ -11,8 +11,16 @@ public class BrandInfo implements Serializable {
 		return brandId;
 	}
 
+	public void setBrandId(String brandId) {
+		this.brandId = brandId;
+	}
+
 	public String getBrandName() {
 		return brandName;
+	}
+
+	public void setBrandName(String brandName) {
+		this.brandName = brandName;
 	}
 
 	public boolean isSelected() {

@@ -12,11 +12,19 @@ public class ShoppingCarInfo {
 		return deposit;
 	}
 
+	public void setDeposit(String deposit) {
+		this.deposit = deposit;
+	}
+
 	public Map<String, Float> getPolicyMap() {
 		return policyMap;
 	}
 
 	public List<ProductInfo> getProductList() {
 		return productList;
+	}
+
+	public void setProductList(List<ProductInfo> productList) {
+		this.productList = productList;
 	}
 }
