@@ -121,8 +121,8 @@ public class ProjectBillForPayInfo {
 	public static class PayCoupon {
 		private String amount;
 		private List<CouponInfo> availableCouponList;
-		private String label;
 		private String couponId;
+		private String label;
 		private String type;
 		private List<CouponInfo> unavailableCouponList;
 
@@ -142,20 +142,20 @@ public class ProjectBillForPayInfo {
 			this.availableCouponList = availableCouponList;
 		}
 
-		public String getLabel() {
-			return label;
-		}
-
-		public void setLabel(String label) {
-			this.label = label;
-		}
-
 		public String getCouponId() {
 			return couponId;
 		}
 
 		public void setCouponId(String couponId) {
 			this.couponId = couponId;
+		}
+
+		public String getLabel() {
+			return label;
+		}
+
+		public void setLabel(String label) {
+			this.label = label;
 		}
 
 		public void setType(String type) {

@@ -15,8 +15,16 @@ public class VersionInfo implements Serializable {
 	private String url;
 	private String version;
 
+	public String getDesc() {
+		return desc;
+	}
+
 	public void setDesc(String desc) {
 		this.desc = desc;
+	}
+
+	public String getForce() {
+		return force;
 	}
 
 	public void setForce(String force) {
@@ -27,12 +35,24 @@ public class VersionInfo implements Serializable {
 		this.size = size;
 	}
 
+	public String getTitle() {
+		return title;
+	}
+
 	public void setTitle(String title) {
 		this.title = title;
 	}
 
+	public String getUrl() {
+		return url;
+	}
+
 	public void setUrl(String url) {
 		this.url = url;
+	}
+
+	public String getVersion() {
+		return version;
 	}
 
 	public void setVersion(String version) {
