@@ -58,24 +58,4 @@ public class VersionInfo implements Serializable {
 	public void setVersion(String version) {
 		this.version = version;
 	}
-
-	public String getDesc() {
-		return desc;
-	}
-
-	public String getForce() {
-		return force;
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
-	public String getUrl() {
-		return url;
-	}
-
-	public String getVersion() {
-		return version;
-	}
 }
