@@ -31,7 +31,6 @@ import com.jalnedex.zzx.user.utils.JsonParser;
 import com.jalnedex.zzx.user.view.CustomProgressDialog;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -96,7 +95,7 @@ public class MyProjectsList2Activity extends Activity {
 
         String url = "http://api.host.example/request/getPrjListByUserId4M/"+userid;
         List<NameValuePair> nvps = new ArrayList<NameValuePair>();
-        mPullView.setOnRefreshListener(new OnlyRefreshViewListener(handForData,url,new HashMap()));
+        mPullView.setOnRefreshListener(new OnlyRefreshViewListener(handForData,url,nvps));
         ThreadPoolUtils.execute(new HttpPostThread2(handForData,url,nvps,0));
     }
 
