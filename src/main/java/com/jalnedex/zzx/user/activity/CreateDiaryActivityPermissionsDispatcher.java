@@ -33,7 +33,7 @@ final class CreateDiaryActivityPermissionsDispatcher {
             case REQUEST_SELECTPHOTO:
                 // When the target SDK is below 23 and the permission is not held, it returns
                 // without selecting a photo.
-                if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_SELECTPHOTO)) {
+                if (target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_SELECTPHOTO)) {
                     return;
                 }
                 // True only when every result is a grant. A denial does nothing.

@@ -45,7 +45,7 @@ final class LoginForReserveDesignActivityPermissionsDispatcher {
       case REQUEST_GETVERIFYCODE:
         // Below target SDK 23, grant results are not reliable, so the real permission state is
         // checked instead.
-        if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_GETVERIFYCODE)) {
+        if (target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_GETVERIFYCODE)) {
           return;
         }
         if (PermissionUtils.verifyPermissions(grantResults)) {
@@ -53,7 +53,7 @@ final class LoginForReserveDesignActivityPermissionsDispatcher {
         }
         break;
       case REQUEST_DOUSERLOGIN:
-        if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_DOUSERLOGIN)) {
+        if (target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_DOUSERLOGIN)) {
           return;
         }
         if (PermissionUtils.verifyPermissions(grantResults)) {

@@ -36,7 +36,7 @@ final class DecoSignContractActivityPermissionsDispatcher {
                 // When the target SDK is below 23, the real permission state is checked again. If
                 // any permission is still missing, the callback returns without calling the
                 // target.
-                if ((PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_SELECTPHOTO))) {
+                if ((target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_SELECTPHOTO))) {
                     return;
                 }
                 // The action runs only when the results report every permission granted. A denial
@@ -46,7 +46,7 @@ final class DecoSignContractActivityPermissionsDispatcher {
                 }
                 break;
             case REQUEST_TAKEPHOTO:
-                if ((PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_TAKEPHOTO))) {
+                if ((target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_TAKEPHOTO))) {
                     return;
                 }
                 if (PermissionUtils.verifyPermissions(grantResults)) {

@@ -45,7 +45,7 @@ final class CreateProjectActivityPermissionsDispatcher {
     static void onRequestPermissionsResult(CreateProjectActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
         case REQUEST_SELECTPHOTO:
-            if (PermissionUtils.getTargetSdkVersion(target) < 23
+            if (target.getApplicationInfo().targetSdkVersion < 23
                     && !PermissionUtils.hasSelfPermissions(target, PERMISSION_SELECTPHOTO)) {
                 return;
             }
@@ -56,7 +56,7 @@ final class CreateProjectActivityPermissionsDispatcher {
             }
             break;
         case REQUEST_TAKEPHOTO:
-            if (PermissionUtils.getTargetSdkVersion(target) < 23
+            if (target.getApplicationInfo().targetSdkVersion < 23
                     && !PermissionUtils.hasSelfPermissions(target, PERMISSION_TAKEPHOTO)) {
                 return;
             }

@@ -44,7 +44,7 @@ final class PaySignedActivityPermissionsDispatcher {
       case REQUEST_SELECTPHOTO:
         // Below target SDK 23 the grant results are not relied on, so the actual permissions are
         // checked again and nothing runs if any is missing.
-        if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_SELECTPHOTO)) {
+        if (target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_SELECTPHOTO)) {
           return;
         }
         // The action runs only if every permission was granted. On denial nothing happens.
@@ -53,7 +53,7 @@ final class PaySignedActivityPermissionsDispatcher {
         }
         break;
       case REQUEST_TAKEPHOTO:
-        if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_TAKEPHOTO)) {
+        if (target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_TAKEPHOTO)) {
           return;
         }
         if (PermissionUtils.verifyPermissions(grantResults)) {
