@@ -181,4 +181,11 @@ public class LeaderInfo2Fragment extends BaseFragment implements ILeaderDetailFr
         mLeaderInfo.setDeco_ReqDispatchIndicator_Margins(mLeaderDetail.getDeco_ReqDispatchIndicator_Margins());
         mLeaderInfo.setDeco_ReqDispatchIndicator_Complaint(mLeaderDetail.getDeco_ReqDispatchIndicator_Complaint());
     }
+
+    /**
+     * Implemented by a leader detail screen that hosts this tab: the leader's mobile number.
+     */
+    public interface LeaderInfoListener {
+        String getLeaderMobile();
+    }
 }
