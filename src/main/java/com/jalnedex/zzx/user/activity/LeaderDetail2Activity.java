@@ -77,7 +77,7 @@ public class LeaderDetail2Activity extends BaseFragmentActivity implements Leade
 		mBackTV = (ImageView) findViewById(R.id.leader_back);
 		mViewPager = (ViewPager) findViewById(R.id.leader_detail_pager);
 		LeaderViewPagerAdapter lvpAdaper = new LeaderViewPagerAdapter(
-				getSupportFragmentManager());
+				getSupportFragmentManager(), mLeaderId);
 		mViewPager.setAdapter(lvpAdaper);
 		TabPageIndicator indicator = (TabPageIndicator) findViewById(R.id.indicator);
 		indicator.setViewPager(mViewPager);
