@@ -47,7 +47,7 @@ final class LoginForReserveLeaderActivityPermissionsDispatcher {
             case REQUEST_GETVERIFYCODE:
                 // Below target SDK 23, a missing permission ends here and the method is not
                 // called.
-                if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_GETVERIFYCODE)) {
+                if (target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_GETVERIFYCODE)) {
                     return;
                 }
                 // The method runs only if every result is granted; a denial does nothing.
@@ -56,7 +56,7 @@ final class LoginForReserveLeaderActivityPermissionsDispatcher {
                 }
                 break;
             case REQUEST_DOUSERLOGIN:
-                if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_DOUSERLOGIN)) {
+                if (target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_DOUSERLOGIN)) {
                     return;
                 }
                 if (PermissionUtils.verifyPermissions(grantResults)) {
