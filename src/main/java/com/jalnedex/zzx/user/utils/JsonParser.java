@@ -117,6 +117,12 @@ import com.jalnedex.zzx.user.seek_designer.model.ProjectInfo;
 import com.jalnedex.zzx.user.seek_designer.model.StyleInfo;
 import com.jalnedex.zzx.user.seek_designer.model.WorkInfo;
 import com.jalnedex.zzx.user.view.pickerView.DataPickerPopWin.PickerItem;
+import com.jalnedex.zzx.user.model.material_store.MaterialConditionInfo;
+import com.jalnedex.zzx.user.model.material_store.MaterialStoreInfo;
+import com.jalnedex.zzx.user.model.material_store.ProductCategoryInfo;
+import com.jalnedex.zzx.user.model.material_store.ProductInfo;
+import com.jalnedex.zzx.user.model.material_store.ReceiptorInfo;
+import com.jalnedex.zzx.user.model.material_store.ShoppingCarInfo;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -3918,6 +3924,162 @@ public class JsonParser {
         }
 
         return null;
+    }
+
+    /**
+     * 建材商城首页：banners、recommends（推荐商品）、categories（各品类及其商品）和 unitDeposit（每件定金）。
+     */
+    public MaterialStoreInfo parseMaterialStoreData(String result) {
+        try {
+            JSONObject json = new JSONObject(result);
+            if (!"0".equals(json.optString("status"))) {
+                return null;
+            }
+            MaterialStoreInfo info = new MaterialStoreInfo();
+            info.setUnitDeposit(json.optInt("unitDeposit"));
+            List<com.jalnedex.zzx.user.model.material_store.BannerInfo> banners = new ArrayList<com.jalnedex.zzx.user.model.material_store.BannerInfo>();
+            JSONArray array = json.optJSONArray("banners");
+            for (int i = 0; array != null && i < array.length(); i++) {
+                com.jalnedex.zzx.user.model.material_store.BannerInfo banner = new com.jalnedex.zzx.user.model.material_store.BannerInfo();
+                banner.setImgUrl(array.getJSONObject(i).optString("imgUrl"));
+                banners.add(banner);
+            }
+            info.setmBannerInfoList(banners);
+            info.setmProductRecommendList(parseProductList(json.optJSONArray("recommends")));
+            List<ProductCategoryInfo> categories = new ArrayList<ProductCategoryInfo>();
+            array = json.optJSONArray("categories");
+            for (int i = 0; array != null && i < array.length(); i++) {
+                ProductCategoryInfo category = new ProductCategoryInfo();
+                category.setmProductInfoList(parseProductList(array.getJSONObject(i).optJSONArray("products")));
+                categories.add(category);
+            }
+            info.setmProductCatInfoList(categories);
+            return info;
+        } catch (JSONException e) {
+            AppLog.LOG(TAG, e.getMessage());
+        }
+        return null;
+    }
+
+    /**
+     * 按品牌、品类筛选出的商品：products。
+     */
+    public List<ProductInfo> getProductListByCondition(String result) {
+        try {
+            JSONObject json = new JSONObject(result);
+            if ("0".equals(json.optString("status"))) {
+                return parseProductList(json.optJSONArray("products"));
+            }
+        } catch (JSONException e) {
+            AppLog.LOG(TAG, e.getMessage());
+        }
+        return null;
+    }
+
+    /**
+     * 某一品类下可选的品牌（brands）和子品类（subCats），各项为 id 和 name。
+     */
+    public MaterialConditionInfo parseConditionData(String result) {
+        try {
+            JSONObject json = new JSONObject(result);
+            if (!"0".equals(json.optString("status"))) {
+                return null;
+            }
+            MaterialConditionInfo info = new MaterialConditionInfo();
+            info.setmBrandList(parseConditionList(json.optJSONArray("brands")));
+            info.setmSubCatList(parseConditionList(json.optJSONArray("subCats")));
+            return info;
+        } catch (JSONException e) {
+            AppLog.LOG(TAG, e.getMessage());
+        }
+        return null;
+    }
+
+    private List<com.jalnedex.zzx.user.model.material_store.BrandInfo> parseConditionList(JSONArray array) throws JSONException {
+        List<com.jalnedex.zzx.user.model.material_store.BrandInfo> list = new ArrayList<com.jalnedex.zzx.user.model.material_store.BrandInfo>();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            com.jalnedex.zzx.user.model.material_store.BrandInfo brand = new com.jalnedex.zzx.user.model.material_store.BrandInfo();
+            brand.setBrandId(array.getJSONObject(i).optString("id"));
+            brand.setBrandName(array.getJSONObject(i).optString("name"));
+            list.add(brand);
+        }
+        return list;
+    }
+
+    /**
+     * 购物车：products、deposit（应付定金）和 policy（件数对应的折扣，如 {"2":0.95}）。
+     */
+    public ShoppingCarInfo getProductListFromShoppingCar(String result) {
+        try {
+            JSONObject json = new JSONObject(result);
+            if (!"0".equals(json.optString("status"))) {
+                return null;
+            }
+            ShoppingCarInfo info = new ShoppingCarInfo();
+            info.setProductList(parseProductList(json.optJSONArray("products")));
+            info.setDeposit(json.optString("deposit"));
+            JSONObject policy = json.optJSONObject("policy");
+            if (policy != null) {
+                Iterator<String> keys = policy.keys();
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    info.getPolicyMap().put(key, (float) policy.getDouble(key));
+                }
+            }
+            return info;
+        } catch (JSONException e) {
+            AppLog.LOG(TAG, e.getMessage());
+        }
+        return null;
+    }
+
+    /**
+     * 收货人信息：recipient 对象；没有保存过地址时为空。
+     */
+    public ReceiptorInfo getReceiptorInfo(String result) {
+        try {
+            JSONObject json = new JSONObject(result);
+            JSONObject recipient = json.optJSONObject("recipient");
+            if (!"0".equals(json.optString("status")) || recipient == null) {
+                return null;
+            }
+            ReceiptorInfo info = new ReceiptorInfo();
+            info.setRecipient(recipient.optString("recipient"));
+            info.setMobile(recipient.optString("mobile"));
+            info.setCity(recipient.optString("city"));
+            info.setCityCode(recipient.optString("cityCode"));
+            info.setDistrict(recipient.optString("district"));
+            info.setDistrictCode(recipient.optString("districtCode"));
+            info.setAddress(recipient.optString("address"));
+            return info;
+        } catch (JSONException e) {
+            AppLog.LOG(TAG, e.getMessage());
+        }
+        return null;
+    }
+
+    private List<ProductInfo> parseProductList(JSONArray array) throws JSONException {
+        List<ProductInfo> list = new ArrayList<ProductInfo>();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject json = array.getJSONObject(i);
+            ProductInfo info = new ProductInfo();
+            info.setProduct_id(json.optString("productId"));
+            info.setProduct_name(json.optString("name"));
+            info.setProduct_desc(json.optString("desc"));
+            info.setProduct_price(json.optString("price"));
+            info.setProduct_unit(json.optString("unit"));
+            info.setProduct_imageurl(json.optString("imageUrl"));
+            info.setCatId(json.optString("catId"));
+            info.setCat_name(json.optString("catName"));
+            info.setBrand_id(json.optString("brandId"));
+            info.setBrand_name(json.optString("brandName"));
+            info.setDeposit(json.optInt("deposit"));
+            info.setDiscPrice(json.optString("discPrice"));
+            info.setPlatformDiscount(json.optString("platformDiscount"));
+            info.setDisCount((float) json.optDouble("discount", 1.0));
+            list.add(info);
+        }
+        return list;
     }
 
 

@@ -8,4 +8,8 @@ public class BannerInfo implements Serializable {
 	public String getImgUrl() {
 		return imgUrl;
 	}
+
+	public void setImgUrl(String imgUrl) {
+		this.imgUrl = imgUrl;
+	}
 }

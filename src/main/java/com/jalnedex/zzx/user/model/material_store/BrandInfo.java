@@ -22,4 +22,12 @@ public class BrandInfo implements Serializable {
 	public void setSelected(boolean selected) {
 		this.selected = selected;
 	}
+
+	public void setBrandId(String brandId) {
+		this.brandId = brandId;
+	}
+
+	public void setBrandName(String brandName) {
+		this.brandName = brandName;
+	}
 }

@@ -9,4 +9,8 @@ public class ProductCategoryInfo implements Serializable {
 	public List<ProductInfo> getmProductInfoList() {
 		return mProductInfoList;
 	}
+
+	public void setmProductInfoList(List<ProductInfo> mProductInfoList) {
+		this.mProductInfoList = mProductInfoList;
+	}
 }

@@ -8,7 +8,7 @@ public class ProductInfo implements Serializable {
 	private String catId;
 	private String cat_name;
 	private int deposit;
-	private int disCount;
+	private float disCount;
 	private String discPrice;
 	private String platformDiscount;
 	private String product_desc;
@@ -44,7 +44,7 @@ public class ProductInfo implements Serializable {
 		this.deposit = deposit;
 	}
 
-	public int getDisCount() {
+	public float getDisCount() {
 		return disCount;
 	}
 
@@ -94,5 +94,57 @@ public class ProductInfo implements Serializable {
 
 	public void setStoredInCart(boolean storedInCart) {
 		this.storedInCart = storedInCart;
+	}
+
+	public void setBrand_id(String brand_id) {
+		this.brand_id = brand_id;
+	}
+
+	public void setBrand_name(String brand_name) {
+		this.brand_name = brand_name;
+	}
+
+	public void setCatId(String catId) {
+		this.catId = catId;
+	}
+
+	public void setCat_name(String cat_name) {
+		this.cat_name = cat_name;
+	}
+
+	public void setDiscPrice(String discPrice) {
+		this.discPrice = discPrice;
+	}
+
+	public void setPlatformDiscount(String platformDiscount) {
+		this.platformDiscount = platformDiscount;
+	}
+
+	public void setProduct_desc(String product_desc) {
+		this.product_desc = product_desc;
+	}
+
+	public void setProduct_id(String product_id) {
+		this.product_id = product_id;
+	}
+
+	public void setProduct_imageurl(String product_imageurl) {
+		this.product_imageurl = product_imageurl;
+	}
+
+	public void setProduct_name(String product_name) {
+		this.product_name = product_name;
+	}
+
+	public void setProduct_price(String product_price) {
+		this.product_price = product_price;
+	}
+
+	public void setProduct_unit(String product_unit) {
+		this.product_unit = product_unit;
+	}
+
+	public void setDisCount(float disCount) {
+		this.disCount = disCount;
 	}
 }

@@ -56,4 +56,12 @@ public class ReceiptorInfo {
 	public void setRecipient(String recipient) {
 		this.recipient = recipient;
 	}
+
+	public void setCity(String city) {
+		this.city = city;
+	}
+
+	public void setCityCode(String cityCode) {
+		this.cityCode = cityCode;
+	}
 }

@@ -1,11 +1,12 @@
 package com.jalnedex.zzx.user.model.material_store;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public class ShoppingCarInfo {
 	private String deposit;
-	private Map<String, Float> policyMap;
+	private Map<String, Float> policyMap = new HashMap<String, Float>();
 	private List<ProductInfo> productList;
 
 	public String getDeposit() {
@@ -18,5 +19,13 @@ public class ShoppingCarInfo {
 
 	public List<ProductInfo> getProductList() {
 		return productList;
+	}
+
+	public void setDeposit(String deposit) {
+		this.deposit = deposit;
+	}
+
+	public void setProductList(List<ProductInfo> productList) {
+		this.productList = productList;
 	}
 }
