@@ -53,7 +53,7 @@ final class SetTransOrderActivityPermissionsDispatcher {
       case REQUEST_SELECTPHOTO:
         // For targets below M, the current permission state is checked again, and nothing runs if
         // the permissions are still missing.
-        if (target.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_SELECTPHOTO)) {
+        if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_SELECTPHOTO)) {
           return;
         }
         if (PermissionUtils.verifyPermissions(grantResults)) {
@@ -61,7 +61,7 @@ final class SetTransOrderActivityPermissionsDispatcher {
         }
         break;
       case REQUEST_TAKEPHOTO:
-        if (target.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_TAKEPHOTO)) {
+        if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_TAKEPHOTO)) {
           return;
         }
         if (PermissionUtils.verifyPermissions(grantResults)) {
