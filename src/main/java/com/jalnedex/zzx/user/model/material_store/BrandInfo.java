@@ -11,8 +11,16 @@ public class BrandInfo implements Serializable {
 		return brandId;
 	}
 
+	public void setBrandId(String brandId) {
+		this.brandId = brandId;
+	}
+
 	public String getBrandName() {
 		return brandName;
+	}
+
+	public void setBrandName(String brandName) {
+		this.brandName = brandName;
 	}
 
 	public boolean isSelected() {
@@ -21,13 +29,5 @@ public class BrandInfo implements Serializable {
 
 	public void setSelected(boolean selected) {
 		this.selected = selected;
-	}
-
-	public void setBrandId(String brandId) {
-		this.brandId = brandId;
-	}
-
-	public void setBrandName(String brandName) {
-		this.brandName = brandName;
 	}
 }

@@ -21,8 +21,16 @@ public class ReceiptorInfo {
 		return city;
 	}
 
+	public void setCity(String city) {
+		this.city = city;
+	}
+
 	public String getCityCode() {
 		return cityCode;
+	}
+
+	public void setCityCode(String cityCode) {
+		this.cityCode = cityCode;
 	}
 
 	public String getDistrict() {
@@ -55,13 +63,5 @@ public class ReceiptorInfo {
 
 	public void setRecipient(String recipient) {
 		this.recipient = recipient;
-	}
-
-	public void setCity(String city) {
-		this.city = city;
-	}
-
-	public void setCityCode(String cityCode) {
-		this.cityCode = cityCode;
 	}
 }

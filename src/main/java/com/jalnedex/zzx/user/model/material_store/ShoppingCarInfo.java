@@ -13,16 +13,16 @@ public class ShoppingCarInfo {
 		return deposit;
 	}
 
+	public void setDeposit(String deposit) {
+		this.deposit = deposit;
+	}
+
 	public Map<String, Float> getPolicyMap() {
 		return policyMap;
 	}
 
 	public List<ProductInfo> getProductList() {
 		return productList;
-	}
-
-	public void setDeposit(String deposit) {
-		this.deposit = deposit;
 	}
 
 	public void setProductList(List<ProductInfo> productList) {
