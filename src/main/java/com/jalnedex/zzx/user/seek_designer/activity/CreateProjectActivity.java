@@ -35,12 +35,13 @@ import com.jalnedex.zzx.user.ImageLoaderOptions;
 import com.jalnedex.zzx.user.R;
 import com.jalnedex.zzx.user.activity.BaseActivity;
 import com.jalnedex.zzx.user.activity.SelectionCityListActivity;
-import com.jalnedex.zzx.user.activity.SocSelectionActivity;
+import com.jalnedex.zzx.user.activity.NewSocSelectionActivity;
 import com.jalnedex.zzx.user.activity.photo.AlbumActivity;
 import com.jalnedex.zzx.user.handler.BaseHandler;
 import com.jalnedex.zzx.user.handler.HandleMessageListener;
 import com.jalnedex.zzx.user.model.MyNewProjectInfo;
 import com.jalnedex.zzx.user.model.MyRequestInfo;
+import com.jalnedex.zzx.user.model.SocInfo;
 import com.jalnedex.zzx.user.photo.util.Bimp;
 import com.jalnedex.zzx.user.photo.util.FileUtils;
 import com.jalnedex.zzx.user.photo.util.ImageItem;
@@ -347,8 +348,8 @@ public class CreateProjectActivity extends BaseActivity implements HouseTypeSele
         }
         switch (requestCode) {
             case SOC_NAME_SEARCH:
-                String socName = data.getStringExtra("soc_name_result");
-                mSocTxtView.setText(socName);
+                SocInfo soc = (SocInfo) data.getSerializableExtra("soc_info");
+                mSocTxtView.setText(soc == null ? null : soc.getName());
                 break;
             case CITY_SELECTION_ACTIVITY:
                 String cityName = data.getStringExtra("city_name_selected");
@@ -669,7 +670,7 @@ public class CreateProjectActivity extends BaseActivity implements HouseTypeSele
                     break;
                 case R.id.deco_soc_spineer:
                     if (isCheck) {
-                        Intent intent = new Intent(CreateProjectActivity.this, SocSelectionActivity.class);
+                        Intent intent = new Intent(CreateProjectActivity.this, NewSocSelectionActivity.class);
                         startActivityForResult(intent, SOC_NAME_SEARCH);
                     } else {
                         Toast.makeText(CreateProjectActivity.this, "已有项目此项不可修改", Toast.LENGTH_SHORT).show();
