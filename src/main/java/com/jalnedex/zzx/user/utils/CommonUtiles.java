@@ -66,7 +66,7 @@ public class CommonUtiles {
 		return isEmpty(str) ? "" : str;
 	}
 
-	public static int dip2px(Context context, float dpValue) {
+	public static int dip2px(Context context, double dpValue) {
 		final float scale = context.getResources().getDisplayMetrics().density;
 		return (int) (dpValue * scale + 0.5f);
 	}
