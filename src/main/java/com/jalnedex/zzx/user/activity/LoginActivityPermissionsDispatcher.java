@@ -59,7 +59,7 @@ final class LoginActivityPermissionsDispatcher {
       @NonNull int[] grantResults) {
     switch (requestCode) {
       case REQUEST_LOGIN: {
-        if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_LOGIN)) {
+        if (target.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_LOGIN)) {
           return;
         }
         if (PermissionUtils.verifyPermissions(grantResults)) {
@@ -68,7 +68,7 @@ final class LoginActivityPermissionsDispatcher {
         break;
       }
       case REQUEST_SHOWVCODEIMAGE: {
-        if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_SHOWVCODEIMAGE)) {
+        if (target.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_SHOWVCODEIMAGE)) {
           return;
         }
         if (PermissionUtils.verifyPermissions(grantResults)) {
@@ -77,7 +77,7 @@ final class LoginActivityPermissionsDispatcher {
         break;
       }
       case REQUEST_SENDSMS: {
-        if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_SENDSMS)) {
+        if (target.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_SENDSMS)) {
           return;
         }
         if (PermissionUtils.verifyPermissions(grantResults)) {

@@ -33,7 +33,7 @@ final class PersonalInfoActivityPermissionsDispatcher {
       case REQUEST_CHANGEHEADERPHOTO:
       // For a target SDK below 23 the result array is not relied on; the actual state is
       // re-checked, and the dialog stays closed if any permission is missing.
-      if ((PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_CHANGEHEADERPHOTO))) {
+      if ((target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_CHANGEHEADERPHOTO))) {
         return;
       }
       // Every entry must be granted. Denying any one leaves the dialog closed with no message.

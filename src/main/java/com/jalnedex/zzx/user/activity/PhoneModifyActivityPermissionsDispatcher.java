@@ -54,7 +54,7 @@ final class PhoneModifyActivityPermissionsDispatcher {
       int[] grantResults) {
     switch (requestCode) {
       case REQUEST_GETVERIFYCODE:
-        if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_GETVERIFYCODE)) {
+        if (target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_GETVERIFYCODE)) {
           return;
         }
         if (PermissionUtils.verifyPermissions(grantResults)) {
@@ -64,7 +64,7 @@ final class PhoneModifyActivityPermissionsDispatcher {
       // The pending bind is cleared after every result, granted or denied, so a denial drops that
       // bind.
       case REQUEST_BINDINGNETWORKKING:
-        if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_BINDINGNETWORKKING)) {
+        if (target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_BINDINGNETWORKKING)) {
           return;
         }
         if (PermissionUtils.verifyPermissions(grantResults)) {

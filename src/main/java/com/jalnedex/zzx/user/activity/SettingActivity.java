@@ -72,6 +72,7 @@ public class SettingActivity extends BaseActivity {
         mBackIV.setOnClickListener(onclickListener);
 
         findViewById(R.id.about_field).setOnClickListener(onclickListener);
+        findViewById(R.id.advise_field).setOnClickListener(onclickListener);
         findViewById(R.id.go_store).setOnClickListener(onclickListener);
         mLogoutView.setOnClickListener(onclickListener);
 
@@ -221,6 +222,13 @@ public class SettingActivity extends BaseActivity {
                     break;
                 case R.id.user_logout:
                     showDialog();
+                    break;
+                case R.id.advise_field:
+                    if (CommonUtiles.isEmpty(mUserId)) {
+                        gotoLogin();
+                    } else {
+                        gotoAdviseActivity();
+                    }
                     break;
 
                 case R.id.go_store:

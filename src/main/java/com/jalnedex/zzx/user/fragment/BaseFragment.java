@@ -1,6 +1,9 @@
 package com.jalnedex.zzx.user.fragment;
 
+import android.content.Context;
+
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -27,5 +30,32 @@ public class BaseFragment extends Fragment {
 	 * data reloads it here. The base has nothing to reload.
 	 */
 	public void refreshView() {
+	}
+
+	private IActivityEnabledListener mActivityEnabledListener;
+
+	/**
+	 * Hands the host activity to the listener: at once when the fragment is attached, else as soon
+	 * as it attaches.
+	 */
+	public void getAvailableActivity(IActivityEnabledListener listener) {
+		if (getActivity() == null) {
+			mActivityEnabledListener = listener;
+		} else {
+			listener.onActivityEnabled(getActivity());
+		}
+	}
+
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		if (mActivityEnabledListener != null) {
+			mActivityEnabledListener.onActivityEnabled(getActivity());
+			mActivityEnabledListener = null;
+		}
+	}
+
+	public interface IActivityEnabledListener {
+		void onActivityEnabled(FragmentActivity activity);
 	}
 }

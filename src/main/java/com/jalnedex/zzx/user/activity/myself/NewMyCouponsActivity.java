@@ -54,6 +54,7 @@ public class NewMyCouponsActivity extends BaseActivity {
 		indicator.setViewPager(mTabViewPager);
 
 		mBack.setOnClickListener(new MyOnClickLietener());
+		findViewById(R.id.exchange_coupon).setOnClickListener(new MyOnClickLietener());
 
 	}
 
@@ -112,4 +113,11 @@ public class NewMyCouponsActivity extends BaseActivity {
 		super.onAttachFragment(fragment);
 	}
 
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == EXCHANGE_COUPON && resultCode == RESULT_OK && mCouponsValidFragmentListener != null) {
+			mCouponsValidFragmentListener.refreshCoupons();
+		}
+	}
 }

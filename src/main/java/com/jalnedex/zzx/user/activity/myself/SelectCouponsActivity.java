@@ -116,9 +116,9 @@ public class SelectCouponsActivity extends BaseActivity {
             // stays unregistered and is not refreshed after an exchange. A failed cast is only
             // logged, so attaching never throws from here.
             String frag_name = fragment.getClass().getSimpleName();
-            if (frag_name.equals("CouponAvilableFragment")) {
+            if (frag_name.equals("NewCouponAvilableFragment")) {
                 mCouponsAvaliableFragmentListener = (IMyCouponFragmentListener) fragment;
-            } else if (frag_name.equals("CouponUnavilableFragment")) {
+            } else if (frag_name.equals("NewCouponUnavilableFragment")) {
                 mCouponsUnavaliableFragementListener = (IMyCouponFragmentListener) fragment;
             }
         } catch (Exception ex) {
