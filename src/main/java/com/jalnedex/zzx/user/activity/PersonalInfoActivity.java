@@ -490,6 +490,11 @@ public class PersonalInfoActivity extends BaseActivity implements HandleMessageL
 
     BaseHandler uploadImgHand = new BaseHandler(this, "uploadImgHand");
 
+    @Override
+    public void handleMessage(Message msg, String flag) {
+        uploadImgHand(msg);
+    }
+
     /**
      * 图片上传处理
      */

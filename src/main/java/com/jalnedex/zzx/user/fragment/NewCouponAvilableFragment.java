@@ -77,7 +77,7 @@ public class NewCouponAvilableFragment extends BaseFragment implements IMyCoupon
         // Only pull-down refresh is offered; load-more is hidden.
         mPullView.findViewById(R.id.loadmore_view).setVisibility(View.GONE);
         if (isSelect) {
-            mPullView.setOnRefreshListener(new OnlyRefreshViewListener(couponHandler, mUrl, null));
+            mPullView.setOnRefreshListener(new OnlyRefreshViewListener(couponHandler, mUrl, (Map<String, String>) null));
             String couponId = bundle.getString("coupon_id_selected");
             List<CouponInfo> list = (List<CouponInfo>)CommonUtiles.String2Object(bundle.getString("available_coupon_list"));
             if (list != null) {
