@@ -101,6 +101,10 @@ public class MyProjectDetailActivity extends BaseFragmentActivity
             String fragmentName = fragment.getClass().getSimpleName();
             if(fragmentName.equals("MyProjectDesignDetailFragment")){
                 mDesignFragmentListener = (IMyPrjDetailFragmentListener)fragment;
+                // A page that attaches after the detail arrived gets it now, as the audit page does
+                if(null != mMyProjectDetailInfo){
+                    mDesignFragmentListener.updateProjectStatusView(mMyProjectDetailInfo);
+                }
             }
             else if(fragmentName.equals("MyProjectLeaderDetailFragment")){
                 mLeaderFragmentListener = (IMyPrjDetailFragmentListener)fragment;
@@ -160,8 +164,11 @@ public class MyProjectDetailActivity extends BaseFragmentActivity
             if(null != result){
                 mMyProjectDetailInfo = JsonParser.getInstnace().getMyProjectDetail(result);
                 if(mMyProjectDetailInfo != null){
-                    mDesignFragmentListener.updateProjectStatusView(mMyProjectDetailInfo);
-                    mLeaderFragmentListener.updateProjectStatusView(mMyProjectDetailInfo);
+                    // The pager holds the design page alone, so only pages that attached are told
+                    if (mDesignFragmentListener != null)
+                        mDesignFragmentListener.updateProjectStatusView(mMyProjectDetailInfo);
+                    if (mLeaderFragmentListener != null)
+                        mLeaderFragmentListener.updateProjectStatusView(mMyProjectDetailInfo);
                 }
             }
         };

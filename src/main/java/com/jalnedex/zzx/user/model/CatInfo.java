@@ -1,8 +1,9 @@
 package com.jalnedex.zzx.user.model;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class CatInfo {
+public class CatInfo implements Serializable {
 	private double area;
 	private boolean autogen;
 	private List<CatItemInfo> catItemInfo;

@@ -1,6 +1,6 @@
 package com.jalnedex.zzx.user.model;
 
-public class CatItemInfo {
+public class CatItemInfo implements java.io.Serializable {
 	private int amount;
 	private boolean autogen;
 	private String cat;

@@ -1,8 +1,9 @@
 package com.jalnedex.zzx.user.model;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class RoomInfo {
+public class RoomInfo implements Serializable {
 	private double area;
 	private boolean autogen;
 	private List<CatInfo> cats;
