@@ -13,6 +13,10 @@ public class NotificationInfo {
 		return desc;
 	}
 
+	public void setDesc(String desc) {
+		this.desc = desc;
+	}
+
 	public int getIsRead() {
 		return isRead;
 	}
@@ -25,19 +29,39 @@ public class NotificationInfo {
 		return noticeId;
 	}
 
+	public void setNoticeId(int noticeId) {
+		this.noticeId = noticeId;
+	}
+
 	public String getOfferId() {
 		return offerId;
+	}
+
+	public void setOfferId(String offerId) {
+		this.offerId = offerId;
 	}
 
 	public String getProjId() {
 		return projId;
 	}
 
+	public void setProjId(String projId) {
+		this.projId = projId;
+	}
+
 	public String getSend_time() {
 		return send_time;
 	}
 
+	public void setSend_time(String send_time) {
+		this.send_time = send_time;
+	}
+
 	public int getType() {
 		return type;
+	}
+
+	public void setType(int type) {
+		this.type = type;
 	}
 }
