@@ -1,10 +1,11 @@
 package com.jalnedex.zzx.user.model.main_material;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class ItemInfo implements Serializable {
-	private List<SubItemInfo> childItemList;
+	private List<SubItemInfo> childItemList = new ArrayList<SubItemInfo>();
 	private String id;
 	private String micon;
 	private String name;
