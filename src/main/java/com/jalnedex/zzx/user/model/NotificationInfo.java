@@ -40,4 +40,28 @@ public class NotificationInfo {
 	public int getType() {
 		return type;
 	}
+
+	public void setDesc(String desc) {
+		this.desc = desc;
+	}
+
+	public void setNoticeId(int noticeId) {
+		this.noticeId = noticeId;
+	}
+
+	public void setOfferId(String offerId) {
+		this.offerId = offerId;
+	}
+
+	public void setProjId(String projId) {
+		this.projId = projId;
+	}
+
+	public void setSend_time(String send_time) {
+		this.send_time = send_time;
+	}
+
+	public void setType(int type) {
+		this.type = type;
+	}
 }

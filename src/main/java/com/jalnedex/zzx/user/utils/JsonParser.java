@@ -35,6 +35,8 @@ import com.jalnedex.zzx.user.model.GreenAccessoryInfo;
 import com.jalnedex.zzx.user.model.HouseRequirementInfo;
 import com.jalnedex.zzx.user.model.LeaderBillInfo;
 import com.jalnedex.zzx.user.model.LeaderCollectionInfo;
+import com.jalnedex.zzx.user.model.NotificationInfo;
+import com.jalnedex.zzx.user.model.ProjectCollectionInfo;
 import com.jalnedex.zzx.user.model.LeaderCommentInfo;
 import com.jalnedex.zzx.user.model.LeaderConfigInfo;
 import com.jalnedex.zzx.user.model.LeaderDetailInfo2;
@@ -1970,6 +1972,61 @@ public class JsonParser {
 	 * No status check here. The list is built whenever a "leaders" array is present, and null is
 	 * returned when it is absent.
 	 */
+	/**
+	 * 收藏的案例：顶层 projects 数组，缺少时返回 null
+	 */
+	public List<ProjectCollectionInfo> getProjectListCollected(String json) {
+		List<ProjectCollectionInfo> list = null;
+		try {
+			JSONArray projects = new JSONObject(json).optJSONArray("projects");
+			if (projects != null) {
+				list = new ArrayList<ProjectCollectionInfo>();
+				for (int i = 0; i < projects.length(); i++) {
+					JSONObject project = projects.optJSONObject(i);
+					ProjectCollectionInfo info = new ProjectCollectionInfo();
+					info.setDeco_Favorite_Id(project.optString("Deco_Favorite_Id"));
+					info.setDeco_Proj_Id(project.optString("Deco_Proj_Id"));
+					info.setDeco_Proj_Area(project.optString("Deco_Proj_Area"));
+					info.setDeco_Proj_HouseType(project.optString("Deco_Proj_HouseType"));
+					info.setDeco_Template_DesignStyle(project.optString("Deco_Template_DesignStyle"));
+					info.setDeco_Template_Thumbnail(project.optString("Deco_Template_Thumbnail"));
+					list.add(info);
+				}
+			}
+		} catch (JSONException e) {
+			AppLog.LOG("JSON_PARSER_ERROR", e.getMessage());
+		}
+		return list;
+	}
+
+	/**
+	 * 历史通知：顶层 notices 数组，缺少时返回 null
+	 */
+	public List<NotificationInfo> getAllNotification(String json) {
+		List<NotificationInfo> list = null;
+		try {
+			JSONArray notices = new JSONObject(json).optJSONArray("notices");
+			if (notices != null) {
+				list = new ArrayList<NotificationInfo>();
+				for (int i = 0; i < notices.length(); i++) {
+					JSONObject notice = notices.optJSONObject(i);
+					NotificationInfo info = new NotificationInfo();
+					info.setNoticeId(notice.optInt("noticeId"));
+					info.setType(notice.optInt("type"));
+					info.setIsRead(notice.optInt("isRead"));
+					info.setDesc(notice.optString("desc"));
+					info.setSend_time(notice.optString("send_time"));
+					info.setProjId(notice.optString("projId"));
+					info.setOfferId(notice.optString("offerId"));
+					list.add(info);
+				}
+			}
+		} catch (JSONException e) {
+			AppLog.LOG("JSON_PARSER_ERROR", e.getMessage());
+		}
+		return list;
+	}
+
 	public List<LeaderCollectionInfo> getLeaderListCollected(String json){
 		List<LeaderCollectionInfo> list = null;
 		try {
