@@ -1,6 +1,13 @@
 package com.jalnedex.zzx.user.model;
 
-public class VersionInfo {
+import java.io.Serializable;
+
+/**
+ * Kept by the service cache, which stores what it serves serialized.
+ */
+public class VersionInfo implements Serializable {
+	private static final long serialVersionUID = 1L;
+
 	private String desc;
 	private String force;
 	private String size;
@@ -8,8 +15,16 @@ public class VersionInfo {
 	private String url;
 	private String version;
 
+	public String getDesc() {
+		return desc;
+	}
+
 	public void setDesc(String desc) {
 		this.desc = desc;
+	}
+
+	public String getForce() {
+		return force;
 	}
 
 	public void setForce(String force) {
@@ -20,12 +35,24 @@ public class VersionInfo {
 		this.size = size;
 	}
 
+	public String getTitle() {
+		return title;
+	}
+
 	public void setTitle(String title) {
 		this.title = title;
 	}
 
+	public String getUrl() {
+		return url;
+	}
+
 	public void setUrl(String url) {
 		this.url = url;
+	}
+
+	public String getVersion() {
+		return version;
 	}
 
 	public void setVersion(String version) {
