@@ -37,6 +37,11 @@ public class AuthUtil {
         return preferencesUserId.getString("user_id", "");
     }
 
+    public static String getUserId(Context context)
+    {
+        return getUserId();
+    }
+
     public static void storeUserName(String userName)
     {
         SharedPreferences preferencesUserName = BaseApplication.getInstance().getSharedPreferences(
@@ -86,6 +91,11 @@ public class AuthUtil {
     {
         String userId = getUserId();
         return !CommonUtiles.isEmpty(userId);
+    }
+
+    public static boolean isLoggedIn(Context context)
+    {
+        return isLoggedIn();
     }
 
     public static void setHelpStatusForCollection(String status)

@@ -25,6 +25,8 @@ public class PublicWay
 	 * These static caches are shared across the whole process. Their contents stay until the
 	 * process ends or someone clears them.
 	 */
+	/** 当前城市名，上面按城市存放的列表以它为键 */
+	public static String mCityName;
 	public static HashMap<String, List<LeaderInfo>> leaderListMapStored = new HashMap<String, List<LeaderInfo>>();
 	public static HashMap<String, List<ProductInfo>> productListMapStored = new HashMap<String, List<ProductInfo>>();
 	/** 存储Activity类对象引用信息 */
