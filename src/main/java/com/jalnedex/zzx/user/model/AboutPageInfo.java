@@ -1,8 +1,9 @@
 package com.jalnedex.zzx.user.model;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class AboutPageInfo {
+public class AboutPageInfo implements Serializable {
 	private List<Branch> branchList;
 	private String openHour;
 

@@ -1,6 +1,8 @@
 package com.jalnedex.zzx.user.model;
 
-public class Branch {
+import java.io.Serializable;
+
+public class Branch implements Serializable {
 	private String address;
 	private String city;
 

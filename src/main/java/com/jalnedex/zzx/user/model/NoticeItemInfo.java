@@ -1,6 +1,8 @@
 package com.jalnedex.zzx.user.model;
 
-public class NoticeItemInfo {
+import java.io.Serializable;
+
+public class NoticeItemInfo implements Serializable {
 	private String deco_Notif_Action;
 	private String deco_Notif_APP;
 	private String deco_Notif_Category;

@@ -1,8 +1,9 @@
 package com.jalnedex.zzx.user.model;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class ProjCheckInfo {
+public class ProjCheckInfo implements Serializable {
 	private List<AuditInfo> auditList;
 	private String data;
 	private String product;
@@ -59,7 +60,7 @@ public class ProjCheckInfo {
 		this.version = version;
 	}
 
-	public static class ProgressBean {
+	public static class ProgressBean implements Serializable {
 		private int completed;
 		private String curCheck;
 		private int total;
@@ -81,7 +82,7 @@ public class ProjCheckInfo {
 		}
 	}
 
-	public static class SupervisorBean {
+	public static class SupervisorBean implements Serializable {
 		private String headPhoto;
 		private String id;
 		private String mobile;
