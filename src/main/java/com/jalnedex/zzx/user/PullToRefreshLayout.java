@@ -107,13 +107,6 @@ public class PullToRefreshLayout extends ViewGroup {
         }, 1000);
     }
 
-    /**
-     * Drops the pending return to the initial state, for a screen that is going away.
-     */
-    public void cancleTimer() {
-        mHandler.removeCallbacksAndMessages(null);
-    }
-
     private void changeState(int to) {
         state = to;
         headView.setText(to == RELEASE_TO_REFRESH ? "释放立即刷新" : to == REFRESHING ? "正在刷新..." : "下拉刷新");
