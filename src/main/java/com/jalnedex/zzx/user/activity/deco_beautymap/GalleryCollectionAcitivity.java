@@ -74,6 +74,7 @@ public class GalleryCollectionAcitivity extends BaseActivity {
         final StaggeredGridLayoutManager layoutManager =
                 new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.addOnScrollListener(getOnBottomListener(layoutManager));
 
         beautymapImgAdapter = new BeautymapImgAdapter(this,beautymapImageInfoList);
         mRecyclerView.setAdapter(beautymapImgAdapter);
