@@ -66,6 +66,14 @@ public class FrameActivity2Test {
 	}
 
 	@Test
+	public void firstPageShortcutOfTypeDiarySwitchesToTheInstantTab() {
+		FrameActivity2 activity = start();
+		waitForText(activity.getWindow().getDecorView(), "装修日记");
+		activity.findViewById(R.id.shortcut_layout3).performClick();
+		waitUntil("instant tab shown", () -> fragment(activity, InstantActivityFragment.class).isVisible());
+	}
+
+	@Test
 	public void instantAndMemberTabsOpenTheirWebPages() {
 		FrameActivity2 activity = start();
 		activity.findViewById(R.id.btn_conversation_list).performClick();
