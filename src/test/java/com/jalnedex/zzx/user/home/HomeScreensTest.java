@@ -20,6 +20,7 @@ import com.jalnedex.zzx.user.activity.ImageSwipeActivity;
 import com.jalnedex.zzx.user.activity.NewsMediaActivity;
 import com.jalnedex.zzx.user.activity.PdfViewActivity;
 import com.jalnedex.zzx.user.activity.SelectionCityListActivity;
+import com.jalnedex.zzx.user.activity.ShowPushUrlActivity;
 import com.jalnedex.zzx.user.activity.ShowWebUrlActivity;
 import com.jalnedex.zzx.user.push.MessageReceiver;
 import com.jalnedex.zzx.user.update.UpdateService;
@@ -69,6 +70,19 @@ public class HomeScreensTest {
 		ShowWebUrlActivity activity = Robolectric.buildActivity(ShowWebUrlActivity.class, intent).setup().get();
 		WebView web = activity.findViewById(R.id.material_detail);
 		assertEquals("https://m.homedeco.example/guard", shadowOf(web).getLastLoadedUrl());
+	}
+
+	@Test
+	public void pushPageShowsTitleAndOpensOnlyWebUrls() {
+		Intent intent = new Intent(app, ShowPushUrlActivity.class)
+				.putExtra("push_url", "https://m.homedeco.example/news/1").putExtra("push_title", "周末家装节开幕");
+		ShowPushUrlActivity activity = Robolectric.buildActivity(ShowPushUrlActivity.class, intent).setup().get();
+		waitForText(activity.getWindow().getDecorView(), "周末家装节开幕");
+		assertEquals("https://m.homedeco.example/news/1", shadowOf((WebView) activity.findViewById(R.id.material_detail)).getLastLoadedUrl());
+
+		intent.putExtra("push_url", "javascript:alert(1)");
+		activity = Robolectric.buildActivity(ShowPushUrlActivity.class, intent).setup().get();
+		assertEquals(null, shadowOf((WebView) activity.findViewById(R.id.material_detail)).getLastLoadedUrl());
 	}
 
 	@Test
