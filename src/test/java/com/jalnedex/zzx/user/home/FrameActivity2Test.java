@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.StateListDrawable;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -63,6 +65,12 @@ public class FrameActivity2Test {
 		waitForText(root, "独家监理");
 		waitForText(root, "免费预约达人");
 		assertEquals("北京", ((TextView) root.findViewById(R.id.first_info_text)).getText().toString());
+		// the bottom bar's answer: its tab icons replace each tab's default selector
+		waitUntil("bottom bar answer", () -> "https://api.homedeco.example/img/tuan_logo.png".equals(AuthUtil.getTuanLogoUrl()));
+		for (int id : new int[] {R.id.btn_firstpage, R.id.btn_conversation_list, R.id.btn_newhome_image, R.id.btn_my}) {
+			ImageView tab = activity.findViewById(id);
+			waitUntil("tab icon from the stand-in", () -> tab.getDrawable() != null && !(tab.getDrawable() instanceof StateListDrawable));
+		}
 	}
 
 	@Test
