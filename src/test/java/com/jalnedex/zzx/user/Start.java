@@ -57,10 +57,10 @@ public class Start {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
 
-        // the answers come back on worker threads: let them land until the texts stay the same
+        // the answers come back on worker threads: let them land until the texts stay the same for 3 s
         List<String> texts = new ArrayList<>();
-        long end = System.currentTimeMillis() + Long.getLong("start.timeout", 20000);
-        for (int same = 0; same < 5 && System.currentTimeMillis() < end; ) {
+        long end = System.currentTimeMillis() + Long.getLong("start.timeout", 30000);
+        for (int same = 0; same < 15 && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(200);
             List<String> now = new ArrayList<>();
