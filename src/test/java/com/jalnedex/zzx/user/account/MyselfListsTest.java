@@ -1,0 +1,120 @@
+package com.jalnedex.zzx.user.account;
+
+import static com.jalnedex.zzx.user.TestBackend.waitForText;
+import static com.jalnedex.zzx.user.TestBackend.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.jalnedex.zzx.user.R;
+import com.jalnedex.zzx.user.activity.CollectionActivity;
+import com.jalnedex.zzx.user.activity.myself.ExchangeCouponActivity;
+import com.jalnedex.zzx.user.activity.myself.LeaderCollectionActivity;
+import com.jalnedex.zzx.user.activity.myself.LeaderProjectCollectionActivity;
+import com.jalnedex.zzx.user.activity.myself.MaterialFavoriteCollectionActivity;
+import com.jalnedex.zzx.user.activity.myself.MyNoticesActivity;
+import com.jalnedex.zzx.user.activity.myself.NewMyCouponsActivity;
+import com.jalnedex.zzx.user.activity.myself.NoticeActivity;
+import com.jalnedex.zzx.user.activity.myself.NoticeDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The myself tab's notices, collections and coupons of a signed-in user, from the stand-in's data. */
+@RunWith(RobolectricTestRunner.class)
+public class MyselfListsTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void signIn() {
+		app.getSharedPreferences("login_user_info", 0).edit().putString("user_id", "10086").commit();
+	}
+
+	private static String started(android.app.Activity activity) {
+		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	@Test
+	public void noticesShowEachCategoryAndOpenItsList() {
+		NoticeActivity activity = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+		View root = activity.getWindow().getDecorView();
+		waitForText(root, "新人装修礼包已到账");
+		waitForText(root, "周末家装节开幕");
+		waitForText(root, "服务协议更新");
+		activity.findViewById(R.id.activity_row).performClick();
+		Intent list = shadowOf(activity).getNextStartedActivity();
+		assertEquals(MyNoticesActivity.class.getName(), list.getComponent().getClassName());
+		assertEquals("2", list.getStringExtra("category"));
+	}
+
+	@Test
+	public void noticeListOpensTheDetailWhichShowsItsContent() {
+		Intent intent = new Intent(app, MyNoticesActivity.class).putExtra("category", "1");
+		MyNoticesActivity activity = Robolectric.buildActivity(MyNoticesActivity.class, intent).setup().get();
+		waitForText(activity.getWindow().getDecorView(), "瓷砖专场限时八折");
+		activity.findViewById(R.id.content).performClick();
+		Intent detail = shadowOf(activity).getNextStartedActivity();
+		assertEquals(NoticeDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("新人装修礼包已到账", detail.getStringExtra("notice_title"));
+
+		NoticeDetailActivity shown = Robolectric.buildActivity(NoticeDetailActivity.class, detail).setup().get();
+		waitForText(shown.getWindow().getDecorView(), "满10000元减1000元优惠券");
+		waitForText(shown.getWindow().getDecorView(), "新人装修礼包已到账");
+	}
+
+	@Test
+	public void collectionListsTheTypesAndOpensEach() {
+		CollectionActivity activity = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+		waitForText(activity.getWindow().getDecorView(), "收藏的建材");
+		ListView types = activity.findViewById(R.id.collection_listview);
+		assertEquals(5, types.getAdapter().getCount());
+		String[] screens = {LeaderCollectionActivity.class.getName(), LeaderProjectCollectionActivity.class.getName(),
+				MaterialFavoriteCollectionActivity.class.getName()};
+		for (int i = 0; i < screens.length; i++) {
+			types.performItemClick(null, i, i);
+			Intent next = shadowOf(activity).getNextStartedActivity();
+			assertEquals(screens[i], next.getComponent().getClassName());
+		}
+	}
+
+	@Test
+	public void collectedProjectsAndMaterialsAreListed() {
+		Intent intent = new Intent(app, LeaderProjectCollectionActivity.class).putExtra("title", "收藏的案例");
+		LeaderProjectCollectionActivity projects = Robolectric.buildActivity(LeaderProjectCollectionActivity.class, intent).setup().get();
+		waitUntil("two projects", () -> ((ListView) projects.findViewById(R.id.project_list)).getAdapter().getCount() == 2);
+
+		intent = new Intent(app, MaterialFavoriteCollectionActivity.class).putExtra("title", "收藏的建材");
+		MaterialFavoriteCollectionActivity materials = Robolectric.buildActivity(MaterialFavoriteCollectionActivity.class, intent).setup().get();
+		waitForText(materials.getWindow().getDecorView(), "TOTO 智能马桶");
+	}
+
+	@Test
+	public void couponsShowTheOwnersCouponsAndExchangeOpensFromTheHeader() {
+		NewMyCouponsActivity activity = Robolectric.buildActivity(NewMyCouponsActivity.class).setup().get();
+		waitForText(activity.getWindow().getDecorView(), "新人装修礼包");
+		activity.findViewById(R.id.exchange_coupon).performClick();
+		assertEquals(ExchangeCouponActivity.class.getName(), started(activity));
+	}
+
+	@Test
+	public void exchangeRefusesAnEmptyCodeThenExchanges() {
+		ExchangeCouponActivity activity = Robolectric.buildActivity(ExchangeCouponActivity.class).setup().get();
+		activity.findViewById(R.id.exchange_action).performClick();
+		assertEquals("请输入兑换码", ShadowToast.getTextOfLatestToast());
+		((EditText) activity.findViewById(R.id.coupon_code)).setText("JZ2026");
+		activity.findViewById(R.id.exchange_action).performClick();
+		waitUntil("the exchange", activity::isFinishing);
+		assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+	}
+}
