@@ -18,6 +18,8 @@ import com.jalnedex.zzx.user.activity.myself.LeaderCollectionActivity;
 import com.jalnedex.zzx.user.activity.myself.LeaderProjectCollectionActivity;
 import com.jalnedex.zzx.user.activity.myself.MaterialFavoriteCollectionActivity;
 import com.jalnedex.zzx.user.activity.myself.MyNoticesActivity;
+import com.jalnedex.zzx.user.activity.myself.MyProjectDetailActivity;
+import com.jalnedex.zzx.user.activity.myself.MySupervisionActivity;
 import com.jalnedex.zzx.user.activity.myself.NewMyCouponsActivity;
 import com.jalnedex.zzx.user.activity.myself.NoticeActivity;
 import com.jalnedex.zzx.user.activity.myself.NoticeDetailActivity;
@@ -62,8 +64,9 @@ public class MyselfListsTest {
 	public void noticeListOpensTheDetailWhichShowsItsContent() {
 		Intent intent = new Intent(app, MyNoticesActivity.class).putExtra("category", "1");
 		MyNoticesActivity activity = Robolectric.buildActivity(MyNoticesActivity.class, intent).setup().get();
-		waitForText(activity.getWindow().getDecorView(), "瓷砖专场限时八折");
-		activity.findViewById(R.id.content).performClick();
+		waitForText(activity.getWindow().getDecorView(), "您有一笔装修款待支付");
+		ListView list = activity.findViewById(R.id.notice_list);
+		list.getChildAt(0).findViewById(R.id.content).performClick();
 		Intent detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(NoticeDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("新人装修礼包已到账", detail.getStringExtra("notice_title"));
@@ -71,6 +74,38 @@ public class MyselfListsTest {
 		NoticeDetailActivity shown = Robolectric.buildActivity(NoticeDetailActivity.class, detail).setup().get();
 		waitForText(shown.getWindow().getDecorView(), "满10000元减1000元优惠券");
 		waitForText(shown.getWindow().getDecorView(), "新人装修礼包已到账");
+	}
+
+	@Test
+	public void anUnpaidProjectNoticeLeadsToPaymentAndIsMarkedRead() {
+		Intent intent = new Intent(app, MyNoticesActivity.class).putExtra("category", "1");
+		MyNoticesActivity activity = Robolectric.buildActivity(MyNoticesActivity.class, intent).setup().get();
+		waitForText(activity.getWindow().getDecorView(), "前往支付");
+		View row = ((ListView) activity.findViewById(R.id.notice_list)).getChildAt(1);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.notify_flag).getVisibility());
+		row.findViewById(R.id.content).performClick();
+		Intent pay = shadowOf(activity).getNextStartedActivity();
+		assertEquals(MyProjectDetailActivity.class.getName(), pay.getComponent().getClassName());
+		assertEquals("unpay_bill", pay.getStringExtra("alert_pay"));
+		assertEquals("502", pay.getStringExtra("notifyId"));
+		assertEquals("com.jalnedex.zzx.user.refresh.notice", shadowOf(app).getBroadcastIntents().get(0).getAction());
+		assertEquals(View.GONE, row.findViewById(R.id.notify_flag).getVisibility());
+	}
+
+	@Test
+	public void projectDetailLoadsTheProjectFromTheList() {
+		Intent intent = new Intent(app, MyProjectDetailActivity.class).putExtra("project_id", "P301");
+		MyProjectDetailActivity activity = Robolectric.buildActivity(MyProjectDetailActivity.class, intent).setup().get();
+		waitUntil("the project", () -> activity.findViewById(R.id.loading).getVisibility() == View.GONE);
+		waitForText(activity.getWindow().getDecorView(), "做设计");
+	}
+
+	@Test
+	public void supervisionShowsTheSupervisorOfTheProject() {
+		Intent intent = new Intent(app, MySupervisionActivity.class).putExtra("project_id", "P301");
+		MySupervisionActivity activity = Robolectric.buildActivity(MySupervisionActivity.class, intent).setup().get();
+		waitForText(activity.getWindow().getDecorView(), "赵监理");
+		waitForText(activity.getWindow().getDecorView(), "13900000001");
 	}
 
 	@Test
