@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sign-in, personal info and settings, started as the myself tab and their callers start them. */
@@ -60,6 +61,8 @@ public class AccountScreensTest {
 	@Test
 	public void loginRefusesBadNumbersThenSignsInWithTheCode() {
 		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		activity.findViewById(R.id.login_weixin).performClick();
+		assertEquals("你尚未安装微信", ShadowToast.getTextOfLatestToast());
 		activity.findViewById(R.id.Login_OK).performClick();
 		assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
 		type(activity, R.id.Login_user, "2381234567");
@@ -94,6 +97,19 @@ public class AccountScreensTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(NicknameActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("10086", next.getStringExtra("user_id"));
+	}
+
+	@Test
+	public void leavingPersonalInfoWithoutAPhoneSignsOut() {
+		app.getSharedPreferences("login_user_info", 0).edit().putString("user_id", "10086").putString("user_type", "weixin").commit();
+		ActivityController<PersonalInfoActivity> controller =
+				Robolectric.buildActivity(PersonalInfoActivity.class).setup();
+		waitForText(controller.get().getWindow().getDecorView(), "绑定手机号");
+		controller.get().findViewById(R.id.modify_phone).performClick();
+		assertEquals(PhoneModifyActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+		controller.pause().stop().destroy();
+		assertEquals("", AuthUtil.getUserId());
+		assertEquals("login_out", shadowOf(app).getBroadcastIntents().get(0).getAction());
 	}
 
 	@Test
