@@ -46,6 +46,20 @@ if [ -f target/viewpagerindicator.apklib ]; then
     target/vpi/src/com/viewpagerindicator/IcsLinearLayout.java
   res+=(-S target/vpi/res); pkgs+=(com.viewpagerindicator)
 fi
+# com.daimajia.swipe's AAR is compiled against the support library's ViewDragHelper and ViewCompat,
+# which this AndroidX app lacks: its sources jar (copied to target/ by maven-dependency-plugin) is
+# built with the app instead, imports pointed at AndroidX (the unused cursor adapters left out);
+# its res and R come from the AAR as for every library.
+if [ -f target/swipelayout-sources.jar ]; then
+  rm -rf target/swipe && mkdir -p target/swipe && unzip -q -o target/swipelayout-sources.jar 'com/*' -x '*Cursor*' -d target/swipe/src
+  find target/swipe/src -name '*.java' -exec sed -i \
+    -e 's/android\.support\.annotation\./androidx.annotation./' \
+    -e 's/android\.support\.v4\.widget\.ViewDragHelper/androidx.customview.widget.ViewDragHelper/' \
+    -e 's/android\.support\.v4\.view\./androidx.core.view./' \
+    -e 's/android\.support\.v7\.widget\.RecyclerView/androidx.recyclerview.widget.RecyclerView/' {} +
+  # ViewGroup's own onViewRemoved (API 23+) is public, which a protected one can't narrow
+  sed -i 's/protected void onViewRemoved/public void onViewRemoved/' target/swipe/src/com/daimajia/swipe/SwipeLayout.java
+fi
 # Glide comes as a plain jar whose code reads its own R (com.bumptech.glide.R.id): make one for it too
 pkgs+=(com.bumptech.glide)
 extra=$(IFS=:; echo "${pkgs[*]}")
