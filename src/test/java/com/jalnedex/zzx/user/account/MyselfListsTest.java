@@ -124,6 +124,17 @@ public class MyselfListsTest {
 	}
 
 	@Test
+	public void collectedLeadersAreListedAndOneIsRemoved() {
+		Intent intent = new Intent(app, LeaderCollectionActivity.class).putExtra("title", "收藏的工长");
+		LeaderCollectionActivity activity = Robolectric.buildActivity(LeaderCollectionActivity.class, intent).setup().get();
+		waitForText(activity.getWindow().getDecorView(), "李师傅");
+		ListView leaders = activity.findViewById(R.id.Leaders_list);
+		leaders.getChildAt(0).findViewById(R.id.delete_layout).performClick();
+		waitUntil("the removal", () -> leaders.getAdapter().getCount() == 1);
+		assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void collectedProjectsAndMaterialsAreListed() {
 		Intent intent = new Intent(app, LeaderProjectCollectionActivity.class).putExtra("title", "收藏的案例");
 		LeaderProjectCollectionActivity projects = Robolectric.buildActivity(LeaderProjectCollectionActivity.class, intent).setup().get();
