@@ -1,0 +1,61 @@
+package com.jalnedex.zzx.user.orders;
+
+import static com.jalnedex.zzx.user.orders.OrdersTestSupport.click;
+import static com.jalnedex.zzx.user.orders.OrdersTestSupport.host;
+import static com.jalnedex.zzx.user.orders.OrdersTestSupport.shows;
+import static com.jalnedex.zzx.user.TestBackend.shows;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.jalnedex.zzx.user.activity.FrameActivity2;
+import com.jalnedex.zzx.user.fragment.AlreadyCanceledFragment;
+import com.jalnedex.zzx.user.fragment.AlreadyCompleteFragment;
+import com.jalnedex.zzx.user.fragment.AlreadyUnsubscribeFragment;
+import com.jalnedex.zzx.user.fragment.DecorationNeedsFragment;
+import com.jalnedex.zzx.user.fragment.DecorationTreasureContractFragment;
+import com.jalnedex.zzx.user.fragment.WaitPayFragment;
+import com.jalnedex.zzx.user.fragment.WaitTurnoverFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Tabs of this part held by other screens: the group-buy order tabs of the main frame and my foreman's tabs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class OrderTabsTest {
+
+	@Test
+	public void groupBuyOrderTabsListTheOwnersOrders() {
+		Fragment[] tabs = {new WaitPayFragment(), new WaitTurnoverFragment(), new AlreadyCompleteFragment(),
+				new AlreadyCanceledFragment(), new AlreadyUnsubscribeFragment()};
+		for (Fragment tab : tabs) {
+			shows(host(FrameActivity2.class, tab, new Bundle()), "马可波罗瓷砖旗舰店");
+		}
+	}
+
+	@Test
+	public void decorationNeedsListTheHouseAndItsRooms() {
+		Bundle args = new Bundle();
+		args.putInt("currPhase", 2);
+		args.putString("leader_id", "L501");
+		args.putString("project_id", "P1001");
+		FragmentActivity leader = host(FragmentActivity.class, new DecorationNeedsFragment(), args);
+		shows(leader, "阳光花园");
+		shows(leader, "主卧");
+	}
+
+	@Test
+	public void contractTabShowsTheSignedContractAndItsPromises() {
+		FragmentActivity leader = host(new DecorationTreasureContractFragment(), "project_id", "P1001", "leaderId", "L501");
+		shows(leader, "110101199001011234");
+		click(leader, "准时开工");
+		assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "签约后7天内开工"));
+	}
+}
