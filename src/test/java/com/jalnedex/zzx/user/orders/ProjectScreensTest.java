@@ -17,6 +17,7 @@ import android.os.Bundle;
 import com.jalnedex.zzx.user.R;
 import com.jalnedex.zzx.user.TestBackend;
 import com.jalnedex.zzx.user.activity.ApplyForOfferActivity;
+import com.jalnedex.zzx.user.activity.AuditDetailActivity;
 import com.jalnedex.zzx.user.activity.CertUploadConfirmActivity;
 import com.jalnedex.zzx.user.im.activity.GrouponOrderDetailActivity;
 import com.jalnedex.zzx.user.activity.ApplyPackageActivity;
@@ -32,6 +33,8 @@ import com.jalnedex.zzx.user.activity.ProjectOfferActivity;
 import com.jalnedex.zzx.user.activity.ResultSuccessActivity;
 import com.jalnedex.zzx.user.activity.RoomOfferActivity;
 import com.jalnedex.zzx.user.activity.deco_contract.OtherServiceBillActivity;
+import com.jalnedex.zzx.user.model.AuditInfo;
+import com.jalnedex.zzx.user.utils.CommonUtiles;
 import com.jalnedex.zzx.user.utils.PublicWay;
 
 import java.util.ArrayList;
@@ -149,5 +152,18 @@ public class ProjectScreensTest {
 		CertUploadConfirmActivity confirm = start(CertUploadConfirmActivity.class, "id", "T5001", "code", "MK01");
 		confirm.findViewById(R.id.show_order_list).performClick();
 		assertEquals("T5001", follow(confirm, GrouponOrderDetailActivity.class).getIntent().getStringExtra("id"));
+	}
+
+	@Test
+	public void auditDetailShowsTheStageItsPhotosAndCheckItems() {
+		// as the design audit tab hands a stage of the project's checks on
+		AuditInfo stage = new AuditInfo();
+		stage.setName("水电验收");
+		stage.setDetail("{\"report\":{\"1\":{\"result\":\"Y\"}},"
+				+ "\"images\":{\"101\":{\"comment\":\"水管打压\",\"url\":\"https://api.audit-service.example/img/a.png\"}}}");
+		AuditDetailActivity audit = start(AuditDetailActivity.class, "audit_item", CommonUtiles.Object2String(stage),
+				"audit_file_name", "quality_water", "version", "V2.1", "product", "B");
+		shows(audit, "水电验收");
+		shows(audit, "水管打压测试");
 	}
 }
