@@ -2,15 +2,24 @@ package com.jalnedex.zzx.user.material;
 
 import static com.jalnedex.zzx.user.TestBackend.waitForText;
 import static com.jalnedex.zzx.user.material.SeekMaterialTest.open;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ScrollView;
 
+import com.jalnedex.zzx.user.R;
+import com.jalnedex.zzx.user.activity.ShowFullTextActivity;
 import com.jalnedex.zzx.user.seek_material.activity.MaterialProductDetailActivity;
 import com.jalnedex.zzx.user.seek_material.activity.NewMerchantDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
@@ -34,8 +43,43 @@ public class MaterialDetailTest {
 	public void merchantDetailShowsMerchantAndItsPublishedMaterials() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewMerchantDetailActivity.class)
 				.putExtra("username", "merchant_101");
-		View root = open(NewMerchantDetailActivity.class, intent);
+		Activity activity = Robolectric.buildActivity(NewMerchantDetailActivity.class, intent).setup().get();
+		View root = activity.getWindow().getDecorView();
 		waitForText(root, "十年专注瓷砖，厂家直供");
 		waitForText(root, "通体大理石瓷砖 800x800");
+
+		activity.findViewById(R.id.preferential_field).performClick();
+		Intent full = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(ShowFullTextActivity.class.getName(), full.getComponent().getClassName());
+		full.putExtra("full_text", "假一赔十");
+		waitForText(open(ShowFullTextActivity.class, full), "假一赔十");
+	}
+
+	private static void touch(View view, int action, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, 100, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	@Test
+	public void draggingPastTheFirstPageShowsPicturesThenSpecsAndService() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaterialProductDetailActivity.class)
+				.putExtra("material_id", "301");
+		Activity activity = Robolectric.buildActivity(MaterialProductDetailActivity.class, intent).setup().get();
+		View root = activity.getWindow().getDecorView();
+		waitForText(root, "意大利仿古砖 600x600");
+		View first = activity.findViewById(R.id.first);
+		ScrollView page = (ScrollView) ((android.view.ViewGroup) first).getChildAt(0);
+		page.fullScroll(View.FOCUS_DOWN);
+		View drag = activity.findViewById(R.id.draglayout);
+		touch(drag, MotionEvent.ACTION_DOWN, 300);
+		touch(drag, MotionEvent.ACTION_MOVE, 100);
+		touch(drag, MotionEvent.ACTION_UP, 100);
+		waitForText(root, "经典复古纹理");
+		activity.findViewById(R.id.tab_text2).performClick();
+		waitForText(root, "FG-6601");
+		activity.findViewById(R.id.tab_text3).performClick();
+		waitForText(root, "破损包换");
 	}
 }

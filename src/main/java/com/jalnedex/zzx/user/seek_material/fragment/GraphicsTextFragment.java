@@ -185,7 +185,7 @@ public class GraphicsTextFragment extends BaseFragment implements IMaterialFragm
                             int width = bitmap.getWidth();
                             int imgWidth = width;
                             int imgHeight = height;
-                            int screenWidth = CommonUtiles.getScreenWidth(getActivity());
+                            int screenWidth = CommonUtiles.getScreenWidth(view.getContext());
                             // Only images narrower than the screen are scaled. For example, a
                             // 360x240 bitmap on a 1080px screen gives 1080/360*240 = 720, so the
                             // view is 1080x720. Wider images keep their own pixel height at screen
