@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.jalnedex.zzx.user.R;
+import com.jalnedex.zzx.user.activity.DownGrouponOrderActivity;
 import com.jalnedex.zzx.user.activity.myself.PayForMoneyManagerActivity;
 import com.jalnedex.zzx.user.im.activity.ActiveApplyActivity;
 import com.jalnedex.zzx.user.im.activity.GrouponDetailActivity;
@@ -48,6 +49,13 @@ public class GrouponTest {
 		waitForText(root, "红星建材城三楼中庭");
 		waitForText(root, "优石瓷砖");
 		waitForText(root, "活动报名");
+	}
+
+	@Test
+	public void campaignOrderPageGroupsMerchantsByBrand() {
+		View root = open(DownGrouponOrderActivity.class, new Intent(app, DownGrouponOrderActivity.class).putExtra("group_id", "g1"));
+		waitForText(root, "地板");
+		waitForText(root, "大自然地板");
 	}
 
 	@Test

@@ -64,6 +64,16 @@ public class StoreTest {
 	}
 
 	@Test
+	public void cartDiscountFollowsTheServersPolicyForTheItemCount() {
+		AuthUtil.storeUserId("u1");
+		ShoppingCarActivity cart = Robolectric.buildActivity(ShoppingCarActivity.class,
+				new Intent(app, ShoppingCarActivity.class).putExtra("unit_deposit", 100)).setup().get();
+		waitForText(cart.getWindow().getDecorView(), "仿古砖 600x600");
+		assertEquals(0.95f, cart.getDiscount(2), 0.0001f);
+		assertEquals(1.0f, cart.getDiscount(7), 0.0001f);
+	}
+
+	@Test
 	public void confirmationShowsRecipientAndSendsTheOrderToPayment() {
 		AuthUtil.storeUserId("u1");
 		Activity activity = Robolectric.buildActivity(OrderConfirmationActivity.class,
