@@ -1,0 +1,65 @@
+package com.jalnedex.zzx.user.leader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalnedex.zzx.user.R;
+import com.jalnedex.zzx.user.TestBackend;
+import com.jalnedex.zzx.user.activity.deco_leader.ShigongProjectEvaluationActivity;
+import com.jalnedex.zzx.user.activity.evaluation_system.EvaluateLeaderListActivity;
+import com.jalnedex.zzx.user.activity.evaluation_system.LeaderAllEvaluationActivity;
+import com.jalnedex.zzx.user.activity.evaluation_system.LookEvaluationActivity;
+import com.jalnedex.zzx.user.activity.evaluation_system.PublishLeaderEvaluateActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The foremen's evaluations: reading them, and an owner evaluating a site's node. */
+@RunWith(RobolectricTestRunner.class)
+public class EvaluationTest {
+
+	@Test
+	public void allEvaluationsShowScoresLevelsAndComments() {
+		LeaderAllEvaluationActivity screen = Screens.start(LeaderAllEvaluationActivity.class, "leaderId", "L1001");
+		Screens.waitFor(screen, "4.8", "好评");
+		// the first level's tab (EvaluationItemFragment) lists the comments
+		TestBackend.waitForText(screen.findViewById(R.id.type_viewpager), "工长很负责，施工质量好");
+	}
+
+	@Test
+	public void siteEvaluationsListTheLeadersComments() {
+		ShigongProjectEvaluationActivity screen = Screens.start(ShigongProjectEvaluationActivity.class,
+				"fromType", "leader", "leaderId", "L1001");
+		Screens.waitFor(screen, "工长很负责，施工质量好", "陈先生");
+		RecyclerView list = screen.findViewById(R.id.recyclerview);
+		assertTrue(list.getAdapter().getItemCount() >= 2);
+	}
+
+	@Test
+	public void projectNodesListTheirEvaluations() {
+		EvaluateLeaderListActivity screen = Screens.start(EvaluateLeaderListActivity.class, "prjId", "P2001");
+		Screens.waitFor(screen, "水电验收评价", "泥瓦验收评价");
+	}
+
+	@Test
+	public void oneEvaluationShowsEachPartysComment() {
+		LookEvaluationActivity screen = Screens.start(LookEvaluationActivity.class, "cmtId", "C3001");
+		Screens.waitFor(screen, "工长很负责，施工质量好", "谢谢您的认可");
+		ListView list = screen.findViewById(R.id.evaluate_list);
+		assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+	}
+
+	@Test
+	public void publishingRefusesAnUnratedLeader() {
+		PublishLeaderEvaluateActivity screen = Screens.start(PublishLeaderEvaluateActivity.class, "cmtId", "C3002");
+		Screens.waitFor(screen, "工长服务");
+		Screens.click(screen, R.id.commit);
+		assertEquals("请为工长服务打分", ShadowToast.getTextOfLatestToast());
+	}
+}
