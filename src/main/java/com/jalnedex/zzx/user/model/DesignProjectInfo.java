@@ -36,4 +36,32 @@ public class DesignProjectInfo {
 	public String getDeco_Template_Thumbnail() {
 		return deco_Template_Thumbnail;
 	}
+
+	public void setDeco_Favorite_Id(String deco_Favorite_Id) {
+		this.deco_Favorite_Id = deco_Favorite_Id;
+	}
+
+	public void setDeco_Proj_Area(String deco_Proj_Area) {
+		this.deco_Proj_Area = deco_Proj_Area;
+	}
+
+	public void setDeco_Proj_HouseType(String deco_Proj_HouseType) {
+		this.deco_Proj_HouseType = deco_Proj_HouseType;
+	}
+
+	public void setDeco_Proj_Id(String deco_Proj_Id) {
+		this.deco_Proj_Id = deco_Proj_Id;
+	}
+
+	public void setDeco_Template_DesignStyle(String deco_Template_DesignStyle) {
+		this.deco_Template_DesignStyle = deco_Template_DesignStyle;
+	}
+
+	public void setDeco_Template_Id(String deco_Template_Id) {
+		this.deco_Template_Id = deco_Template_Id;
+	}
+
+	public void setDeco_Template_Thumbnail(String deco_Template_Thumbnail) {
+		this.deco_Template_Thumbnail = deco_Template_Thumbnail;
+	}
 }

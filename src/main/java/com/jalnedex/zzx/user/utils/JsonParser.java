@@ -21,6 +21,7 @@ import com.jalnedex.zzx.user.model.CheckOptionMap;
 import com.jalnedex.zzx.user.model.CityInfo;
 import com.jalnedex.zzx.user.model.CommentInfo;
 import com.jalnedex.zzx.user.model.ConditionInfo;
+import com.jalnedex.zzx.user.model.DesignProjectInfo;
 import com.jalnedex.zzx.user.model.CouponInfo;
 import com.jalnedex.zzx.user.model.DecoPackageDetailInfo.ArticlesBean;
 import com.jalnedex.zzx.user.model.DecoPackageDetailInfo.CompanyBean.BasicInfoBean;
@@ -1651,6 +1652,64 @@ public class JsonParser {
 		return temp;
 	}
 	
+	/**
+	 * 获取设计方案列表的标签条件：status 为 "0" 时 "data" 里的全部标签，按服务器顺序。
+	 */
+	public List<ConditionInfo> getConditionList(String jsonString) {
+		List<ConditionInfo> temp = null;
+		try {
+			JSONObject jsonObject = new JSONObject(jsonString);
+			if ("0".equals(jsonObject.optString("status"))) {
+				temp = new ArrayList<ConditionInfo>();
+				JSONArray dataArray = jsonObject.optJSONArray("data");
+				for (int i = 0; dataArray != null && i < dataArray.length(); i++) {
+					JSONObject jsonObj = dataArray.optJSONObject(i);
+					ConditionInfo item = new ConditionInfo();
+					item.setDeco_DesignTag_Id(jsonObj.optString("Deco_DesignTag_Id"));
+					item.setDeco_DesignTag_Name(jsonObj.optString("Deco_DesignTag_Name"));
+					item.setDeco_DesignTag_Display(jsonObj.optString("Deco_DesignTag_Display"));
+					item.setDeco_DesignTag_Code(jsonObj.optString("Deco_DesignTag_Code"));
+					item.setDeco_DesignTag_CategoryOrder(jsonObj.optString("Deco_DesignTag_CategoryOrder"));
+					item.setDeco_DesignTag_Category(jsonObj.optString("Deco_DesignTag_Category"));
+					item.setDeco_DesignTag_Active(jsonObj.optString("Deco_DesignTag_Active"));
+					temp.add(item);
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return temp;
+	}
+
+	/**
+	 * 获取设计方案列表：status 为 "0" 时 "data" 里的每个方案。
+	 */
+	public List<DesignProjectInfo> getDesignProjectList(String jsonString) {
+		List<DesignProjectInfo> temp = null;
+		try {
+			JSONObject jsonObject = new JSONObject(jsonString);
+			if ("0".equals(jsonObject.optString("status"))) {
+				temp = new ArrayList<DesignProjectInfo>();
+				JSONArray dataArray = jsonObject.optJSONArray("data");
+				for (int i = 0; dataArray != null && i < dataArray.length(); i++) {
+					JSONObject jsonObj = dataArray.optJSONObject(i);
+					DesignProjectInfo item = new DesignProjectInfo();
+					item.setDeco_Favorite_Id(jsonObj.optString("Deco_Favorite_Id"));
+					item.setDeco_Proj_Area(jsonObj.optString("Deco_Proj_Area"));
+					item.setDeco_Proj_HouseType(jsonObj.optString("Deco_Proj_HouseType"));
+					item.setDeco_Proj_Id(jsonObj.optString("Deco_Proj_Id"));
+					item.setDeco_Template_DesignStyle(jsonObj.optString("Deco_Template_DesignStyle"));
+					item.setDeco_Template_Id(jsonObj.optString("Deco_Template_Id"));
+					item.setDeco_Template_Thumbnail(jsonObj.optString("Deco_Template_Thumbnail"));
+					temp.add(item);
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return temp;
+	}
+
 	/**
 	 * 获取leader列表标签条件。
 	 * 
