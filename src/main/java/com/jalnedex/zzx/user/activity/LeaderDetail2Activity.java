@@ -2,7 +2,7 @@ package com.jalnedex.zzx.user.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -77,7 +77,7 @@ public class LeaderDetail2Activity extends BaseFragmentActivity implements Leade
 		mBackTV = (ImageView) findViewById(R.id.leader_back);
 		mViewPager = (ViewPager) findViewById(R.id.leader_detail_pager);
 		LeaderViewPagerAdapter lvpAdaper = new LeaderViewPagerAdapter(
-				getSupportFragmentManager());
+				getSupportFragmentManager(), mLeaderId);
 		mViewPager.setAdapter(lvpAdaper);
 		TabPageIndicator indicator = (TabPageIndicator) findViewById(R.id.indicator);
 		indicator.setViewPager(mViewPager);

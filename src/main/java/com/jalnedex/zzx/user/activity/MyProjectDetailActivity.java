@@ -3,8 +3,8 @@ package com.jalnedex.zzx.user.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -101,6 +101,10 @@ public class MyProjectDetailActivity extends BaseFragmentActivity
             String fragmentName = fragment.getClass().getSimpleName();
             if(fragmentName.equals("MyProjectDesignDetailFragment")){
                 mDesignFragmentListener = (IMyPrjDetailFragmentListener)fragment;
+                // A page that attaches after the detail arrived gets it now, as the audit page does
+                if(null != mMyProjectDetailInfo){
+                    mDesignFragmentListener.updateProjectStatusView(mMyProjectDetailInfo);
+                }
             }
             else if(fragmentName.equals("MyProjectLeaderDetailFragment")){
                 mLeaderFragmentListener = (IMyPrjDetailFragmentListener)fragment;
@@ -160,8 +164,11 @@ public class MyProjectDetailActivity extends BaseFragmentActivity
             if(null != result){
                 mMyProjectDetailInfo = JsonParser.getInstnace().getMyProjectDetail(result);
                 if(mMyProjectDetailInfo != null){
-                    mDesignFragmentListener.updateProjectStatusView(mMyProjectDetailInfo);
-                    mLeaderFragmentListener.updateProjectStatusView(mMyProjectDetailInfo);
+                    // The pager holds the design page alone, so only pages that attached are told
+                    if (mDesignFragmentListener != null)
+                        mDesignFragmentListener.updateProjectStatusView(mMyProjectDetailInfo);
+                    if (mLeaderFragmentListener != null)
+                        mLeaderFragmentListener.updateProjectStatusView(mMyProjectDetailInfo);
                 }
             }
         };

@@ -1,13 +1,22 @@
 package com.jalnedex.zzx.user.model;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class CatInfo {
+public class CatInfo implements Serializable {
+	private double area;
+	private boolean autogen;
 	private List<CatItemInfo> catItemInfo;
 	private String name;
 	private double price;
-	private double area;
-	private boolean autogen;
+
+	public void setArea(double area) {
+		this.area = area;
+	}
+
+	public void setAutogen(boolean autogen) {
+		this.autogen = autogen;
+	}
 
 	public List<CatItemInfo> getCatItemInfo() {
 		return catItemInfo;
@@ -31,13 +40,5 @@ public class CatInfo {
 
 	public void setPrice(double price) {
 		this.price = price;
-	}
-
-	public void setArea(double area) {
-		this.area = area;
-	}
-
-	public void setAutogen(boolean autogen) {
-		this.autogen = autogen;
 	}
 }

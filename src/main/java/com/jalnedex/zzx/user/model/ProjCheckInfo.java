@@ -1,15 +1,16 @@
 package com.jalnedex.zzx.user.model;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class ProjCheckInfo {
+public class ProjCheckInfo implements Serializable {
 	private List<AuditInfo> auditList;
 	private String data;
 	private String product;
+	private String productName;
 	private ProgressBean progress;
 	private SupervisorBean supervisor;
 	private String version;
-	private String productName;
 
 	public List<AuditInfo> getAuditList() {
 		return auditList;
@@ -29,6 +30,10 @@ public class ProjCheckInfo {
 
 	public void setProduct(String product) {
 		this.product = product;
+	}
+
+	public void setProductName(String productName) {
+		this.productName = productName;
 	}
 
 	public ProgressBean getProgress() {
@@ -55,22 +60,10 @@ public class ProjCheckInfo {
 		this.version = version;
 	}
 
-	public void setProductName(String productName) {
-		this.productName = productName;
-	}
-
-	public static class ProgressBean {
-		private int total;
+	public static class ProgressBean implements Serializable {
 		private int completed;
 		private String curCheck;
-
-		public int getTotal() {
-			return total;
-		}
-
-		public void setTotal(int total) {
-			this.total = total;
-		}
+		private int total;
 
 		public void setCompleted(int completed) {
 			this.completed = completed;
@@ -79,9 +72,17 @@ public class ProjCheckInfo {
 		public void setCurCheck(String curCheck) {
 			this.curCheck = curCheck;
 		}
+
+		public int getTotal() {
+			return total;
+		}
+
+		public void setTotal(int total) {
+			this.total = total;
+		}
 	}
 
-	public static class SupervisorBean {
+	public static class SupervisorBean implements Serializable {
 		private String headPhoto;
 		private String id;
 		private String mobile;

@@ -1,5 +1,7 @@
 package com.jalnedex.zzx.user.utils;
 
+import android.util.Log;
+
 import com.jalnedex.zzx.user.AppLog;
 import com.jalnedex.zzx.user.activity.deco_leader.SharingDetailInfo;
 import com.jalnedex.zzx.user.im.domain.IMAccountInfo;
@@ -36,6 +38,8 @@ import com.jalnedex.zzx.user.model.GreenAccessoryInfo;
 import com.jalnedex.zzx.user.model.HouseRequirementInfo;
 import com.jalnedex.zzx.user.model.LeaderBillInfo;
 import com.jalnedex.zzx.user.model.LeaderCollectionInfo;
+import com.jalnedex.zzx.user.model.NotificationInfo;
+import com.jalnedex.zzx.user.model.ProjectCollectionInfo;
 import com.jalnedex.zzx.user.model.LeaderCommentInfo;
 import com.jalnedex.zzx.user.model.LeaderConfigInfo;
 import com.jalnedex.zzx.user.model.LeaderDetailInfo2;
@@ -118,6 +122,12 @@ import com.jalnedex.zzx.user.seek_designer.model.ProjectInfo;
 import com.jalnedex.zzx.user.seek_designer.model.StyleInfo;
 import com.jalnedex.zzx.user.seek_designer.model.WorkInfo;
 import com.jalnedex.zzx.user.view.pickerView.DataPickerPopWin.PickerItem;
+import com.jalnedex.zzx.user.model.material_store.MaterialConditionInfo;
+import com.jalnedex.zzx.user.model.material_store.MaterialStoreInfo;
+import com.jalnedex.zzx.user.model.material_store.ProductCategoryInfo;
+import com.jalnedex.zzx.user.model.material_store.ProductInfo;
+import com.jalnedex.zzx.user.model.material_store.ReceiptorInfo;
+import com.jalnedex.zzx.user.model.material_store.ShoppingCarInfo;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -2029,6 +2039,61 @@ public class JsonParser {
 	 * No status check here. The list is built whenever a "leaders" array is present, and null is
 	 * returned when it is absent.
 	 */
+	/**
+	 * 收藏的案例：顶层 projects 数组，缺少时返回 null
+	 */
+	public List<ProjectCollectionInfo> getProjectListCollected(String json) {
+		List<ProjectCollectionInfo> list = null;
+		try {
+			JSONArray projects = new JSONObject(json).optJSONArray("projects");
+			if (projects != null) {
+				list = new ArrayList<ProjectCollectionInfo>();
+				for (int i = 0; i < projects.length(); i++) {
+					JSONObject project = projects.optJSONObject(i);
+					ProjectCollectionInfo info = new ProjectCollectionInfo();
+					info.setDeco_Favorite_Id(project.optString("Deco_Favorite_Id"));
+					info.setDeco_Proj_Id(project.optString("Deco_Proj_Id"));
+					info.setDeco_Proj_Area(project.optString("Deco_Proj_Area"));
+					info.setDeco_Proj_HouseType(project.optString("Deco_Proj_HouseType"));
+					info.setDeco_Template_DesignStyle(project.optString("Deco_Template_DesignStyle"));
+					info.setDeco_Template_Thumbnail(project.optString("Deco_Template_Thumbnail"));
+					list.add(info);
+				}
+			}
+		} catch (JSONException e) {
+			AppLog.LOG("JSON_PARSER_ERROR", e.getMessage());
+		}
+		return list;
+	}
+
+	/**
+	 * 历史通知：顶层 notices 数组，缺少时返回 null
+	 */
+	public List<NotificationInfo> getAllNotification(String json) {
+		List<NotificationInfo> list = null;
+		try {
+			JSONArray notices = new JSONObject(json).optJSONArray("notices");
+			if (notices != null) {
+				list = new ArrayList<NotificationInfo>();
+				for (int i = 0; i < notices.length(); i++) {
+					JSONObject notice = notices.optJSONObject(i);
+					NotificationInfo info = new NotificationInfo();
+					info.setNoticeId(notice.optInt("noticeId"));
+					info.setType(notice.optInt("type"));
+					info.setIsRead(notice.optInt("isRead"));
+					info.setDesc(notice.optString("desc"));
+					info.setSend_time(notice.optString("send_time"));
+					info.setProjId(notice.optString("projId"));
+					info.setOfferId(notice.optString("offerId"));
+					list.add(info);
+				}
+			}
+		} catch (JSONException e) {
+			AppLog.LOG("JSON_PARSER_ERROR", e.getMessage());
+		}
+		return list;
+	}
+
 	public List<LeaderCollectionInfo> getLeaderListCollected(String json){
 		List<LeaderCollectionInfo> list = null;
 		try {
@@ -3977,6 +4042,162 @@ public class JsonParser {
         }
 
         return null;
+    }
+
+    /**
+     * 建材商城首页：banners、recommends（推荐商品）、categories（各品类及其商品）和 unitDeposit（每件定金）。
+     */
+    public MaterialStoreInfo parseMaterialStoreData(String result) {
+        try {
+            JSONObject json = new JSONObject(result);
+            if (!"0".equals(json.optString("status"))) {
+                return null;
+            }
+            MaterialStoreInfo info = new MaterialStoreInfo();
+            info.setUnitDeposit(json.optInt("unitDeposit"));
+            List<com.jalnedex.zzx.user.model.material_store.BannerInfo> banners = new ArrayList<com.jalnedex.zzx.user.model.material_store.BannerInfo>();
+            JSONArray array = json.optJSONArray("banners");
+            for (int i = 0; array != null && i < array.length(); i++) {
+                com.jalnedex.zzx.user.model.material_store.BannerInfo banner = new com.jalnedex.zzx.user.model.material_store.BannerInfo();
+                banner.setImgUrl(array.getJSONObject(i).optString("imgUrl"));
+                banners.add(banner);
+            }
+            info.setmBannerInfoList(banners);
+            info.setmProductRecommendList(parseProductList(json.optJSONArray("recommends")));
+            List<ProductCategoryInfo> categories = new ArrayList<ProductCategoryInfo>();
+            array = json.optJSONArray("categories");
+            for (int i = 0; array != null && i < array.length(); i++) {
+                ProductCategoryInfo category = new ProductCategoryInfo();
+                category.setmProductInfoList(parseProductList(array.getJSONObject(i).optJSONArray("products")));
+                categories.add(category);
+            }
+            info.setmProductCatInfoList(categories);
+            return info;
+        } catch (JSONException e) {
+            AppLog.LOG(TAG, e.getMessage());
+        }
+        return null;
+    }
+
+    /**
+     * 按品牌、品类筛选出的商品：products。
+     */
+    public List<ProductInfo> getProductListByCondition(String result) {
+        try {
+            JSONObject json = new JSONObject(result);
+            if ("0".equals(json.optString("status"))) {
+                return parseProductList(json.optJSONArray("products"));
+            }
+        } catch (JSONException e) {
+            AppLog.LOG(TAG, e.getMessage());
+        }
+        return null;
+    }
+
+    /**
+     * 某一品类下可选的品牌（brands）和子品类（subCats），各项为 id 和 name。
+     */
+    public MaterialConditionInfo parseConditionData(String result) {
+        try {
+            JSONObject json = new JSONObject(result);
+            if (!"0".equals(json.optString("status"))) {
+                return null;
+            }
+            MaterialConditionInfo info = new MaterialConditionInfo();
+            info.setmBrandList(parseConditionList(json.optJSONArray("brands")));
+            info.setmSubCatList(parseConditionList(json.optJSONArray("subCats")));
+            return info;
+        } catch (JSONException e) {
+            AppLog.LOG(TAG, e.getMessage());
+        }
+        return null;
+    }
+
+    private List<com.jalnedex.zzx.user.model.material_store.BrandInfo> parseConditionList(JSONArray array) throws JSONException {
+        List<com.jalnedex.zzx.user.model.material_store.BrandInfo> list = new ArrayList<com.jalnedex.zzx.user.model.material_store.BrandInfo>();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            com.jalnedex.zzx.user.model.material_store.BrandInfo brand = new com.jalnedex.zzx.user.model.material_store.BrandInfo();
+            brand.setBrandId(array.getJSONObject(i).optString("id"));
+            brand.setBrandName(array.getJSONObject(i).optString("name"));
+            list.add(brand);
+        }
+        return list;
+    }
+
+    /**
+     * 购物车：products、deposit（应付定金）和 policy（件数对应的折扣，如 {"2":0.95}）。
+     */
+    public ShoppingCarInfo getProductListFromShoppingCar(String result) {
+        try {
+            JSONObject json = new JSONObject(result);
+            if (!"0".equals(json.optString("status"))) {
+                return null;
+            }
+            ShoppingCarInfo info = new ShoppingCarInfo();
+            info.setProductList(parseProductList(json.optJSONArray("products")));
+            info.setDeposit(json.optString("deposit"));
+            JSONObject policy = json.optJSONObject("policy");
+            if (policy != null) {
+                Iterator<String> keys = policy.keys();
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    info.getPolicyMap().put(key, (float) policy.getDouble(key));
+                }
+            }
+            return info;
+        } catch (JSONException e) {
+            AppLog.LOG(TAG, e.getMessage());
+        }
+        return null;
+    }
+
+    /**
+     * 收货人信息：recipient 对象；没有保存过地址时为空。
+     */
+    public ReceiptorInfo getReceiptorInfo(String result) {
+        try {
+            JSONObject json = new JSONObject(result);
+            JSONObject recipient = json.optJSONObject("recipient");
+            if (!"0".equals(json.optString("status")) || recipient == null) {
+                return null;
+            }
+            ReceiptorInfo info = new ReceiptorInfo();
+            info.setRecipient(recipient.optString("recipient"));
+            info.setMobile(recipient.optString("mobile"));
+            info.setCity(recipient.optString("city"));
+            info.setCityCode(recipient.optString("cityCode"));
+            info.setDistrict(recipient.optString("district"));
+            info.setDistrictCode(recipient.optString("districtCode"));
+            info.setAddress(recipient.optString("address"));
+            return info;
+        } catch (JSONException e) {
+            AppLog.LOG(TAG, e.getMessage());
+        }
+        return null;
+    }
+
+    private List<ProductInfo> parseProductList(JSONArray array) throws JSONException {
+        List<ProductInfo> list = new ArrayList<ProductInfo>();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject json = array.getJSONObject(i);
+            ProductInfo info = new ProductInfo();
+            info.setProduct_id(json.optString("productId"));
+            info.setProduct_name(json.optString("name"));
+            info.setProduct_desc(json.optString("desc"));
+            info.setProduct_price(json.optString("price"));
+            info.setProduct_unit(json.optString("unit"));
+            info.setProduct_imageurl(json.optString("imageUrl"));
+            info.setCatId(json.optString("catId"));
+            info.setCat_name(json.optString("catName"));
+            info.setBrand_id(json.optString("brandId"));
+            info.setBrand_name(json.optString("brandName"));
+            info.setDeposit(json.optInt("deposit"));
+            info.setDiscPrice(json.optString("discPrice"));
+            info.setPlatformDiscount(json.optString("platformDiscount"));
+            info.setDisCount((float) json.optDouble("discount", 1.0));
+            list.add(info);
+        }
+        return list;
     }
 
 
