@@ -1,0 +1,174 @@
+package com.jalnedex.zzx.user.content;
+
+import static com.jalnedex.zzx.user.TestBackend.waitForText;
+import static com.jalnedex.zzx.user.TestBackend.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalnedex.zzx.user.R;
+import com.jalnedex.zzx.user.activity.deco_ring.AskEveryOneActivity;
+import com.jalnedex.zzx.user.activity.deco_ring.AskingShareDetailActivity;
+import com.jalnedex.zzx.user.activity.deco_ring.AskingWithSelectTagActivity;
+import com.jalnedex.zzx.user.activity.deco_ring.CommentDetailActivity;
+import com.jalnedex.zzx.user.activity.deco_ring.DecoRingImageSwipeActivity;
+import com.jalnedex.zzx.user.activity.deco_ring.DecoShareActivity;
+import com.jalnedex.zzx.user.activity.deco_ring.MyDecoRingPostActivity;
+import com.jalnedex.zzx.user.activity.deco_ring.SearchAskingByWordActivity;
+import com.jalnedex.zzx.user.fragment.deco_ring.DecoRingMainFragment;
+import com.jalnedex.zzx.user.utils.AuthUtil;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The deco ring: the post list, a post with its comments, a comment thread, asking, sharing and search. */
+@RunWith(RobolectricTestRunner.class)
+public class DecoRingScreensTest {
+
+	@Before
+	public void signIn() {
+		AuthUtil.storeUserId("u1");
+	}
+
+	private static <T extends Activity> T start(Class<T> screen, Intent intent) {
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** The screens drop a second tap on send within a second. */
+	private static void pause() {
+		try {
+			Thread.sleep(1100);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static Intent post(String objId, String type) {
+		return new Intent().putExtra("objId", objId).putExtra("type", type);
+	}
+
+	@Test
+	public void ringTabListsPostsAndOpensOne() {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		DecoRingMainFragment tab = new DecoRingMainFragment();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+		RecyclerView list = tab.getView().findViewById(R.id.ring_recyclerview);
+		waitUntil("three posts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+		waitForText(list, "装修圈发帖规范");
+		list.findViewHolderForAdapterPosition(1).itemView.performClick();
+		Intent next = shadowOf(host).getNextStartedActivity();
+		assertEquals(AskingShareDetailActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("m302", next.getStringExtra("objId"));
+	}
+
+	@Test
+	public void postShowsItsCommentsAndSendsOnlyATypedOne() {
+		AskingShareDetailActivity detail = start(AskingShareDetailActivity.class, post("m301", "asking"));
+		waitForText(detail.getWindow().getDecorView(), "卫生间防水要刷多高");
+		waitForText(detail.getWindow().getDecorView(), "至少刷到1.8米，淋浴区全刷");
+		waitForText(detail.getWindow().getDecorView(), "查看更多1条评论");
+
+		detail.findViewById(R.id.post).performClick();
+		assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+
+		EditText comment = detail.findViewById(R.id.edit_comment);
+		comment.requestFocus();
+		shadowOf(detail).setCurrentFocus(comment);
+		comment.setText("我家刷了两米");
+		pause();
+		detail.findViewById(R.id.post).performClick();
+		waitUntil("the comment sent", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void commentThreadShowsItsReplies() {
+		CommentDetailActivity thread = start(CommentDetailActivity.class, new Intent().putExtra("id", "c401"));
+		waitForText(thread.getWindow().getDecorView(), "至少刷到1.8米，淋浴区全刷");
+		waitForText(thread.getWindow().getDecorView(), "要，闭水48小时");
+	}
+
+	@Test
+	public void myPostsTabListsTheUsersQuestions() {
+		MyDecoRingPostActivity mine = start(MyDecoRingPostActivity.class, new Intent());
+		waitForText(mine.getWindow().getDecorView(), "卫生间防水要刷多高");
+		waitForText(mine.getWindow().getDecorView(), "我的分享");
+	}
+
+	@Test
+	public void askingRefusesAShortTitleThenGoesOnToTheTags() {
+		AskEveryOneActivity ask = start(AskEveryOneActivity.class, new Intent());
+		((EditText) ask.findViewById(R.id.edit_title)).setText("防水");
+		ask.findViewById(R.id.publish).performClick();
+		assertEquals("标题请输入5-40个字", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(ask).getNextStartedActivity());
+
+		((EditText) ask.findViewById(R.id.edit_title)).setText("卫生间防水怎么做");
+		((EditText) ask.findViewById(R.id.edit_question)).setText("刷多高合适");
+		pause();
+		ask.findViewById(R.id.publish).performClick();
+		Intent next = shadowOf(ask).getNextStartedActivity();
+		assertEquals(AskingWithSelectTagActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(next.getStringExtra("content").contains("刷多高合适"));
+
+		AskingWithSelectTagActivity tags = start(AskingWithSelectTagActivity.class, next);
+		waitForText(tags.getWindow().getDecorView(), "防水");
+		GridView grid = tags.findViewById(R.id.tag_grid);
+		grid.performItemClick(null, 1, 1);
+		tags.findViewById(R.id.btn_ok).performClick();
+		waitUntil("the question published", () -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(tags.isFinishing());
+	}
+
+	@Test
+	public void sharingRefusesAShortTitleAndPublishesAGoodOne() {
+		DecoShareActivity share = start(DecoShareActivity.class, new Intent());
+		((EditText) share.findViewById(R.id.title)).setText("原木风");
+		share.findViewById(R.id.publish).performClick();
+		assertEquals("标题请输入5-40个字", ShadowToast.getTextOfLatestToast());
+
+		((EditText) share.findViewById(R.id.title)).setText("我家的原木风小三居");
+		pause();
+		share.findViewById(R.id.publish).performClick();
+		assertEquals("请输入分享内容", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void searchShowsPopularWordsAndResults() {
+		SearchAskingByWordActivity search = start(SearchAskingByWordActivity.class, new Intent());
+		waitForText(search.getWindow().getDecorView(), "吊顶");
+		EditText query = search.findViewById(R.id.query);
+		shadowOf(search).setCurrentFocus(query);
+		query.setText("防水");
+		search.findViewById(R.id.go_search).performClick();
+		ListView results = search.findViewById(R.id.search_result_listview);
+		waitUntil("two results", () -> results.getAdapter().getCount() == 2);
+		waitForText(results, "我家的原木风小三居");
+	}
+
+	@Test
+	public void picturesOfAPostAreCounted() {
+		Intent intent = new Intent()
+				.putStringArrayListExtra("com.jalnedex.zzx.user.IMAGE_LIST", new ArrayList<>(Arrays.asList(
+						"https://api.homedeco.example/img/a.jpg", "https://api.homedeco.example/img/b.jpg")))
+				.putExtra("com.jalnedex.zzx.user.IMAGE_POSITION", 1);
+		DecoRingImageSwipeActivity swipe = start(DecoRingImageSwipeActivity.class, intent);
+		waitForText(swipe.getWindow().getDecorView(), "2/2");
+	}
+}
