@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,6 +77,19 @@ public class DecoRingScreensTest {
 		Intent next = shadowOf(host).getNextStartedActivity();
 		assertEquals(AskingShareDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("m302", next.getStringExtra("objId"));
+
+		// an opened post is remembered as read: a fresh list greys it, and only it
+		DecoRingMainFragment again = new DecoRingMainFragment();
+		host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, again).commitNow();
+		RecyclerView relisted = again.getView().findViewById(R.id.ring_recyclerview);
+		waitUntil("the list again", () -> relisted.getAdapter() != null && relisted.getAdapter().getItemCount() == 3);
+		int grey = host.getResources().getColor(R.color.light_grey);
+		assertEquals(grey, title(relisted, 1).getCurrentTextColor());
+		assertTrue(grey != title(relisted, 0).getCurrentTextColor());
+	}
+
+	private static TextView title(RecyclerView list, int position) {
+		return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.title);
 	}
 
 	@Test
