@@ -1,6 +1,8 @@
 package com.jalnedex.zzx.user.model.deco_article;
 
-public class ArticleItemInfo {
+import java.io.Serializable;
+
+public class ArticleItemInfo implements Serializable {
 	private String articleId;
 	private String baseReadCount;
 	private String best;

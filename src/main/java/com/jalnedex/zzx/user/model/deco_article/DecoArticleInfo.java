@@ -1,11 +1,13 @@
 package com.jalnedex.zzx.user.model.deco_article;
 
+import java.io.Serializable;
+
 import com.jalnedex.zzx.user.model.BannerInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DecoArticleInfo {
+public class DecoArticleInfo implements Serializable {
 	private List<BannerInfo> bannerList;
 	private List<ArticleItemInfo> fengshuiArticleList;
 	private List<DecoTag> fengShuiTagList;
@@ -61,7 +63,7 @@ public class DecoArticleInfo {
 		this.progressTagList = progressTagList;
 	}
 
-	public static class DecoTag {
+	public static class DecoTag implements Serializable {
 		private String id;
 		private String logo;
 		private String name;
@@ -91,7 +93,7 @@ public class DecoArticleInfo {
 		}
 	}
 
-	public static class ProgressTag {
+	public static class ProgressTag implements Serializable {
 		public boolean isActive;
 
 		private List<ProgressTag.ProgressCat> catList = new ArrayList<>();
@@ -118,7 +120,7 @@ public class DecoArticleInfo {
 			this.phraseLogo = phraseLogo;
 		}
 
-		public static class ProgressCat {
+		public static class ProgressCat implements Serializable {
 			private String id;
 			private String name;
 

@@ -1,6 +1,8 @@
 package com.jalnedex.zzx.user.model.deco_beautymap;
 
-public class BeautyBannerModel {
+import java.io.Serializable;
+
+public class BeautyBannerModel implements Serializable {
 	private String anchor;
 	private String domain;
 	private String id;

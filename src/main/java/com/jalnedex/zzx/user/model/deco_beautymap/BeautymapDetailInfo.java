@@ -1,8 +1,10 @@
 package com.jalnedex.zzx.user.model.deco_beautymap;
 
+import java.io.Serializable;
+
 import java.util.List;
 
-public class BeautymapDetailInfo {
+public class BeautymapDetailInfo implements Serializable {
 	private BeautymapImageInfo imageInfo;
 	private List<PictureInfo> pictureInfos;
 	private List<BeautySubTag> subTagList;
@@ -27,7 +29,7 @@ public class BeautymapDetailInfo {
 		this.subTagList = subTagList;
 	}
 
-	public class PictureInfo {
+	public class PictureInfo implements Serializable {
 		private String albumId;
 		private String id;
 		private String path;

@@ -1,8 +1,10 @@
 package com.jalnedex.zzx.user.model.deco_beautymap;
 
+import java.io.Serializable;
+
 import java.util.List;
 
-public class BeautymapMainModel {
+public class BeautymapMainModel implements Serializable {
 	private List<BeautyBannerModel> banners;
 	private List<CatData> catDatas;
 
@@ -22,7 +24,7 @@ public class BeautymapMainModel {
 		this.catDatas = catDatas;
 	}
 
-	public class Cat {
+	public class Cat implements Serializable {
 		private String categoty;
 		private String coverPath;
 		private String domain;
@@ -77,7 +79,7 @@ public class BeautymapMainModel {
 		}
 	}
 
-	public class CatData {
+	public class CatData implements Serializable {
 		private String category;
 		private List<Cat> cats;
 		private String domain;

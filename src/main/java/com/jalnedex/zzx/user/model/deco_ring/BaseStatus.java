@@ -1,6 +1,8 @@
 package com.jalnedex.zzx.user.model.deco_ring;
 
-public class BaseStatus {
+import java.io.Serializable;
+
+public class BaseStatus implements Serializable {
 	private String errMsg;
 	private String status;
 

@@ -1,6 +1,8 @@
 package com.jalnedex.zzx.user.model.deco_ring;
 
-public class QuestionTagInfo {
+import java.io.Serializable;
+
+public class QuestionTagInfo implements Serializable {
 	private String id;
 	private String name;
 	private boolean selected;
