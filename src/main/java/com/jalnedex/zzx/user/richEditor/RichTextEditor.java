@@ -3,18 +3,32 @@ package com.jalnedex.zzx.user.richEditor;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.util.AttributeSet;
+import android.util.Base64;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import com.jalnedex.zzx.user.thread.HttpPostThread;
+import com.jalnedex.zzx.user.thread.ThreadPoolUtils;
+import com.jalnedex.zzx.user.utils.AuthUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
- * 图文编辑框：一段段文字与插入的图片依次排列，图片插在正在编辑的文字之后，随后接一段新的文字
+ * 图文编辑框：一段段文字与插入的图片依次排列，图片插在正在编辑的文字之后，随后接一段新的文字。
+ * 插入的图片随即上传（与提问的图片同一接口），传好后记下它的网络地址
  */
 public class RichTextEditor extends ScrollView {
 	private LinearLayout allLayout;
@@ -66,6 +80,35 @@ public class RichTextEditor extends ScrollView {
 		int index = allLayout.indexOfChild(lastFocusEdit) + 1;
 		allLayout.addView(image, index);
 		addEdit(index + 1, "").requestFocus();
+		upload(data);
+	}
+
+	private void upload(final EditData data) {
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		data.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+		HashMap<String, String> params = new HashMap<>();
+		params.put("imagedata", Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT));
+		params.put("uid", AuthUtil.getUserId());
+		params.put("uType", "U");
+		params.put("imagename", data.imagePath.substring(data.imagePath.lastIndexOf("/") + 1));
+		params.put("Deco_Post_From", "app_user_Android");
+		Handler handler = new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				if (msg.what != 200) {
+					return;
+				}
+				try {
+					JSONObject res = new JSONObject((String) msg.obj);
+					if ("0".equals(res.optString("status"))) {
+						data.imageNetUrl = res.optString("imgURL");
+					}
+				} catch (JSONException e) {
+					// 上传结果不可读：图片没有网络地址
+				}
+			}
+		};
+		ThreadPoolUtils.execute(new HttpPostThread(handler, "https://api.decoapp.example/post/upload", params, 0));
 	}
 
 	/**

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -151,7 +152,7 @@ public class DecoRingScreensTest {
 	}
 
 	@Test
-	public void sharingRefusesAShortTitleAndPublishesAGoodOne() {
+	public void sharingRefusesAShortTitleOrNoContentAndPublishesAGoodOne() {
 		DecoShareActivity share = start(DecoShareActivity.class, new Intent());
 		((EditText) share.findViewById(R.id.title)).setText("原木风");
 		share.findViewById(R.id.publish).performClick();
@@ -161,6 +162,13 @@ public class DecoRingScreensTest {
 		pause();
 		share.findViewById(R.id.publish).performClick();
 		assertEquals("请输入分享内容", ShadowToast.getTextOfLatestToast());
+
+		ViewGroup body = (ViewGroup) ((ViewGroup) share.findViewById(R.id.richEditor)).getChildAt(0);
+		((EditText) body.getChildAt(0)).setText("客厅用了原木色地板");
+		pause();
+		share.findViewById(R.id.publish).performClick();
+		waitUntil("the share published", () -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(share.isFinishing());
 	}
 
 	@Test
