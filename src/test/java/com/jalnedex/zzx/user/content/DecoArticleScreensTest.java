@@ -1,6 +1,7 @@
 package com.jalnedex.zzx.user.content;
 
 import static com.jalnedex.zzx.user.TestBackend.waitForText;
+import static com.jalnedex.zzx.user.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,15 +11,18 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.jalnedex.zzx.user.R;
+import com.jalnedex.zzx.user.activity.LoginActivity;
 import com.jalnedex.zzx.user.activity.deco_article.ArticleCollectionListActivity;
 import com.jalnedex.zzx.user.activity.deco_article.ArticleDetailActivity;
 import com.jalnedex.zzx.user.activity.deco_article.ArticleListActivity;
 import com.jalnedex.zzx.user.activity.deco_article.DecoArticleMainActivity;
+import com.jalnedex.zzx.user.utils.AuthUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The decoration-article screens, opened as the first page, the main page and the collections open them. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,10 +66,17 @@ public class DecoArticleScreensTest {
 	}
 
 	@Test
-	public void detailShowsTheArticle() {
+	public void detailShowsTheArticleAndCollectsItForASignedInReader() {
 		ArticleDetailActivity detail = start(ArticleDetailActivity.class, new Intent().putExtra("article_id", "a101"));
 		waitForText(detail.getWindow().getDecorView(), "小户型客厅如何显大");
 		waitForText(detail.getWindow().getDecorView(), "1280");
+
+		// collecting asks a signed-out reader to sign in, and a signed-in one gets it collected
+		detail.findViewById(R.id.header_collect).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		AuthUtil.storeUserId("u1");
+		detail.findViewById(R.id.header_collect).performClick();
+		waitUntil("the article collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

@@ -99,6 +99,7 @@ public class DecoRingScreensTest {
 		waitForText(detail.getWindow().getDecorView(), "卫生间防水要刷多高");
 		waitForText(detail.getWindow().getDecorView(), "至少刷到1.8米，淋浴区全刷");
 		waitForText(detail.getWindow().getDecorView(), "查看更多1条评论");
+		waitForText(detail.getWindow().getDecorView(), "全部回答"); // a question's comments are answers
 
 		detail.findViewById(R.id.post).performClick();
 		assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
