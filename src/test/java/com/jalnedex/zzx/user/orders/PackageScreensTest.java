@@ -10,8 +10,10 @@ import static com.jalnedex.zzx.user.orders.OrdersTestSupport.toasted;
 import static com.jalnedex.zzx.user.orders.OrdersTestSupport.type;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.jalnedex.zzx.user.R;
+import com.jalnedex.zzx.user.activity.LoginForReserveLeaderActivity;
 import com.jalnedex.zzx.user.model.SocInfo;
 import com.jalnedex.zzx.user.activity.NewSocSelectionActivity;
 import com.jalnedex.zzx.user.activity.deco_package.AddUserHouseInfoActivity;
@@ -48,6 +50,18 @@ public class PackageScreensTest {
 		shows(home, "安居装饰");
 		click(home, "现代简约全包套餐");
 		shows(follow(home, DecoPackageDetailActivity.class), "本月签约送橱柜");
+	}
+
+	@Test
+	public void packageDetailBooksItsCompanyAndOpensIt() {
+		DecoPackageDetailActivity detail = start(DecoPackageDetailActivity.class, "package_id", "PK1");
+		shows(detail, "本月签约送橱柜");
+		detail.findViewById(R.id.appoint_now).performClick();
+		Intent booking = shadowOf(detail).getNextStartedActivity();
+		assertEquals(LoginForReserveLeaderActivity.class.getName(), booking.getComponent().getClassName());
+		assertEquals("C101", booking.getStringExtra("leader_id"));
+		detail.findViewById(R.id.company_header_field).performClick();
+		shows(follow(detail, DecoCompanyDetailActivity.class), "按期完工");
 	}
 
 	@Test
