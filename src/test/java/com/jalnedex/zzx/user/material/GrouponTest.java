@@ -22,6 +22,7 @@ import com.jalnedex.zzx.user.im.activity.GrouponOrderDetailActivity;
 import com.jalnedex.zzx.user.im.activity.GrouponOrderMaterialListActivity;
 import com.jalnedex.zzx.user.im.domain.GrouponOrdersInfo;
 import com.jalnedex.zzx.user.seek_material.activity.CreatePreorderActivity;
+import com.jalnedex.zzx.user.seek_material.activity.SeekMaterialActivity;
 import com.jalnedex.zzx.user.utils.AuthUtil;
 import com.jalnedex.zzx.user.utils.JsonParserForMaterial;
 
@@ -70,7 +71,12 @@ public class GrouponTest {
 			Intent next = shadowOf(app).peekNextStartedActivity();
 			return next != null && ActiveApplyActivity.class.getName().equals(next.getComponent().getClassName());
 		});
-		assertEquals("g1", shadowOf(app).getNextStartedActivity().getStringExtra("groupId"));
+		Intent enrolled = shadowOf(app).getNextStartedActivity();
+		assertEquals("g1", enrolled.getStringExtra("groupId"));
+
+		Activity done = Robolectric.buildActivity(ActiveApplyActivity.class, enrolled).setup().get();
+		done.findViewById(R.id.group_chat).performClick();
+		assertEquals(SeekMaterialActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

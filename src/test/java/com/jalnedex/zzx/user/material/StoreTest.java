@@ -14,6 +14,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.jalnedex.zzx.user.R;
+import com.jalnedex.zzx.user.activity.ShoppingListActivity;
+import com.jalnedex.zzx.user.model.LeaderInfo;
+import com.jalnedex.zzx.user.utils.PublicWay;
 import com.jalnedex.zzx.user.activity.material_store.MaterialStoreActivity;
 import com.jalnedex.zzx.user.activity.material_store.MoreMaterialActivity;
 import com.jalnedex.zzx.user.activity.material_store.OrderConfirmationActivity;
@@ -23,6 +26,8 @@ import com.jalnedex.zzx.user.activity.material_store.ShoppingCarActivity;
 import com.jalnedex.zzx.user.utils.AuthUtil;
 
 import org.junit.Test;
+import java.util.ArrayList;
+import java.util.List;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -103,5 +108,19 @@ public class StoreTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		assertEquals("世纪大道100号", result.getStringExtra("user_address"));
 		assertEquals("310115", result.getStringExtra("user_districtcode"));
+	}
+
+	@Test
+	public void shoppingListShowsTheLeadersPickedInThisCity() {
+		List<LeaderInfo> picked = new ArrayList<LeaderInfo>();
+		for (String name : new String[]{"张工长", "李工长"}) {
+			LeaderInfo leader = new LeaderInfo();
+			leader.setLeaderName(name);
+			picked.add(leader);
+		}
+		PublicWay.leaderListMapStored.put(PublicWay.mCityName, picked);
+		View root = open(ShoppingListActivity.class, null);
+		waitForText(root, "备选工长2人");
+		waitForText(root, "李工长");
 	}
 }
