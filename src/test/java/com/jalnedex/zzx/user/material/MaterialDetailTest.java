@@ -82,4 +82,13 @@ public class MaterialDetailTest {
 		activity.findViewById(R.id.tab_text3).performClick();
 		waitForText(root, "破损包换");
 	}
+
+	@Test
+	public void merchantDetailOpenedOnAddressesShowsItsStores() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewMerchantDetailActivity.class)
+				.putExtra("username", "merchant_101").putExtra("changeToAddress", true);
+		View root = open(NewMerchantDetailActivity.class, intent);
+		waitForText(root, "红星建材城");
+		waitForText(root, "仿古砖 抛光砖");
+	}
 }

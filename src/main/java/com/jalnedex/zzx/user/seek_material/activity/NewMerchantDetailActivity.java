@@ -427,6 +427,15 @@ public class NewMerchantDetailActivity extends BaseActivity implements View.OnCl
                 mMaterilaListener = (IMaterialPublishedFragmentlistener) fragment;
             } else if (name.equals("MerchantDetailFragment")) {
                 mDetailInfoListener = (IMerchantDetailInfoFragmentListener) fragment;
+                // Details that arrived before this page was made are handed on once its views exist.
+                if (mMerchantInfo != null) {
+                    getWindow().getDecorView().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mDetailInfoListener.updateView(mMerchantInfo);
+                        }
+                    });
+                }
             } else if (name.equals("MerchantIntegralFragment")) {
                 mMerchantIntegralListener = (IMerchantIntegralListener) fragment;
                 if (mMerchantIntegralListener != null) {
