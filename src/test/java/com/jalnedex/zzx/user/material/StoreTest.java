@@ -119,8 +119,12 @@ public class StoreTest {
 			picked.add(leader);
 		}
 		PublicWay.leaderListMapStored.put(PublicWay.mCityName, picked);
-		View root = open(ShoppingListActivity.class, null);
-		waitForText(root, "备选工长2人");
-		waitForText(root, "李工长");
+		try {
+			View root = open(ShoppingListActivity.class, null);
+			waitForText(root, "备选工长2人");
+			waitForText(root, "李工长");
+		} finally {
+			PublicWay.leaderListMapStored.remove(PublicWay.mCityName);
+		}
 	}
 }
