@@ -15,6 +15,7 @@ import com.jalnedex.zzx.user.R;
 import com.jalnedex.zzx.user.adapter.LeaderViewPagerAdapter;
 import com.jalnedex.zzx.user.fragment.LeaderCommentFragment;
 import com.jalnedex.zzx.user.fragment.LeaderInfo2Fragment;
+import com.jalnedex.zzx.user.fragment.LeaderIntegralFragment;
 import com.jalnedex.zzx.user.fragment.LeaderProjectFragment;
 import com.jalnedex.zzx.user.utils.CommonUtiles;
 import com.jalnedex.zzx.user.view.CircleImageView;
@@ -25,7 +26,8 @@ import com.jalnedex.zzx.user.wxapi.WXEntryActivity;
  * data source those fragments reach through their listener interfaces.
  */
 public class LeaderDetail2Activity extends BaseFragmentActivity implements LeaderProjectFragment.LeaderProjectListener,
-		LeaderCommentFragment.LeaderCommentListener, LeaderInfo2Fragment.LeaderInfoListener {
+		LeaderCommentFragment.LeaderCommentListener, LeaderInfo2Fragment.LeaderInfoListener,
+		LeaderIntegralFragment.LeaderIntegralListener {
 	private static final String TAG = LeaderDetail2Activity.class
 			.getSimpleName();
 	private static final int SHOPPING_LIST_ACTIVITY = 1;
@@ -207,6 +209,11 @@ public class LeaderDetail2Activity extends BaseFragmentActivity implements Leade
 	@Override
 	public String getLeaderId() {
 		return mLeaderId;
+	}
+
+	@Override
+	public int getColorForChart(int colorId) {
+		return getResources().getColor(colorId);
 	}
 
 	@Override

@@ -3,6 +3,10 @@ package com.jalnedex.zzx.user.leader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +22,7 @@ import com.jalnedex.zzx.user.activity.evaluation_system.PublishLeaderEvaluateAct
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The foremen's evaluations: reading them, and an owner evaluating a site's node. */
@@ -61,5 +66,35 @@ public class EvaluationTest {
 		Screens.waitFor(screen, "工长服务");
 		Screens.click(screen, R.id.commit);
 		assertEquals("请为工长服务打分", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Scrolls the list to a row (or footer) and returns its view. */
+	private static View row(ListView list, int position) {
+		list.setSelection(position);
+		TestBackend.waitUntil("row " + position, () -> position >= list.getFirstVisiblePosition()
+				&& position <= list.getLastVisiblePosition());
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	private static void rateFiveStars(View bar) {
+		long now = SystemClock.uptimeMillis();
+		bar.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bar.getWidth() - 1, 1, 0));
+	}
+
+	@Test
+	public void publishingRatedPartiesSendsTheEvaluation() {
+		PublishLeaderEvaluateActivity screen = Screens.start(PublishLeaderEvaluateActivity.class, "cmtId", "C3002");
+		Screens.waitFor(screen, "工长服务");
+		ListView list = screen.findViewById(R.id.publish_list);
+		int headers = list.getHeaderViewsCount();
+		rateFiveStars(row(list, headers).findViewById(R.id.evaluate_rating));
+		// five stars bring the fifth tag page (EvaluateTagOutPagerFragment)
+		Screens.waitFor(screen, "非常满意");
+		rateFiveStars(row(list, headers + 1).findViewById(R.id.evaluate_rating));
+		row(list, list.getAdapter().getCount() - 1).findViewById(R.id.commit).performClick();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		confirm.findViewById(R.id.positiveButton).performClick();
+		TestBackend.waitUntil("the success dialog", () -> ShadowDialog.getLatestDialog() != confirm
+				&& TestBackend.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "评价成功"));
 	}
 }
