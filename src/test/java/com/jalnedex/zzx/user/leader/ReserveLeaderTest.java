@@ -30,10 +30,14 @@ public class ReserveLeaderTest {
 	}
 
 	@Test
-	public void contactFormRefusesAnEmptyName() {
+	public void contactFormRefusesAnEmptyNameAndAWrongPhone() {
 		LoginForReserveLeaderActivity screen = Screens.start(LoginForReserveLeaderActivity.class, reserveIntent());
 		Screens.click(screen, R.id.reserve_next);
 		assertEquals("请输入您的称呼", ShadowToast.getTextOfLatestToast());
+		((EditText) screen.findViewById(R.id.reserve_user)).setText("陈先生");
+		((EditText) screen.findViewById(R.id.reserve_phone)).setText("1391234");
+		Screens.click(screen, R.id.reserve_next);
+		assertEquals("请输入正确的11位手机号", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.jalnedex.zzx.user.R;
 import com.jalnedex.zzx.user.TestBackend;
@@ -75,6 +76,12 @@ public class SeekLeaderTest {
 		((EditText) screen.findViewById(R.id.query)).setText("王");
 		Screens.click(screen, R.id.start_search);
 		TestBackend.waitForText(screen.findViewById(R.id.material_list), "王建国");
+		// the keyword is kept once in the history that the next search screen lists
+		Screens.click(screen, R.id.start_search);
+		SearchLeaderByWordActivity next = Screens.start(SearchLeaderByWordActivity.class);
+		ListView history = next.findViewById(R.id.history_record);
+		TestBackend.waitForText(history, "王");
+		assertEquals(1, history.getAdapter().getCount());
 	}
 
 	@Test
