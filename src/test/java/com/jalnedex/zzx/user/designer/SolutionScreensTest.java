@@ -1,0 +1,108 @@
+package com.jalnedex.zzx.user.designer;
+
+import static com.jalnedex.zzx.user.TestBackend.waitForText;
+import static com.jalnedex.zzx.user.TestBackend.waitUntil;
+import static com.jalnedex.zzx.user.designer.SeekDesignerTest.start;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.jalnedex.zzx.user.R;
+import com.jalnedex.zzx.user.activity.LoginForReserveDesignActivity;
+import com.jalnedex.zzx.user.activity.solution_b.DesignList2Activity;
+import com.jalnedex.zzx.user.activity.solution_b.ProjectDetail2Activity;
+import com.jalnedex.zzx.user.activity.solution_c.BandPriceActivity;
+import com.jalnedex.zzx.user.activity.solution_c.DesignImagePlayActivity;
+import com.jalnedex.zzx.user.activity.solution_c.FamousAccessoryActivity;
+import com.jalnedex.zzx.user.activity.solution_c.PackageActivity;
+import com.jalnedex.zzx.user.activity.solution_c.Project35DaysActivity;
+import com.jalnedex.zzx.user.activity.solution_c.WorkerGroupActivity;
+import com.jalnedex.zzx.user.activity.solution_c.ZeorIncreateActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The C package and its brand, accessory, worker and schedule pages; a design project's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class SolutionScreensTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	@Test
+	public void packageShowsItsDesignsAndOpensItsPages() {
+		PackageActivity activity = start(PackageActivity.class, new Intent(app, PackageActivity.class));
+		// before the answer the second service's id falls back to "1"; the stand-in's second service is 2
+		waitUntil("the second service's id", () -> {
+			activity.findViewById(R.id.product_price2).performClick();
+			Intent band = shadowOf(activity).getNextStartedActivity();
+			return BandPriceActivity.class.getName().equals(band.getComponent().getClassName())
+					&& "2".equals(band.getStringExtra("service_id"));
+		});
+		activity.findViewById(R.id.guatantee4_field).performClick();
+		assertEquals(ZeorIncreateActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		activity.findViewById(R.id.reserve_pacakge).performClick();
+		Intent reserve = shadowOf(activity).getNextStartedActivity();
+		assertEquals(LoginForReserveDesignActivity.class.getName(), reserve.getComponent().getClassName());
+		assertEquals("C", reserve.getStringExtra("product_type"));
+	}
+
+	@Test
+	public void brandPriceListsCategoriesAndBrands() {
+		Intent intent = new Intent(app, BandPriceActivity.class).putExtra("service_id", "2");
+		BandPriceActivity activity = start(BandPriceActivity.class, intent);
+		View root = activity.getWindow().getDecorView();
+		waitForText(root, "地面材料");
+		waitForText(root, "大自然");
+	}
+
+	@Test
+	public void accessoriesAndWorkersAreListed() {
+		FamousAccessoryActivity accessories = start(FamousAccessoryActivity.class, new Intent(app, FamousAccessoryActivity.class));
+		waitForText(accessories.getWindow().getDecorView(), "环保腻子");
+		WorkerGroupActivity workers = start(WorkerGroupActivity.class, new Intent(app, WorkerGroupActivity.class));
+		waitForText(workers.getWindow().getDecorView(), "瓦工 李师傅");
+	}
+
+	@Test
+	public void scheduleListsThe35Days() {
+		Project35DaysActivity activity = start(Project35DaysActivity.class, new Intent(app, Project35DaysActivity.class));
+		waitForText(activity.getWindow().getDecorView(), "开工前预交底");
+		waitForText(activity.getWindow().getDecorView(), "01/");
+	}
+
+	@Test
+	public void designProjectShowsItsImagesAndTabs() {
+		Intent intent = new Intent(app, ProjectDetail2Activity.class).putExtra("project_id", "p1");
+		ProjectDetail2Activity activity = start(ProjectDetail2Activity.class, intent);
+		View root = activity.getWindow().getDecorView();
+		waitForText(root, "客厅");
+		ViewPager tabs = activity.findViewById(R.id.project_detail_pager);
+		assertEquals(4, tabs.getAdapter().getCount());
+		tabs.setCurrentItem(2);
+		waitForText(root, "开工第一周");
+	}
+
+	@Test
+	public void imagePlayerShowsTheProjectsImages() {
+		Intent intent = new Intent(app, DesignImagePlayActivity.class).putExtra("project_id", "p1");
+		DesignImagePlayActivity activity = start(DesignImagePlayActivity.class, intent);
+		ViewPager pager = activity.findViewById(R.id.imagepager);
+		waitUntil("the images", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 1);
+	}
+
+	@Test
+	public void designListShowsCasesAndFiltersByTag() {
+		DesignList2Activity activity = start(DesignList2Activity.class, new Intent(app, DesignList2Activity.class));
+		View root = activity.getWindow().getDecorView();
+		waitForText(root, "三室两厅 120㎡");
+		waitForText(root, "新中式");
+	}
+}
