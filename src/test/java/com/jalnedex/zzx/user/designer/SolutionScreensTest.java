@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jalnedex.zzx.user.R;
 import com.jalnedex.zzx.user.activity.LoginForReserveDesignActivity;
+import com.jalnedex.zzx.user.activity.solution_b.AuditReportDetailActivity;
 import com.jalnedex.zzx.user.activity.solution_b.DesignList2Activity;
 import com.jalnedex.zzx.user.activity.solution_b.ProjectDetail2Activity;
 import com.jalnedex.zzx.user.activity.solution_c.BandPriceActivity;
@@ -104,5 +105,15 @@ public class SolutionScreensTest {
 		View root = activity.getWindow().getDecorView();
 		waitForText(root, "三室两厅 120㎡");
 		waitForText(root, "新中式");
+	}
+
+	@Test
+	public void auditReportShowsTheCheckAndItsScores() {
+		Intent intent = new Intent(app, AuditReportDetailActivity.class).putExtra("recordId", "r1");
+		AuditReportDetailActivity activity = start(AuditReportDetailActivity.class, intent);
+		View root = activity.getWindow().getDecorView();
+		waitForText(root, "水电验收");
+		waitForText(root, "施工方：陈工长");
+		waitForText(root, "合格项");
 	}
 }
