@@ -4,6 +4,7 @@ import static com.jalnedex.zzx.user.TestBackend.waitForText;
 import static com.jalnedex.zzx.user.TestBackend.waitUntil;
 import static com.jalnedex.zzx.user.designer.SeekDesignerTest.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,6 +16,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.jalnedex.zzx.user.R;
+import com.jalnedex.zzx.user.activity.FrameActivity2;
 import com.jalnedex.zzx.user.activity.LoginForReserveDesignActivity;
 import com.jalnedex.zzx.user.activity.MaterialImageLibraryActivity;
 import com.jalnedex.zzx.user.activity.myself.PayForMoneyManagerActivity;
@@ -23,6 +25,7 @@ import com.jalnedex.zzx.user.seek_designer.activity.CreateProjectActivity;
 import com.jalnedex.zzx.user.seek_designer.activity.DesignerStyleActivity;
 import com.jalnedex.zzx.user.seek_designer.activity.PaySignedActivity;
 import com.jalnedex.zzx.user.seek_designer.activity.ReservationSuccessActivity;
+import com.jalnedex.zzx.user.seek_designer.activity.SeekDesignerActivity;
 import com.jalnedex.zzx.user.seek_designer.model.StyleInfo;
 
 import java.io.Serializable;
@@ -113,5 +116,17 @@ public class ReserveAndSignTest {
 		MaterialImageLibraryActivity activity = start(MaterialImageLibraryActivity.class, intent);
 		GridView grid = activity.findViewById(R.id.material_image_list);
 		waitUntil("two images", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+	}
+
+	@Test
+	public void successScreenLeadsToTheProjectList() {
+		Intent intent = new Intent(app, ReservationSuccessActivity.class).putExtra("project_id", "p1");
+		ReservationSuccessActivity activity = start(ReservationSuccessActivity.class, intent);
+		activity.findViewById(R.id.go_my_project).performClick();
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(FrameActivity2.class.getName(), next.getComponent().getClassName());
+		assertTrue(next.getBooleanExtra("go_project_list", false));
+		activity.findViewById(R.id.close_action).performClick();
+		assertEquals(SeekDesignerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 }
