@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.jalnedex.zzx.user.R;
 import com.jalnedex.zzx.user.activity.deco_designer.NewDesignerCommentActivity;
@@ -64,6 +65,13 @@ public class DesignerPagesTest {
 		waitForText(root, "860分");
 		waitForText(root, "擅长北欧与现代简约风格。");
 		waitUntil("price grid", () -> ((GridView) activity.findViewById(R.id.price_gridview)).getCount() == 2);
+		ViewPager tabs = activity.findViewById(R.id.my_ViewPager);
+		tabs.setCurrentItem(0);
+		waitForText(root, "现代简约一居");
+		tabs.setCurrentItem(2);
+		waitForText(root, "业主好评");
+		tabs.setCurrentItem(3);
+		waitForText(root, "方案改了三次都很耐心。");
 	}
 
 	@Test
