@@ -3,12 +3,16 @@ package com.jalnedex.zzx.user.content;
 import static com.jalnedex.zzx.user.TestBackend.waitForText;
 import static com.jalnedex.zzx.user.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +22,7 @@ import com.jalnedex.zzx.user.activity.deco_beautymap.BeautymapPageShowActivity;
 import com.jalnedex.zzx.user.activity.deco_beautymap.GalleryCollectionAcitivity;
 import com.jalnedex.zzx.user.activity.deco_beautymap.MainDecorationBeautymapFragment;
 import com.jalnedex.zzx.user.activity.deco_beautymap.PullDecorationBeautymapActivity;
+import com.jalnedex.zzx.user.view.DropDownMenu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +51,16 @@ public class GalleryScreensTest {
 		PullDecorationBeautymapActivity list = Robolectric.buildActivity(PullDecorationBeautymapActivity.class, next).setup().get();
 		waitForText(list.getWindow().getDecorView(), "新中式客厅");
 		waitForText(list.getWindow().getDecorView(), "空间");
+
+		// a filter tab opens its tags; choosing one names the tab and closes the menu
+		DropDownMenu menu = list.findViewById(R.id.dropDownMenu);
+		ViewGroup tabs = (ViewGroup) menu.getChildAt(0);
+		tabs.getChildAt(1).performClick();
+		assertTrue(menu.isShowing());
+		GridView rooms = (GridView) ((ViewGroup) ((ViewGroup) menu.getChildAt(1)).getChildAt(2)).getChildAt(1).findViewById(R.id.grid);
+		rooms.performItemClick(null, 2, 2); // after the added "全部": 卧室
+		assertFalse(menu.isShowing());
+		assertEquals("卧室", ((TextView) tabs.getChildAt(1)).getText().toString());
 	}
 
 	@Test
