@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnedex.zzx.user.R;
+import com.jalnedex.zzx.user.activity.LoginActivity;
 import com.jalnedex.zzx.user.activity.deco_ring.AskEveryOneActivity;
 import com.jalnedex.zzx.user.activity.deco_ring.AskingShareDetailActivity;
 import com.jalnedex.zzx.user.activity.deco_ring.AskingWithSelectTagActivity;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The deco ring: the post list, a post with its comments, a comment thread, asking, sharing and search. */
@@ -111,6 +113,16 @@ public class DecoRingScreensTest {
 		pause();
 		detail.findViewById(R.id.post).performClick();
 		waitUntil("the comment sent", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void signedOutReaderIsSentToSignInToComment() {
+		AuthUtil.storeUserId("");
+		AskingShareDetailActivity detail = start(AskingShareDetailActivity.class, post("m301", "asking"));
+		waitForText(detail.getWindow().getDecorView(), "卫生间防水要刷多高");
+		detail.findViewById(R.id.edit_comment).requestFocus();
+		assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
