@@ -227,6 +227,8 @@ public class LeaderDetailActivity extends BaseActivity implements
 			// detail updates. A failed cast is only logged.
 			if (fragment.getClass().getSimpleName().equals("LeaderInfo2Fragment")) {
 				mLeaderDetailListener = (ILeaderDetailFragmentListener) fragment;
+				//有可能收到信息比fragment还要快。
+				mLeaderDetailListener.updateView(mLeaderDetail);
 			}
 		} catch (Exception e) {
 			AppLog.LOG(TAG, "ddddd " + e.getMessage()); //$NON-NLS-1$
@@ -260,8 +262,7 @@ public class LeaderDetailActivity extends BaseActivity implements
 				mMobileNum = mLeaderDetail.getCompany_Mobile();
 				mLeaderPhotoUrl = mLeaderDetail.getDeco_Leader_HeadPhoto();
 				updateView();
-				// The fragment gets the detail only if it attached before this reply arrived. A
-				// fragment attached later is not updated from here.
+				// A fragment attached later gets the detail from onAttachFragment.
 				if (mLeaderDetailListener != null) {
 					mLeaderDetailListener.updateView(mLeaderDetail);
 				}

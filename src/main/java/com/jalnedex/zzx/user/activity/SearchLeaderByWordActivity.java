@@ -148,6 +148,7 @@ public class SearchLeaderByWordActivity extends BaseActivity implements HandleMe
                 Intent sureOrder = new Intent(SearchLeaderByWordActivity.this, LoginForReserveLeaderActivity.class);
                 sureOrder.putExtra("product_type", 1);
                 sureOrder.putExtra("select_leader_type", "1");
+                sureOrder.putExtra("leader_id", info.getLeaderId());
                 startActivity(sureOrder);
             }
         });

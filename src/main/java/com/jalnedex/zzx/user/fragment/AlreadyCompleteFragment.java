@@ -18,7 +18,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jalnedex.zzx.user.AppLog;
-import com.jalnedex.zzx.user.Constants;
 import com.jalnedex.zzx.user.ListViewListener;
 import com.jalnedex.zzx.user.PullToRefreshLayout;
 import com.jalnedex.zzx.user.R;
@@ -112,7 +111,7 @@ public class AlreadyCompleteFragment extends BaseFragment {
 				// no header views.
 				GrouponOrdersInfo item = mOrdersInfoList.get(position);
 				Intent intent = new Intent(mActivity, ShowWebUrlActivity.class);
-				intent.putExtra("push_url",Constants.WEB_URL + item.getTransDetailUrl());
+				intent.putExtra("push_url",item.getTransDetailUrl());
 				startActivity(intent);
 			}
 		});

@@ -164,10 +164,10 @@ public class DesignInfoFragment extends BaseFragment implements IPrjInfoFragment
     }
     @Override
 	public void updateView(NewProjectDetailInfo obj) {
-    	// The data is always kept, but views are only touched while added. Otherwise onResume
+    	// The data is always kept, but views are only touched once they exist. Otherwise onResume
     	// draws it later.
     	mProjectDetailInfo = obj;
-    	if(isAdded()) {
+    	if(getView() != null) {
     		reloadInfoView();
     	}
 	}

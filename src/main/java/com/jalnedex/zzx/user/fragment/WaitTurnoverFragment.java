@@ -20,7 +20,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jalnedex.zzx.user.AppLog;
-import com.jalnedex.zzx.user.Constants;
 import com.jalnedex.zzx.user.ListViewListener;
 import com.jalnedex.zzx.user.PullToRefreshLayout;
 import com.jalnedex.zzx.user.R;
@@ -178,11 +177,10 @@ public class WaitTurnoverFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position is used as an index into mOrdersInfoList, the list the adapter was
-                // built on. Unlike WaitPayFragment, the detail URL is prefixed with
-                // Constants.WEB_URL.
+                // built on.
                 GrouponOrdersInfo ordersInfo = mOrdersInfoList.get(position);
                 Intent intent = new Intent(mActivity, ShowWebUrlActivity.class);
-                intent.putExtra("push_url", Constants.WEB_URL + ordersInfo.getTransDetailUrl());
+                intent.putExtra("push_url", ordersInfo.getTransDetailUrl());
                 startActivity(intent);
             }
         });

@@ -6149,6 +6149,8 @@ public class JsonParser {
 
                     JSONObject info_obj = data_obj.optJSONObject("credits");
                     if (info_obj != null) {
+                        result.setCreditSize(info_obj.optString("total"));
+
                         JSONArray info_array = info_obj.optJSONArray("list");
                         if (info_array != null) {
 

@@ -54,6 +54,9 @@ public class MyselfListsTest {
 		waitForText(root, "新人装修礼包已到账");
 		waitForText(root, "周末家装节开幕");
 		waitForText(root, "服务协议更新");
+		// the unread counts on the badges
+		waitForText((View) activity.findViewById(R.id.offer_logo).getParent(), "2");
+		waitForText((View) activity.findViewById(R.id.activity_logo).getParent(), "1");
 		activity.findViewById(R.id.activity_row).performClick();
 		Intent list = shadowOf(activity).getNextStartedActivity();
 		assertEquals(MyNoticesActivity.class.getName(), list.getComponent().getClassName());

@@ -198,6 +198,17 @@ public class DecoRingScreensTest {
 	}
 
 	@Test
+	public void tappingAPopularWordSearchesIt() {
+		SearchAskingByWordActivity search = start(SearchAskingByWordActivity.class, new Intent());
+		waitForText(search.getWindow().getDecorView(), "吊顶");
+		ViewGroup words = search.findViewById(R.id.flowlayout);
+		// no field has focus yet
+		words.getChildAt(0).performClick();
+		ListView results = search.findViewById(R.id.search_result_listview);
+		waitForText(results, "我家的原木风小三居");
+	}
+
+	@Test
 	public void picturesOfAPostAreCounted() {
 		Intent intent = new Intent()
 				.putStringArrayListExtra("com.jalnedex.zzx.user.IMAGE_LIST", new ArrayList<>(Arrays.asList(

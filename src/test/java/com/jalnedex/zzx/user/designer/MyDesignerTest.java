@@ -4,11 +4,13 @@ import static com.jalnedex.zzx.user.TestBackend.shows;
 import static com.jalnedex.zzx.user.TestBackend.waitForText;
 import static com.jalnedex.zzx.user.TestBackend.waitUntil;
 import static com.jalnedex.zzx.user.designer.SeekDesignerTest.start;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.jalnedex.zzx.user.R;
 import com.jalnedex.zzx.user.seek_designer.activity.MyDesignerActivity;
@@ -17,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A project's designer: its need, measure, signing and delivery tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +43,20 @@ public class MyDesignerTest {
 		waitForText(root, "14400");
 		activity.findViewById(R.id.layout4).performClick();
 		waitForText(root, "平面布置图");
+	}
+
+	@Test
+	public void confirmingTheSchemeLeadsOnToTheHandover() throws InterruptedException {
+		Intent intent = new Intent(app, MyDesignerActivity.class).putExtra("project_id", "p1");
+		MyDesignerActivity activity = start(MyDesignerActivity.class, intent);
+		activity.findViewById(R.id.layout4).performClick();
+		waitForText(activity.getWindow().getDecorView(), "确认方案");
+		activity.findViewById(R.id.confirm_scheme).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+		waitUntil("the scheme confirmed", () -> "确认设计方案成功".equals(ShadowToast.getTextOfLatestToast()));
+		// the button takes no second tap within 3 s (of the wall clock)
+		Thread.sleep(3000);
+		activity.findViewById(R.id.confirm_scheme).performClick();
+		assertEquals("确认交底后", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
 	}
 }

@@ -79,6 +79,7 @@ public class SeekDesignerTest {
 		// totals from the stand-in less the entries shown
 		waitForText(root, "更多3个案例>");
 		waitForText(root, "更多4条评论>");
+		waitForText(root, "更多2条积分>");
 		waitUntil("price grid filled", () -> ((android.widget.GridView) activity.findViewById(R.id.price_gridview)).getCount() == 2);
 	}
 }

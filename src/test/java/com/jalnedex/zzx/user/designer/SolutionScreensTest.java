@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,8 +29,10 @@ import com.jalnedex.zzx.user.activity.solution_c.ZeorIncreateActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The C package and its brand, accessory, worker and schedule pages; a design project's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +92,17 @@ public class SolutionScreensTest {
 		assertEquals(4, tabs.getAdapter().getCount());
 		tabs.setCurrentItem(2);
 		waitForText(root, "开工第一周");
+	}
+
+	@Test
+	public void designProjectTabsShowADetailThatCameBeforeThem() {
+		Intent intent = new Intent(app, ProjectDetail2Activity.class).putExtra("project_id", "p1");
+		ActivityController<ProjectDetail2Activity> controller = Robolectric.buildActivity(ProjectDetail2Activity.class, intent).create().start().resume();
+		ProjectDetail2Activity activity = controller.get();
+		// the tabs attach at the first layout, once the screen is shown
+		waitUntil("the detail", () -> "客厅".contentEquals(((TextView) activity.findViewById(R.id.image_desc)).getText()));
+		controller.visible();
+		waitForText(activity.findViewById(R.id.project_detail_pager), "北欧风三居室");
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -15,7 +16,9 @@ import com.jalnedex.zzx.user.activity.LeaderDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The older leader detail screens with their four tabs, and the older grade screen. */
@@ -35,6 +38,17 @@ public class LeaderDetailTabsTest {
 		showTab(pager, 1, "锦绣家园");
 		showTab(pager, 2, "按期完工");
 		showTab(pager, 3, "工长很负责，施工质量好");
+	}
+
+	@Test
+	public void infoTabShowsADetailThatCameBeforeIt() {
+		ActivityController<LeaderDetailActivity> controller = Robolectric.buildActivity(LeaderDetailActivity.class,
+				Screens.intent(LeaderDetailActivity.class, "leader_id", "L1001")).create().start().resume();
+		LeaderDetailActivity screen = controller.get();
+		// the tabs attach at the first layout, once the screen is shown
+		TestBackend.waitUntil("the detail", () -> "王建国".contentEquals(((TextView) screen.findViewById(R.id.leader_name)).getText()));
+		controller.visible();
+		TestBackend.waitForText(screen.findViewById(R.id.leader_detail_pager), "从业十二年");
 	}
 
 	@Test

@@ -76,6 +76,9 @@ public class SeekLeaderTest {
 		((EditText) screen.findViewById(R.id.query)).setText("王");
 		Screens.click(screen, R.id.start_search);
 		TestBackend.waitForText(screen.findViewById(R.id.material_list), "王建国");
+		// reserving a found foreman names him to the form
+		Screens.click(screen, R.id.refer_price);
+		assertEquals("L1001", Screens.nextStarted(screen).getStringExtra("leader_id"));
 		// the keyword is kept once in the history that the next search screen lists
 		Screens.click(screen, R.id.start_search);
 		SearchLeaderByWordActivity next = Screens.start(SearchLeaderByWordActivity.class);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.jalnedex.zzx.user.R;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Requests for materials, the offers merchants make on them, and paid orders. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +61,31 @@ public class OffersTest {
 				new Intent(app, MaterialOfferedListAndCollectionListActivity.class).putExtra("conversation_id", "g1"));
 		waitForText(root, "王先生");
 		waitForText(root, "仿古砖报价 A款");
+	}
+
+	@Test
+	public void collectingAnOfferedGoodIsToasted() {
+		View root = open(MaterialOfferedListAndCollectionListActivity.class,
+				new Intent(app, MaterialOfferedListAndCollectionListActivity.class).putExtra("conversation_id", "g1"));
+		waitForText(root, "仿古砖报价 A款");
+		View star = shownView(root, R.id.collect_img);
+		star.performClick();
+		assertEquals("添加收藏成功！", ShadowToast.getTextOfLatestToast());
+	}
+
+	private static View shownView(View view, int id) {
+		if (view.getId() == id && view.isShown()) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = shownView(((ViewGroup) view).getChildAt(i), id);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	@Test

@@ -4,13 +4,17 @@ import static com.jalnedex.zzx.user.orders.OrdersTestSupport.click;
 import static com.jalnedex.zzx.user.orders.OrdersTestSupport.host;
 import static com.jalnedex.zzx.user.orders.OrdersTestSupport.shows;
 import static com.jalnedex.zzx.user.TestBackend.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.jalnedex.zzx.user.R;
 import com.jalnedex.zzx.user.activity.FrameActivity2;
 import com.jalnedex.zzx.user.fragment.AlreadyCanceledFragment;
 import com.jalnedex.zzx.user.fragment.AlreadyCompleteFragment;
@@ -36,7 +40,12 @@ public class OrderTabsTest {
 		Fragment[] tabs = {new WaitPayFragment(), new WaitTurnoverFragment(), new AlreadyCompleteFragment(),
 				new AlreadyCanceledFragment(), new AlreadyUnsubscribeFragment()};
 		for (Fragment tab : tabs) {
-			shows(host(FrameActivity2.class, tab, new Bundle()), "马可波罗瓷砖旗舰店");
+			FragmentActivity frame = host(FrameActivity2.class, tab, new Bundle());
+			shows(frame, "马可波罗瓷砖旗舰店");
+			// each row opens its order's detail page as the answer gives it
+			ListView orders = tab.getView().findViewById(R.id.wait_pay_list);
+			orders.performItemClick(orders.getChildAt(0), 0, 0);
+			assertEquals("https://api.shop.example/trans/T5001", shadowOf(frame).getNextStartedActivity().getStringExtra("push_url"));
 		}
 	}
 

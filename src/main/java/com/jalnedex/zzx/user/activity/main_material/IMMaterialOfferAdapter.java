@@ -90,20 +90,22 @@ public class IMMaterialOfferAdapter extends BaseAdapter {
                             // Any other Context throws ClassCastException on click.
                             infoList.setCollectStatus(false);
                             ((MaterialOfferedListAndCollectionListActivity) mContext).cancelCollectionOfferedMaterial(infoList.getId());
-                            // A new toast is built on each click. Its root view is cast to
-                            // LinearLayout so an icon can be inserted at index 0, ahead of the
-                            // text.
+                            // A new toast is built on each click. Its root view, when it has
+                            // one, is cast to LinearLayout so an icon can be inserted at index 0,
+                            // ahead of the text; without one the toast shows plain.
                             toast = Toast.makeText(mContext, "取消收藏成功！", Toast.LENGTH_SHORT);
                             //居中显示
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             //获取toast最外层的LinearLayout
                             LinearLayout toastView = (LinearLayout) toast.getView();
-                            //设置它的背景
-                            toastView.setBackgroundDrawable(mContext.getResources().getDrawable(R.color.toast_black));
-                            //创建一个ImageView作为Toast的图标
-                            ImageView iv = new ImageView(mContext);
-                            iv.setImageResource(R.drawable.material_offer_detail_uncollect);
-                            toastView.addView(iv, 0);
+                            if (toastView != null) {
+                                //设置它的背景
+                                toastView.setBackgroundDrawable(mContext.getResources().getDrawable(R.color.toast_black));
+                                //创建一个ImageView作为Toast的图标
+                                ImageView iv = new ImageView(mContext);
+                                iv.setImageResource(R.drawable.material_offer_detail_uncollect);
+                                toastView.addView(iv, 0);
+                            }
                             //显示Toast
                             toast.show();
                         } else {//添加收藏
@@ -114,12 +116,14 @@ public class IMMaterialOfferAdapter extends BaseAdapter {
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             //获取toast最外层的LinearLayout
                             LinearLayout toastView = (LinearLayout) toast.getView();
-                            //设置它的背景
-                            toastView.setBackgroundDrawable(mContext.getResources().getDrawable(R.color.toast_black));
-                            //创建一个ImageView作为Toast的图标
-                            ImageView iv = new ImageView(mContext);
-                            iv.setImageResource(R.drawable.material_offer_detail_collect);
-                            toastView.addView(iv, 0);
+                            if (toastView != null) {
+                                //设置它的背景
+                                toastView.setBackgroundDrawable(mContext.getResources().getDrawable(R.color.toast_black));
+                                //创建一个ImageView作为Toast的图标
+                                ImageView iv = new ImageView(mContext);
+                                iv.setImageResource(R.drawable.material_offer_detail_collect);
+                                toastView.addView(iv, 0);
+                            }
                             //显示Toast
                             toast.show();
                         }

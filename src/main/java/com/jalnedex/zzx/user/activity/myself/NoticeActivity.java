@@ -165,6 +165,7 @@ public class NoticeActivity extends BaseActivity implements HandleMessageListene
 					// An unread count of "0" leaves the badge as it was rather than clearing it.
 					if(!"0".equals(overview.getUnread())){
 						mOfferBadgeView.setText(overview.getUnread());
+						mOfferBadgeView.show();
 					}
 					if(overview.getLatestNotif()!=null){
 						mLatestOffer.setText(overview.getLatestNotif().getDeco_Notif_Subject());
@@ -174,6 +175,7 @@ public class NoticeActivity extends BaseActivity implements HandleMessageListene
 					mTerraceActive.setText(overview.getCategoryName());
 					if(!"0".equals(overview.getUnread())){
 						mActivityBadgeView.setText(overview.getUnread());
+						mActivityBadgeView.show();
 					}
 					if(overview.getLatestNotif()!=null){
 						mLatestActivity.setText(overview.getLatestNotif().getDeco_Notif_Subject());
@@ -183,6 +185,7 @@ public class NoticeActivity extends BaseActivity implements HandleMessageListene
 					mTerraceInform.setText(overview.getCategoryName());
 					if(!"0".equals(overview.getUnread())){
 						mPlatformBadgeView.setText(overview.getUnread());
+						mPlatformBadgeView.show();
 					}
 					if(overview.getLatestNotif()!=null){
 						mLatestPlatform.setText(overview.getLatestNotif().getDeco_Notif_Subject());

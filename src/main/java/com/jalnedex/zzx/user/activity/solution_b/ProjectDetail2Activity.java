@@ -321,8 +321,8 @@ public class ProjectDetail2Activity extends BaseActivity implements
 						}
 					}
 				}
-				// The fragment listeners are null until onAttachFragment sees those fragments.
-				// Until then, their updates are skipped.
+				// The fragment listeners are null until onAttachFragment sees those fragments,
+				// which then hands them the loaded detail.
 				if (mInfoListener != null) {
 					mInfoListener.updateView(mProjectDetailInfo);
 				}
@@ -632,8 +632,13 @@ public class ProjectDetail2Activity extends BaseActivity implements
 			String fragmentName = fragment.getClass().getSimpleName();
 			if (fragmentName.equals("DesignInfoFragment")) {
 				mInfoListener = (IPrjInfoFragmentListener) fragment;
+				//有可能收到信息比fragment还要快。
+				mInfoListener.updateView(mProjectDetailInfo);
 			} else if (fragmentName.equals("ProjectAuditFragment")) {
 				mAuditListener = (IPrjAuditFragmentListener) fragment;
+				if (mProjectDetailInfo != null) {
+					mAuditListener.updateListView(mAuditList, mProjectId);
+				}
 			}
 		} catch (Exception e) {
 		}

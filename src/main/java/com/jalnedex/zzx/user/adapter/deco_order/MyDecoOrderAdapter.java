@@ -32,7 +32,6 @@ import com.jalnedex.zzx.user.activity.evaluation_system.EvaluateLeaderListActivi
 import com.jalnedex.zzx.user.activity.myself.PayForMoneyManagerActivity;
 import com.jalnedex.zzx.user.dialog.DialogSureListener;
 import com.jalnedex.zzx.user.dialog.ThreeButtonDialog;
-import com.jalnedex.zzx.user.model.MyProject2Info;
 import com.jalnedex.zzx.user.model.deco_order.ButtonAction;
 import com.jalnedex.zzx.user.model.deco_order.DecoOrderInfo;
 import com.jalnedex.zzx.user.seek_designer.activity.MyDesignerActivity;
@@ -541,19 +540,13 @@ public class MyDecoOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public boolean gotoMyLeader(Bundle mBundle) {
 
-        MyProject2Info info = (MyProject2Info) mBundle.getSerializable("project_info");
+        DecoOrderInfo info = (DecoOrderInfo) mBundle.getSerializable("project_info");
         if (info == null) {
             return false;
         }
         Intent intent2 = new Intent(ctx,
                 MyLeaderActivity.class);
-        intent2.putExtra("currPhrase", info.getCurrPhrase());
-        intent2.putExtra("request_is_null", info.getReqIsNull());
-        intent2.putExtra("Deco_Leader_HeadPhoto", info.getDeco_Leader_HeadPhoto());
-        intent2.putExtra("Deco_Leader_Id", info.getDeco_Leader_Id());
-        intent2.putExtra("Deco_Leader_Mobile", info.getDeco_Leader_Mobile());
-        intent2.putExtra("Deco_Leader_Name", info.getDeco_Leader_Name());
-        intent2.putExtra("project_id", info.getDeco_Proj_Id());
+        intent2.putExtra("project_id", info.getId());
         ctx.startActivity(intent2);
         return true;
     }
@@ -583,19 +576,14 @@ public class MyDecoOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * @return
      */
     public boolean entrustPay(Bundle mBundle) {
-        MyProject2Info info = (MyProject2Info) mBundle.getSerializable("project_info");
+        DecoOrderInfo info = (DecoOrderInfo) mBundle.getSerializable("project_info");
         if (info == null) {
             return false;
         }
         Intent intent2 = new Intent(ctx,
                 MyLeaderActivity.class);
         intent2.putExtra("currPhrase", "4");
-        intent2.putExtra("request_is_null", info.getReqIsNull());
-        intent2.putExtra("Deco_Leader_HeadPhoto", info.getDeco_Leader_HeadPhoto());
-        intent2.putExtra("Deco_Leader_Id", info.getDeco_Leader_Id());
-        intent2.putExtra("Deco_Leader_Mobile", info.getDeco_Leader_Mobile());
-        intent2.putExtra("Deco_Leader_Name", info.getDeco_Leader_Name());
-        intent2.putExtra("project_id", info.getDeco_Proj_Id());
+        intent2.putExtra("project_id", info.getId());
         ctx.startActivity(intent2);
         return true;
     }

@@ -227,6 +227,7 @@ public class DesignerDeliveryFragment extends BaseFragment implements
 				if (isSuccess) {
 					mConfirmScheme.setText("确认交底");
 					mHintText.setText("您已确认设计方案");
+					mDesignConfirmed="1";
 					Toast.makeText(mActivity, "确认设计方案成功", Toast.LENGTH_SHORT)
 							.show();
 				} else {
@@ -263,8 +264,8 @@ public class DesignerDeliveryFragment extends BaseFragment implements
 					mConfirmScheme.setText("评价");
 					mHintText.setText("您已确认设计交底");
 					// Setting this locally is what sends the next tap to the evaluation screen
-					// without waiting for updateDesignDeliveryInfo. The scheme handler leaves
-					// mDesignConfirmed as it was.
+					// without waiting for updateDesignDeliveryInfo, as the scheme handler sets
+					// mDesignConfirmed.
 					mDesignCompleted="1";
 					Toast.makeText(mActivity, "确认设计交底成功", Toast.LENGTH_SHORT)
 							.show();
