@@ -1,6 +1,8 @@
 package com.jalnedex.zzx.user.model;
 
-public class BillIdInfo {
+import java.io.Serializable;
+
+public class BillIdInfo implements Serializable {
 	private String billId;
 	private String errMsg;
 	private String status;

@@ -1,6 +1,8 @@
 package com.jalnedex.zzx.user.model;
 
-public class CouponInfo {
+import java.io.Serializable;
+
+public class CouponInfo implements Serializable {
 	private String activeName;
 	private String amount;
 	private String couponId;

@@ -1,8 +1,9 @@
 package com.jalnedex.zzx.user.model;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class DiaryInfo {
+public class DiaryInfo implements Serializable {
 	private String commentNum;
 	private String crtTime;
 	private String detail;

@@ -1,12 +1,13 @@
 package com.jalnedex.zzx.user.model;
 
+import java.io.Serializable;
 import com.jalnedex.zzx.user.activity.deco_leader.SharingDetailInfo;
 import com.jalnedex.zzx.user.model.deco_leader.BasicLeaderInfo;
 import com.jalnedex.zzx.user.model.evaluation_system.EvaluationListInfo;
 
 import java.util.List;
 
-public class ShigongProjectInfo {
+public class ShigongProjectInfo implements Serializable {
 	private String area;
 	private String bgImg;
 	private String caseType;
@@ -139,7 +140,7 @@ public class ShigongProjectInfo {
 		this.soc = soc;
 	}
 
-	public static class CompImg {
+	public static class CompImg implements Serializable {
 		private CompImg.Img3DBean img3D;
 		private List<CompImg.ImgPlaneBean> imgPlane;
 
@@ -159,7 +160,7 @@ public class ShigongProjectInfo {
 			this.imgPlane = imgPlane;
 		}
 
-		public static class Img3DBean {
+		public static class Img3DBean implements Serializable {
 			private String cover;
 			private String url;
 
@@ -180,7 +181,7 @@ public class ShigongProjectInfo {
 			}
 		}
 
-		public static class ImgPlaneBean {
+		public static class ImgPlaneBean implements Serializable {
 			private String text;
 			private String type;
 			private String url;

@@ -1,6 +1,8 @@
 package com.jalnedex.zzx.user.model.deco_contract;
 
-public class LeaderMoreService {
+import java.io.Serializable;
+
+public class LeaderMoreService implements Serializable {
 	private String code;
 	private String name;
 

@@ -1,8 +1,9 @@
 package com.jalnedex.zzx.user.model.deco_contract;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class SinglePayConf {
+public class SinglePayConf implements Serializable {
 	private String code;
 	private String name;
 	private String placeholder;

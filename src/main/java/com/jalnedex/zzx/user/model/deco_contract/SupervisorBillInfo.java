@@ -1,6 +1,8 @@
 package com.jalnedex.zzx.user.model.deco_contract;
 
-public class SupervisorBillInfo {
+import java.io.Serializable;
+
+public class SupervisorBillInfo implements Serializable {
 
     private String billId;
 

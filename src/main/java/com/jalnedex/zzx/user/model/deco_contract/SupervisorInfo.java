@@ -1,8 +1,9 @@
 package com.jalnedex.zzx.user.model.deco_contract;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class SupervisorInfo {
+public class SupervisorInfo implements Serializable {
 	private String code;
 	private String desc;
 	private String detailUrl;

@@ -1,5 +1,6 @@
 package com.jalnedex.zzx.user.model.deco_designer;
 
+import java.io.Serializable;
 import com.jalnedex.zzx.user.activity.deco_leader.SharingDetailInfo;
 import com.jalnedex.zzx.user.model.deco_leader.NewIntegralInfo;
 import com.jalnedex.zzx.user.model.evaluation_system.EvaluationListInfo;
@@ -12,7 +13,7 @@ import java.util.List;
  * This holds the designer together with works, credits and evaluations. The lists are kept by
  * reference and stay null until set.
  */
-public class NewDesignerDetailInfo {
+public class NewDesignerDetailInfo implements Serializable {
 	private DesignerInfo designer;
 	private List<ProjectInfo> works;
 	private List<NewIntegralInfo> credits;

@@ -1,6 +1,8 @@
 package com.jalnedex.zzx.user.model.deco_leader;
 
-public class BasicLeaderInfo {
+import java.io.Serializable;
+
+public class BasicLeaderInfo implements Serializable {
 
     private String id;//用户id
     private String name;

@@ -1,6 +1,8 @@
 package com.jalnedex.zzx.user.model.deco_leader;
 
-public class NewIntegralInfo {
+import java.io.Serializable;
+
+public class NewIntegralInfo implements Serializable {
 	private String credit;
 	private String crtTime;
 	private String icon;

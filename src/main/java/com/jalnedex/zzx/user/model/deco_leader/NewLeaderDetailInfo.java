@@ -1,5 +1,6 @@
 package com.jalnedex.zzx.user.model.deco_leader;
 
+import java.io.Serializable;
 import com.jalnedex.zzx.user.activity.deco_leader.SharingDetailInfo;
 import com.jalnedex.zzx.user.model.evaluation_system.EvaluationListInfo;
 
@@ -9,7 +10,7 @@ import java.util.List;
  * This groups a leader with projects, scores and evaluations. The lists are held by reference and
  * stay null until set.
  */
-public class NewLeaderDetailInfo {
+public class NewLeaderDetailInfo implements Serializable {
 	private BasicLeaderInfo leader;
 	private List<NewLeaderProjectInfo> projList;
 	private List<NewLeaderSocreInfo> scoreList;

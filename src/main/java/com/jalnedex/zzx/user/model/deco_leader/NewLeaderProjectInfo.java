@@ -1,6 +1,8 @@
 package com.jalnedex.zzx.user.model.deco_leader;
 
-public class NewLeaderProjectInfo {
+import java.io.Serializable;
+
+public class NewLeaderProjectInfo implements Serializable {
 	private String allWorkStatus;
 	private String area;
 	private String caseType;

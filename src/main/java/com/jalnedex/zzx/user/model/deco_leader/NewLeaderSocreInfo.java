@@ -1,9 +1,11 @@
 package com.jalnedex.zzx.user.model.deco_leader;
 
+import java.io.Serializable;
+
 /**
  * 工长总分
  */
-public class NewLeaderSocreInfo {
+public class NewLeaderSocreInfo implements Serializable {
 	
 	private String projId;//工地id
 	/**

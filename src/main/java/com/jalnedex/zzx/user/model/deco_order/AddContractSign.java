@@ -1,5 +1,6 @@
 package com.jalnedex.zzx.user.model.deco_order;
 
+import java.io.Serializable;
 import com.jalnedex.zzx.user.model.deco_ring.BaseStatus;
 
 import java.util.List;
@@ -71,7 +72,7 @@ public class AddContractSign extends BaseStatus {
     /**
      * Each attachment pairs an id with a url, and either one can be null.
      */
-    public static class AttBean {
+    public static class AttBean implements Serializable {
         private String attId;
         private String url;
 

@@ -1,5 +1,7 @@
 package com.jalnedex.zzx.user.model.deco_order;
 
+import java.io.Serializable;
+
 public class ContractInfo extends BaseOrder {
 	private String contractView;
 	private ServicerBean servicer;
@@ -20,7 +22,7 @@ public class ContractInfo extends BaseOrder {
 		this.servicer = servicer;
 	}
 
-	public static class ServicerBean {
+	public static class ServicerBean implements Serializable {
 		private String id;
 		private String logo;
 		private String mobile;

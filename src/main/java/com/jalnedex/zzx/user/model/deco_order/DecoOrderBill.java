@@ -1,8 +1,9 @@
 package com.jalnedex.zzx.user.model.deco_order;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class DecoOrderBill {
+public class DecoOrderBill implements Serializable {
 	private String activateTime;
 	private String activeEvent;
 	private String actualAmt;
@@ -283,7 +284,7 @@ public class DecoOrderBill {
 		this.updTime = updTime;
 	}
 
-	public static class Att {
+	public static class Att implements Serializable {
 		private String attId;
 		private String url;
 

@@ -1,8 +1,9 @@
 package com.jalnedex.zzx.user.model.deco_order;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class DecoOrderBillDetail {
+public class DecoOrderBillDetail implements Serializable {
 	private List<ButtonAction> actions;
 	private DecoOrderBill orderBill;
 

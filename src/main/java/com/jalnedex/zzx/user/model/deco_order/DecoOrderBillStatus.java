@@ -1,8 +1,9 @@
 package com.jalnedex.zzx.user.model.deco_order;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class DecoOrderBillStatus {
+public class DecoOrderBillStatus implements Serializable {
 	private List<ButtonAction> actions;
 	private List<String> categories;
 

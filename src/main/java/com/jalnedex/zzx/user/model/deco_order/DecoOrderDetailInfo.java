@@ -5,7 +5,7 @@ import com.jalnedex.zzx.user.model.SharingHongbaoInfo;
 import java.io.Serializable;
 import java.util.List;
 
-public class DecoOrderDetailInfo {
+public class DecoOrderDetailInfo implements Serializable {
 	private List<ButtonAction> actions;
 	private ContractInfo contractInfo;
 	private DecoOrderInfo project;

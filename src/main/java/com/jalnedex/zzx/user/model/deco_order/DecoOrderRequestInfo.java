@@ -1,11 +1,12 @@
 package com.jalnedex.zzx.user.model.deco_order;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Every field starts null, and no getter here creates a default, so an absent section stays null.
  */
-public class DecoOrderRequestInfo {
+public class DecoOrderRequestInfo implements Serializable {
 
     private OffersBean offers;
     /**
@@ -52,7 +53,7 @@ public class DecoOrderRequestInfo {
         this.request_conf = request_conf;
     }
 
-    public static class OffersBean {
+    public static class OffersBean implements Serializable {
         private List<RequestPeople> pl;
         private List<RequestPeople> ql;
 
@@ -75,7 +76,7 @@ public class DecoOrderRequestInfo {
 
     }
 
-    public static class RequestConfBean {
+    public static class RequestConfBean implements Serializable {
         /**
          * Both pl and ql use QlBean, so the two entries have the same shape.
          */
@@ -98,7 +99,7 @@ public class DecoOrderRequestInfo {
             this.ql = ql;
         }
 
-        public static class QlBean {
+        public static class QlBean implements Serializable {
             private String bill_desc;
             /**
              * Primitive fields default to 0 or false, so an unset value cannot be told apart from

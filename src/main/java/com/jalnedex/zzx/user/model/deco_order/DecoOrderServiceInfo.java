@@ -1,5 +1,6 @@
 package com.jalnedex.zzx.user.model.deco_order;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class DecoOrderServiceInfo extends BaseOrder {
@@ -31,7 +32,7 @@ public class DecoOrderServiceInfo extends BaseOrder {
 		this.supervisorCheck = supervisorCheck;
 	}
 
-	public static class DesignImage {
+	public static class DesignImage implements Serializable {
 		private String desc;
 		private String height;
 		private String id;

@@ -1,5 +1,7 @@
 package com.jalnedex.zzx.user.model.deco_order;
 
+import java.io.Serializable;
+
 /**
  * Inherits the public baseType field, which stays 0 unless a caller sets it.
  */
@@ -301,7 +303,7 @@ public class RequestPeople extends BaseOrder{
      * Being a static nested class, it exists without a RequestPeople, and its qType accessors map
      * to the property QType.
      */
-    public static class ServicerBean {
+    public static class ServicerBean implements Serializable {
         private String id;
         private String name;
         private String mobile;

@@ -1,5 +1,6 @@
 package com.jalnedex.zzx.user.model.deco_order;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class ServiceStep extends BaseOrder {

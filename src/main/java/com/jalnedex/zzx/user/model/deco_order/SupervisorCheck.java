@@ -1,8 +1,9 @@
 package com.jalnedex.zzx.user.model.deco_order;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class SupervisorCheck {
+public class SupervisorCheck implements Serializable {
 	private String product;
 	private String productName;
 	private List<RecListBean> recList;
@@ -33,7 +34,7 @@ public class SupervisorCheck {
 		this.version = version;
 	}
 
-	public static class SupervisorBean {
+	public static class SupervisorBean implements Serializable {
 		private String headPhoto;
 		private String id;
 		private String mobile;

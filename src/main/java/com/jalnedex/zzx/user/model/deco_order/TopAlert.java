@@ -1,5 +1,7 @@
 package com.jalnedex.zzx.user.model.deco_order;
 
+import java.io.Serializable;
+
 public class TopAlert extends BaseOrder {
 	private String content;
 	private String type;

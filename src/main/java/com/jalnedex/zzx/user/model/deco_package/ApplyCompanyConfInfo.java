@@ -3,7 +3,7 @@ package com.jalnedex.zzx.user.model.deco_package;
 import java.io.Serializable;
 import java.util.List;
 
-public class ApplyCompanyConfInfo {
+public class ApplyCompanyConfInfo implements Serializable {
 	private ExtraInfoBean extraInfo;
 	private HouseInfoBean houseInfo;
 	private ServiceProviderBean serviceProvider;
@@ -46,7 +46,7 @@ public class ApplyCompanyConfInfo {
 		this.title = title;
 	}
 
-	public static class ExtraInfoBean {
+	public static class ExtraInfoBean implements Serializable {
 		private List<ExtraInfoBean.DecoTypeBean> decoTypeList;
 		private List<ExtraInfoBean.ServiceTagsBean> serviceTags;
 		private List<ExtraInfoBean.StyleBean> styleList;
@@ -75,7 +75,7 @@ public class ApplyCompanyConfInfo {
 			this.styleList = styleList;
 		}
 
-		public static class DecoTypeBean {
+		public static class DecoTypeBean implements Serializable {
 			private List<ExtraInfoBean.DecoTypeBean.ChildsBean> childs;
 			private String serviceId;
 			private String serviceName;
@@ -104,7 +104,7 @@ public class ApplyCompanyConfInfo {
 				this.serviceName = serviceName;
 			}
 
-			public static class ChildsBean {
+			public static class ChildsBean implements Serializable {
 				private String serviceId;
 				private String serviceName;
 
@@ -126,7 +126,7 @@ public class ApplyCompanyConfInfo {
 			}
 		}
 
-		public static class ServiceTagsBean {
+		public static class ServiceTagsBean implements Serializable {
 			private String category;
 			private List<ExtraInfoBean.ServiceTagsBean.ItemsBean> items;
 
@@ -142,7 +142,7 @@ public class ApplyCompanyConfInfo {
 				this.items = items;
 			}
 
-			public static class ItemsBean {
+			public static class ItemsBean implements Serializable {
 				private String code;
 				private String id;
 				private String name;
@@ -200,7 +200,7 @@ public class ApplyCompanyConfInfo {
 		}
 	}
 
-	public static class HouseInfoBean {
+	public static class HouseInfoBean implements Serializable {
 		private DecoUserHouseInfo curr;
 		private List<DecoUserHouseInfo> list;
 
@@ -221,7 +221,7 @@ public class ApplyCompanyConfInfo {
 		}
 	}
 
-	public static class ServiceProviderBean {
+	public static class ServiceProviderBean implements Serializable {
 		private String providerType;
 		private List<ServiceProviderBean.SkuBean> sku;
 		private ServiceProviderBean.SpecifiedBean specified;
@@ -246,7 +246,7 @@ public class ApplyCompanyConfInfo {
 			this.specified = specified;
 		}
 
-		public static class SkuBean {
+		public static class SkuBean implements Serializable {
 			private String desc;
 			private boolean needPay;
 			private String QType;
@@ -282,7 +282,7 @@ public class ApplyCompanyConfInfo {
 			}
 		}
 
-		public static class SpecifiedBean {
+		public static class SpecifiedBean implements Serializable {
 			private String desc;
 			private boolean needPay;
 			private ServiceProviderBean.SpecifiedBean.ProviderDetailBean providerDetail;
@@ -330,7 +330,7 @@ public class ApplyCompanyConfInfo {
 				this.values = values;
 			}
 
-			public static class ProviderDetailBean {
+			public static class ProviderDetailBean implements Serializable {
 				private String avatar;
 				private String id;
 				private String name;
@@ -377,7 +377,7 @@ public class ApplyCompanyConfInfo {
 		}
 	}
 
-	public static class TipsBean {
+	public static class TipsBean implements Serializable {
 		private String buttonLeft;
 		private String footer;
 

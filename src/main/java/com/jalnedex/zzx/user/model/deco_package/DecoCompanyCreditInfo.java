@@ -1,6 +1,8 @@
 package com.jalnedex.zzx.user.model.deco_package;
 
-public class DecoCompanyCreditInfo {
+import java.io.Serializable;
+
+public class DecoCompanyCreditInfo implements Serializable {
 	private String credit;
 	private String crtTime;
 	private String id;
@@ -48,7 +50,7 @@ public class DecoCompanyCreditInfo {
 		this.reasonName = reasonName;
 	}
 
-	public class ObjBean {
+	public class ObjBean implements Serializable {
 		private String id;
 		private String name;
 		private String type;

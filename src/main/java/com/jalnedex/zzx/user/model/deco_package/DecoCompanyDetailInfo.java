@@ -1,8 +1,9 @@
 package com.jalnedex.zzx.user.model.deco_package;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class DecoCompanyDetailInfo {
+public class DecoCompanyDetailInfo implements Serializable {
 	private List<PackageArticle> articles;
 	private DecoCompanyInfo companyInfo;
 	private List<DecoCompanyCreditInfo> credits;
@@ -40,7 +41,7 @@ public class DecoCompanyDetailInfo {
 		this.packageInfoList = packageInfoList;
 	}
 
-	public class PackageArticle {
+	public class PackageArticle implements Serializable {
 		private String cover;
 		private String id;
 		private String objId;

@@ -3,7 +3,7 @@ package com.jalnedex.zzx.user.model.deco_package;
 import java.io.Serializable;
 import java.util.List;
 
-public class MyDecoPackageDetailInfo {
+public class MyDecoPackageDetailInfo implements Serializable {
 	private String status;
 	private List<TraceInfo> traceList;
 
@@ -23,7 +23,7 @@ public class MyDecoPackageDetailInfo {
 		this.traceList = traceList;
 	}
 
-	public static class TraceInfo {
+	public static class TraceInfo implements Serializable {
 		private String content;
 		private TraceInfo.DetailBean detail;
 		private String time;
@@ -61,7 +61,7 @@ public class MyDecoPackageDetailInfo {
 			this.type = type;
 		}
 
-		public static class DetailBean {
+		public static class DetailBean implements Serializable {
 			private List<TraceInfo.DetailBean.BillInfo> billList;
 			private List<TraceInfo.DetailBean.OfferInfo> offerList;
 			private String projId;
@@ -100,7 +100,7 @@ public class MyDecoPackageDetailInfo {
 				this.requestDetail = requestDetail;
 			}
 
-			public static class BillInfo {
+			public static class BillInfo implements Serializable {
 				private String amount;
 				private String category;
 				private String id;
@@ -167,7 +167,7 @@ public class MyDecoPackageDetailInfo {
 				}
 			}
 
-			public static class OfferInfo {
+			public static class OfferInfo implements Serializable {
 				private String id;
 				private String partyType;
 				private TraceInfo.DetailBean.OfferInfo.ServicerBean servicer;
@@ -188,7 +188,7 @@ public class MyDecoPackageDetailInfo {
 					this.servicer = servicer;
 				}
 
-				public static class ServicerBean {
+				public static class ServicerBean implements Serializable {
 					private String avatar;
 					private String name;
 					private String QType;

@@ -1,11 +1,12 @@
 package com.jalnedex.zzx.user.model.deco_ring;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 评论总体信息
  */
-public class CommentDetailInfo {
+public class CommentDetailInfo implements Serializable {
     //外层评论
     private CommentInfo outInfo;
 

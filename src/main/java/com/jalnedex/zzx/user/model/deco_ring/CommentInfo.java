@@ -1,6 +1,8 @@
 package com.jalnedex.zzx.user.model.deco_ring;
 
-public class CommentInfo {
+import java.io.Serializable;
+
+public class CommentInfo implements Serializable {
 	private String content;
 	private String count;
 	private String crtTime;

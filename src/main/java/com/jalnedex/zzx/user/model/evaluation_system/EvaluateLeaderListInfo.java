@@ -1,8 +1,9 @@
 package com.jalnedex.zzx.user.model.evaluation_system;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class EvaluateLeaderListInfo {
+public class EvaluateLeaderListInfo implements Serializable {
 	private String cmtId;
 	private String commentTime;
 	private String icon;
@@ -54,7 +55,7 @@ public class EvaluateLeaderListInfo {
 		this.title = title;
 	}
 
-	public class SubListBean {
+	public class SubListBean implements Serializable {
 		private String cmtId;
 		private String partyType;
 		private String partyTypeName;

@@ -1,8 +1,9 @@
 package com.jalnedex.zzx.user.model.evaluation_system;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class EvaluationListInfo {
+public class EvaluationListInfo implements Serializable {
 	private List<AttachmentsBean> attachments;
 	private String cmtId;
 	private String commentTime;
@@ -117,7 +118,7 @@ public class EvaluationListInfo {
 		this.title = title;
 	}
 
-	public class AttachmentsBean {
+	public class AttachmentsBean implements Serializable {
 		private String attId;
 		private String url;
 

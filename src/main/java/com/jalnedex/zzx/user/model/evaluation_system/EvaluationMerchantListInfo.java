@@ -1,8 +1,9 @@
 package com.jalnedex.zzx.user.model.evaluation_system;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class EvaluationMerchantListInfo {
+public class EvaluationMerchantListInfo implements Serializable {
 	private String commentTime;
 	private List<EvaluationListInfo> evaluationList;
 	private String orderId;

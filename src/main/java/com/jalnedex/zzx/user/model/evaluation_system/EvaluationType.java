@@ -1,8 +1,9 @@
 package com.jalnedex.zzx.user.model.evaluation_system;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class EvaluationType {
+public class EvaluationType implements Serializable {
 	private List<CmtLevel> cmtLevels;
 	private String leaderId;
 	private String leaderName;
@@ -46,7 +47,7 @@ public class EvaluationType {
 		this.totalCmts = totalCmts;
 	}
 
-	public class CmtLevel {
+	public class CmtLevel implements Serializable {
 		private String code;
 		private String count;
 		private String name;

@@ -1,8 +1,9 @@
 package com.jalnedex.zzx.user.model.evaluation_system;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class ProjectCommentInfo {
+public class ProjectCommentInfo implements Serializable {
 	private int cmtId;
 	private String commentTime;
 	private String nodeId;
@@ -64,7 +65,7 @@ public class ProjectCommentInfo {
 		this.title = title;
 	}
 
-	public class AttachmentsBean {
+	public class AttachmentsBean implements Serializable {
 		private String attId;
 		private String url;
 
@@ -81,7 +82,7 @@ public class ProjectCommentInfo {
 		}
 	}
 
-	public class ReplyConfBean {
+	public class ReplyConfBean implements Serializable {
 		private String cmtId;
 		private String placeholder;
 
@@ -102,7 +103,7 @@ public class ProjectCommentInfo {
 		}
 	}
 
-	public class SubListBean {
+	public class SubListBean implements Serializable {
 		private List<AttachmentsBean> attachments;
 		private String cmtId;
 		private String commentTime;

@@ -1,9 +1,10 @@
 package com.jalnedex.zzx.user.model.evaluation_system;
 
+import java.io.Serializable;
 import com.jalnedex.zzx.user.utils.CommonUtiles;
 import com.jalnedex.zzx.user.utils.EmojTextDecodeUtil;
 
-public class ReplyCommentInfo {
+public class ReplyCommentInfo implements Serializable {
     //评价ID
     private String cmtId;
     //提交人类型

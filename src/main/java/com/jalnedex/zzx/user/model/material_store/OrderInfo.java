@@ -1,4 +1,6 @@
 package com.jalnedex.zzx.user.model.material_store;
 
-public class OrderInfo {
+import java.io.Serializable;
+
+public class OrderInfo implements Serializable {
 }

@@ -1,6 +1,8 @@
 package com.jalnedex.zzx.user.seek_material.model;
 
-public class MaterialInfo {
+import java.io.Serializable;
+
+public class MaterialInfo implements Serializable {
 	private String groupon;
 	private String id;
 	private String l3TypeId;
