@@ -1,8 +1,9 @@
 package com.jalnedex.zzx.user.model;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class AuditReportInfo {
+public class AuditReportInfo implements Serializable {
 	private String checkResultStts;
 	private String classType;
 	private String comment;
@@ -238,7 +239,7 @@ public class AuditReportInfo {
 		this.unPassedItems = unPassedItems;
 	}
 
-	public static class CommentBean {
+	public static class CommentBean implements Serializable {
 		private String commentTime;
 		private String id;
 		private String leaderScoreByUser;
@@ -278,7 +279,7 @@ public class AuditReportInfo {
 		}
 	}
 
-	public static class LeaderBean {
+	public static class LeaderBean implements Serializable {
 		private String acceType;
 		private String addedItem;
 		private String hasPromotion;
@@ -335,7 +336,7 @@ public class AuditReportInfo {
 		}
 	}
 
-	public static class OverViewBean {
+	public static class OverViewBean implements Serializable {
 		private String count;
 		private String name;
 
@@ -356,7 +357,7 @@ public class AuditReportInfo {
 		}
 	}
 
-	public static class ProjectBean {
+	public static class ProjectBean implements Serializable {
 		private String area;
 		private String houseType;
 		private String id;
@@ -384,7 +385,7 @@ public class AuditReportInfo {
 		}
 	}
 
-	public static class ShareInfo {
+	public static class ShareInfo implements Serializable {
 		private String desc;
 		private String icon;
 		private String subject;
@@ -423,7 +424,7 @@ public class AuditReportInfo {
 		}
 	}
 
-	public static class SupervisorBean {
+	public static class SupervisorBean implements Serializable {
 		private String headPhoto;
 		private String id;
 		private String name;
@@ -450,7 +451,7 @@ public class AuditReportInfo {
 		}
 	}
 
-	public static class UnPassedItemsBean {
+	public static class UnPassedItemsBean implements Serializable {
 		private String comment;
 		private String id;
 		private String url;

@@ -1,6 +1,8 @@
 package com.jalnedex.zzx.user.model;
 
-public class CheckOption {
+import java.io.Serializable;
+
+public class CheckOption implements Serializable {
 	private String icon;
 	private String name;
 	private String value;

@@ -1,11 +1,12 @@
 package com.jalnedex.zzx.user.model;
 
+import java.io.Serializable;
 import com.jalnedex.zzx.user.utils.CommonUtiles;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class CheckOptionMap {
+public class CheckOptionMap implements Serializable {
 	
 	private Map<String, CheckOption> optionMap = new HashMap<String, CheckOption>();;
 

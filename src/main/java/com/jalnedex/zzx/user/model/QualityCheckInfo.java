@@ -1,6 +1,8 @@
 package com.jalnedex.zzx.user.model;
 
-public class QualityCheckInfo {
+import java.io.Serializable;
+
+public class QualityCheckInfo implements Serializable {
 	private String category;
 	private String description;
 	private int id;
