@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnedex.zzx.user.R;
 import com.jalnedex.zzx.user.TestBackend;
+import com.jalnedex.zzx.user.activity.MyLeaderActivity;
 import com.jalnedex.zzx.user.activity.deco_contract.LeaderSelectionActivity;
 import com.jalnedex.zzx.user.activity.deco_contract.RemoteServiceChargeActivity;
 import com.jalnedex.zzx.user.activity.deco_contract.UpgradeSupervisionActivity;
@@ -109,6 +110,17 @@ public class DecoOrderScreensTest {
 		add.findViewById(R.id.btn_pay).performClick();
 		TestBackend.waitUntil("the pay screen", () -> shadowOf(add).peekNextStartedActivity() != null);
 		follow(add, PayForMoneyManagerActivity.class);
+	}
+
+	@Test
+	public void myForemanAndEntrustOpenTheProjectsForeman() {
+		FragmentActivity tab = orderList();
+		click(tab, "我的工长");
+		shows(follow(tab, MyLeaderActivity.class), "王建国");
+		click(tab, "委托托管");
+		MyLeaderActivity entrust = follow(tab, MyLeaderActivity.class);
+		assertEquals("4", entrust.getIntent().getStringExtra("currPhrase"));
+		shows(entrust, "王建国");
 	}
 
 	@Test
