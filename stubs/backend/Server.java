@@ -6,8 +6,10 @@
  *
  * Every request, whatever its method, for http(s)://HOST/PATH is answered as follows
  * (the query string is ignored, the request body is read and dropped):
- * - PATH ending in .jpg .jpeg .png .gif .webp: a plain grey placeholder picture (PNG);
- * - else the file DIR/data/HOST/PATH.json, read at each request, as application/json; charset=UTF-8.
+ * - PATH ending in .jpg .jpeg .png .gif .webp: a plain placeholder picture (PNG) in a colour of its own,
+ *   taken from a hash of HOST/PATH, so different pictures (a tab's normal and selected icon) differ;
+ * - else the file DIR/data/HOST/PATH.json, read at each request, as application/json; charset=UTF-8,
+ *   or as application/pdf / image/png when the file is a PDF / PNG (starts with %PDF / the PNG signature).
  *   PATH is taken without its leading and trailing "/" and ".json" is appended to it as it is:
  *   /a/b -> data/HOST/a/b.json, /a/b/ -> data/HOST/a/b.json, /a/b.do -> data/HOST/a/b.do.json,
  *   /a/b.php -> data/HOST/a/b.php.json, / -> data/HOST/index.json;
@@ -34,6 +36,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.Executors;
 
@@ -43,13 +46,11 @@ import javax.net.ssl.SSLContext;
 
 public class Server {
 	static Path data;
-	static byte[] picture;
 
 	public static void main(String[] args) throws Exception {
 		String ip = args.length > 0 ? args[0] : "127.0.0.1";
 		Path dir = Paths.get(args.length > 1 ? args[1] : "stubs/backend").toAbsolutePath();
 		data = dir.resolve("data");
-		picture = placeholder();
 
 		char[] password = "changeit".toCharArray();
 		KeyStore keys = KeyStore.getInstance("PKCS12");
@@ -84,12 +85,17 @@ public class Server {
 			if (path.toLowerCase(Locale.ROOT).matches(".*\\.(jpg|jpeg|png|gif|webp)")) {
 				status = 200;
 				type = "image/png";
-				body = picture;
+				body = placeholder(host + "/" + path);
 			} else if (!(host + "/" + path).contains("..")) {
 				Path file = data.resolve(host).resolve((path.isEmpty() ? "index" : path) + ".json");
 				if (Files.isRegularFile(file)) {
 					status = 200;
 					body = Files.readAllBytes(file);
+					if (startsWith(body, "%PDF".getBytes(StandardCharsets.US_ASCII))) {
+						type = "application/pdf";
+					} else if (startsWith(body, new byte[] { (byte) 0x89, 'P', 'N', 'G' })) {
+						type = "image/png";
+					}
 				}
 			}
 			System.out.println(exchange.getRequestMethod() + " " + host + "/" + path + " -> " + status);
@@ -101,13 +107,18 @@ public class Server {
 		}
 	}
 
-	/** A plain 200x150 grey picture with a darker frame. */
-	static byte[] placeholder() throws IOException {
+	static boolean startsWith(byte[] body, byte[] head) {
+		return body.length >= head.length && Arrays.equals(Arrays.copyOf(body, head.length), head);
+	}
+
+	/** A plain 200x150 picture in a mid-bright colour taken from a hash of the name, with a darker frame. */
+	static byte[] placeholder(String name) throws IOException {
+		Color fill = Color.getHSBColor((name.hashCode() & 0xFFFF) / 65536f, 0.55f, 0.85f);
 		BufferedImage image = new BufferedImage(200, 150, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = image.createGraphics();
-		g.setColor(new Color(0x9E9E9E));
+		g.setColor(fill.darker());
 		g.fillRect(0, 0, 200, 150);
-		g.setColor(new Color(0xCFCFCF));
+		g.setColor(fill);
 		g.fillRect(6, 6, 188, 138);
 		g.dispose();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
