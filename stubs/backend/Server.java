@@ -111,9 +111,10 @@ public class Server {
 		return body.length >= head.length && Arrays.equals(Arrays.copyOf(body, head.length), head);
 	}
 
-	/** A plain 200x150 picture in a mid-bright colour taken from a hash of the name, with a darker frame. */
+	/** A plain 200x150 picture in a colour taken from a hash of the name (hue and brightness), with a darker frame. */
 	static byte[] placeholder(String name) throws IOException {
-		Color fill = Color.getHSBColor((name.hashCode() & 0xFFFF) / 65536f, 0.55f, 0.85f);
+		int hash = name.hashCode();
+		Color fill = Color.getHSBColor((hash & 0xFFFF) / 65536f, 0.55f, 0.6f + 0.35f * ((hash >>> 16) & 0xFF) / 255f);
 		BufferedImage image = new BufferedImage(200, 150, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = image.createGraphics();
 		g.setColor(fill.darker());
