@@ -25,6 +25,7 @@ import com.jalnedex.zzx.user.activity.solution_c.PackageActivity;
 import com.jalnedex.zzx.user.activity.solution_c.Project35DaysActivity;
 import com.jalnedex.zzx.user.activity.solution_c.WorkerGroupActivity;
 import com.jalnedex.zzx.user.activity.solution_c.ZeorIncreateActivity;
+import com.jalnedex.zzx.user.utils.AuthUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +90,16 @@ public class SolutionScreensTest {
 		assertEquals(4, tabs.getAdapter().getCount());
 		tabs.setCurrentItem(2);
 		waitForText(root, "开工第一周");
+	}
+
+	@Test
+	public void signedInOwnerCollectsADesignProject() {
+		AuthUtil.storeUserId("10086");
+		Intent intent = new Intent(app, ProjectDetail2Activity.class).putExtra("project_id", "P301");
+		ProjectDetail2Activity activity = start(ProjectDetail2Activity.class, intent);
+		waitForText(activity.getWindow().getDecorView(), "客厅");
+		activity.findViewById(R.id.collect_design_field).performClick();
+		waitForText(activity.getWindow().getDecorView(), "已收藏");
 	}
 
 	@Test

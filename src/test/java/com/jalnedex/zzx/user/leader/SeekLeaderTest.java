@@ -15,6 +15,7 @@ import com.jalnedex.zzx.user.activity.LoginForReserveLeaderActivity;
 import com.jalnedex.zzx.user.activity.SearchLeaderByWordActivity;
 import com.jalnedex.zzx.user.activity.SeekLeaderActivity;
 import com.jalnedex.zzx.user.activity.deco_leader.NewLeaderDetailActivity;
+import com.jalnedex.zzx.user.utils.AuthUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,5 +93,14 @@ public class SeekLeaderTest {
 		Intent next = Screens.nextStarted(screen);
 		assertEquals(LoginForReserveLeaderActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("L1001", next.getStringExtra("leader_id"));
+	}
+
+	@Test
+	public void signedInOwnerCollectsTheLeader() {
+		AuthUtil.storeUserId("10086");
+		NewLeaderDetailActivity screen = Screens.start(NewLeaderDetailActivity.class, "leader_id", "L1001");
+		Screens.waitFor(screen, "上海优家装饰");
+		Screens.click(screen, R.id.collection_field);
+		Screens.waitFor(screen, "已收藏");
 	}
 }

@@ -12,11 +12,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.ListView;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnedex.zzx.user.R;
 import com.jalnedex.zzx.user.TestBackend;
+import com.jalnedex.zzx.user.activity.MyLeaderActivity;
 import com.jalnedex.zzx.user.activity.deco_contract.LeaderSelectionActivity;
 import com.jalnedex.zzx.user.activity.deco_contract.RemoteServiceChargeActivity;
 import com.jalnedex.zzx.user.activity.deco_contract.UpgradeSupervisionActivity;
@@ -27,6 +30,7 @@ import com.jalnedex.zzx.user.activity.deco_order.DecoOrderDetailActivity;
 import com.jalnedex.zzx.user.activity.deco_order.DecoOrderLogActivity;
 import com.jalnedex.zzx.user.activity.deco_order.FundTrusteeShipActivity;
 import com.jalnedex.zzx.user.activity.myself.PayForMoneyManagerActivity;
+import com.jalnedex.zzx.user.activity.myself.YiBaoPayBillActivity;
 import com.jalnedex.zzx.user.fragment.MyProjectsFragment_New;
 
 import java.util.Calendar;
@@ -109,6 +113,20 @@ public class DecoOrderScreensTest {
 		add.findViewById(R.id.btn_pay).performClick();
 		TestBackend.waitUntil("the pay screen", () -> shadowOf(add).peekNextStartedActivity() != null);
 		follow(add, PayForMoneyManagerActivity.class);
+	}
+
+	@Test
+	public void moneyTabListsTheEscrowBillsAndPaysTheOpenOne() {
+		MyLeaderActivity leader = start(MyLeaderActivity.class, "project_id", "P1001", "currPhrase", "4");
+		shows(leader, "开工首款");
+		// the list holds its rows in a fixed height: the open bill is the second row, scrolled to
+		((ListView) leader.findViewById(R.id.pay_list)).setSelection(1);
+		click(leader, "立即支付");
+		PayForMoneyManagerActivity pay = follow(leader, PayForMoneyManagerActivity.class);
+		shows(pay, "水电验收款");
+		shows(pay, "-¥1000");
+		click(pay, "确认支付");
+		assertEquals("C1", follow(pay, YiBaoPayBillActivity.class).getIntent().getStringExtra("couponIds"));
 	}
 
 	@Test
