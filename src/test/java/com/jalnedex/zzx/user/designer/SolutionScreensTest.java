@@ -26,6 +26,7 @@ import com.jalnedex.zzx.user.activity.solution_c.PackageActivity;
 import com.jalnedex.zzx.user.activity.solution_c.Project35DaysActivity;
 import com.jalnedex.zzx.user.activity.solution_c.WorkerGroupActivity;
 import com.jalnedex.zzx.user.activity.solution_c.ZeorIncreateActivity;
+import com.jalnedex.zzx.user.utils.AuthUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +104,16 @@ public class SolutionScreensTest {
 		waitUntil("the detail", () -> "客厅".contentEquals(((TextView) activity.findViewById(R.id.image_desc)).getText()));
 		controller.visible();
 		waitForText(activity.findViewById(R.id.project_detail_pager), "北欧风三居室");
+	}
+
+	@Test
+	public void signedInOwnerCollectsADesignProject() {
+		AuthUtil.storeUserId("10086");
+		Intent intent = new Intent(app, ProjectDetail2Activity.class).putExtra("project_id", "P301");
+		ProjectDetail2Activity activity = start(ProjectDetail2Activity.class, intent);
+		waitForText(activity.getWindow().getDecorView(), "客厅");
+		activity.findViewById(R.id.collect_design_field).performClick();
+		waitForText(activity.getWindow().getDecorView(), "已收藏");
 	}
 
 	@Test
