@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnedex.zzx.user.ImageLoaderOptions;
@@ -14,7 +15,7 @@ import com.jalnedex.zzx.user.model.ShortCutInfo;
 import java.util.List;
 
 /**
- * Adapter for shortcut entries that shows each entry's image and a divider view.
+ * Adapter for shortcut entries that shows each entry's image, title and a divider view.
  */
 public class NewBigShortCutAdapter extends BaseAdapter {
     private static final String TAG = NewBigShortCutAdapter.class.getSimpleName();
@@ -53,6 +54,7 @@ public class NewBigShortCutAdapter extends BaseAdapter {
             view = View.inflate(ctx, R.layout.item_shortcut_firstpage, null);
 
             holder.shortcutImg = view.findViewById(R.id.shortcut_img);
+            holder.shortcutTitle = view.findViewById(R.id.shortcut_title);
             holder.lineView = view.findViewById(R.id.line_view);
 
             view.setTag(holder);
@@ -69,6 +71,8 @@ public class NewBigShortCutAdapter extends BaseAdapter {
             holder.lineView.setVisibility(View.VISIBLE);
         }
 
+        holder.shortcutTitle.setText(info.getTitle());
+
         String imageUrl = info.getImageUrl();
         // Called on every bind so a recycled row is pointed at this entry's URL.
         ImageLoader.getInstance().displayImage(imageUrl, holder.shortcutImg, ImageLoaderOptions.getInstance().getImageLoaderOptions(), null);
@@ -78,6 +82,7 @@ public class NewBigShortCutAdapter extends BaseAdapter {
 
     static class Holder {
         ImageView shortcutImg;
+        TextView shortcutTitle;
         View lineView;
     }
 }
