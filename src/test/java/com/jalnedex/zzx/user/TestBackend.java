@@ -40,6 +40,12 @@ public final class TestBackend {
 		}
 	}
 
+	/** Runs the main looper for a while, so answers still under way land in the test that asked for them. */
+	public static void settle() {
+		long end = System.currentTimeMillis() + 1500;
+		waitUntil("answers under way", () -> System.currentTimeMillis() > end);
+	}
+
 	/** Waits until a TextView under root shows a text containing the given one (data from the stand-in). */
 	public static void waitForText(View root, String text) {
 		waitUntil("a view showing \"" + text + "\"", () -> shows(root, text));

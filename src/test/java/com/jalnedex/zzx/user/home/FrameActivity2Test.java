@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.jalnedex.zzx.user.R;
+import com.jalnedex.zzx.user.TestBackend;
 import com.jalnedex.zzx.user.activity.FrameActivity2;
 import com.jalnedex.zzx.user.activity.LoginActivity;
 import com.jalnedex.zzx.user.activity.SelectionCityListActivity;
@@ -27,6 +28,7 @@ import com.jalnedex.zzx.user.fragment.NewHomeFragment;
 import com.jalnedex.zzx.user.fragment.VipActivityFragment;
 import com.jalnedex.zzx.user.utils.AuthUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +58,11 @@ public class FrameActivity2Test {
 
 	static String loadedUrl(Fragment f) {
 		return shadowOf((WebView) f.getView().findViewById(R.id.material_detail)).getLastLoadedUrl();
+	}
+
+	@After
+	public void letAnswersUnderWayLand() {
+		TestBackend.settle();
 	}
 
 	@Test
