@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,7 +27,11 @@ import com.jalnedex.zzx.user.activity.solution_c.PackageActivity;
 import com.jalnedex.zzx.user.activity.solution_c.Project35DaysActivity;
 import com.jalnedex.zzx.user.activity.solution_c.WorkerGroupActivity;
 import com.jalnedex.zzx.user.activity.solution_c.ZeorIncreateActivity;
+import com.jalnedex.zzx.user.model.BannerInfo;
 import com.jalnedex.zzx.user.utils.AuthUtil;
+import com.jalnedex.zzx.user.utils.PublicWay;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,6 +109,21 @@ public class SolutionScreensTest {
 		waitUntil("the detail", () -> "客厅".contentEquals(((TextView) activity.findViewById(R.id.image_desc)).getText()));
 		controller.visible();
 		waitForText(activity.findViewById(R.id.project_detail_pager), "北欧风三居室");
+	}
+
+	@Test
+	public void packageBannerTurnsWithItsDots() {
+		// the first page's answer fills the case banners before a package page opens
+		for (String url : new String[] {"https://api.homedeco.example/img/case1.png", "https://api.homedeco.example/img/case2.png"}) {
+			BannerInfo banner = new BannerInfo();
+			banner.setImageUrl(url);
+			PublicWay.ccaseBannerList.add(banner);
+		}
+		PackageActivity activity = start(PackageActivity.class, new Intent(app, PackageActivity.class));
+		ViewPager pager = activity.findViewById(R.id.navigation_pager);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		assertEquals(1, pager.getCurrentItem());
+		PublicWay.ccaseBannerList.clear();
 	}
 
 	@Test

@@ -60,6 +60,7 @@ public class PackageActivity extends BannerBaseActivity implements HandleMessage
 		// mCache must be set before any reply reaches handForData, which reads it first.
 		mCache = ACache.get(this);
 		initView();
+		initCirclePoints(PublicWay.ccaseBannerList.size());
 		initViewPager();
 		sendRequestForData();
 	}
