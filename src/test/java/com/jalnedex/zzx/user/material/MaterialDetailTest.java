@@ -48,10 +48,10 @@ public class MaterialDetailTest {
 		waitForText(root, "十年专注瓷砖，厂家直供");
 		waitForText(root, "通体大理石瓷砖 800x800");
 
+		waitForText(activity.findViewById(R.id.preferential_field), "假一赔十");
 		activity.findViewById(R.id.preferential_field).performClick();
 		Intent full = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(ShowFullTextActivity.class.getName(), full.getComponent().getClassName());
-		full.putExtra("full_text", "假一赔十");
 		waitForText(open(ShowFullTextActivity.class, full), "假一赔十");
 	}
 

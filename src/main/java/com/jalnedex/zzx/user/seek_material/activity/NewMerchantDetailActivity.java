@@ -425,6 +425,15 @@ public class NewMerchantDetailActivity extends BaseActivity implements View.OnCl
             String name = fragment.getClass().getSimpleName();
             if (name.equals("MaterialPublishedFragment")) {
                 mMaterilaListener = (IMaterialPublishedFragmentlistener) fragment;
+                // Details that arrived before this page was made are handed on once its views exist.
+                if (mMerchantInfo != null) {
+                    getWindow().getDecorView().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mMaterilaListener.updateview(mMerchantInfo, mGroupId);
+                        }
+                    });
+                }
             } else if (name.equals("MerchantDetailFragment")) {
                 mDetailInfoListener = (IMerchantDetailInfoFragmentListener) fragment;
                 // Details that arrived before this page was made are handed on once its views exist.
