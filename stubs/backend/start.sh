@@ -28,7 +28,7 @@ cp "$T/truststore.p12" target/backend/truststore.p12
 { echo "127.0.0.1 localhost"; for h in $hosts; do echo "$IP $h"; done; } > target/backend/hosts
 
 listening() { (exec 3<>"/dev/tcp/$IP/80") 2>/dev/null && (exec 3<>"/dev/tcp/$IP/443") 2>/dev/null; }
-want="$ROOT $(cksum < "$T/server.p12")"
+want="$ROOT $(cksum < "$T/server.p12") $(cksum < "$B/Server.java")"
 read -r pid have 2>/dev/null < "$STATE" || pid=
 if listening && [ "$have" = "$want" ]; then exit 0; fi
 # another tree's server or an older key on this IP: stop it (only the one this script started)
