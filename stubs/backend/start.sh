@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Starts the stand-in backend (Server.java) on IP:80 and IP:443 unless it already runs there
-# for this tree with the current key, and writes what the JVMs of the tests and the start are given:
+# for this tree with the current key and Server.java, and writes what the JVMs of the tests and the start are given:
 #   target/backend/hosts           every host name named in src/main/java and stubs/ -> IP (-Djdk.net.hosts.file)
 #   target/backend/truststore.p12  the server's self-signed certificate, password changeit (-Djavax.net.ssl.trustStore)
 # Key material: stubs/backend/tls/ (git-ignored; made again when the host names change).
