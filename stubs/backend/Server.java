@@ -4,16 +4,18 @@
  *   java stubs/backend/Server.java [IP] [DIR]      (IP default 127.0.0.1, DIR default stubs/backend)
  * It listens on IP:80 (HTTP) and IP:443 (HTTPS, key DIR/tls/server.p12, password changeit).
  *
- * Every request, whatever its method, for http(s)://HOST/PATH is answered as follows
- * (the query string is ignored, the request body is read and dropped):
+ * Every request, whatever its method, for http(s)://HOST/PATH is answered as follows:
  * - PATH ending in .jpg .jpeg .png .gif .webp: a plain placeholder picture (PNG) in a colour of its own,
  *   taken from a hash of HOST/PATH, so different pictures (a tab's normal and selected icon) differ;
+ * - else, when a field value of the request (query string, then a form body, x-www-form-urlencoded,
+ *   in their order) names a file DIR/data/HOST/PATH/VALUE.json, that file: the item that was asked for
+ *   (read_notif?notifId=501 -> data/HOST/read_notif/501.json);
  * - else the file DIR/data/HOST/PATH.json, read at each request, as application/json; charset=UTF-8,
  *   or as application/pdf / image/png when the file is a PDF / PNG (starts with %PDF / the PNG signature).
  *   PATH is taken without its leading and trailing "/" and ".json" is appended to it as it is:
  *   /a/b -> data/HOST/a/b.json, /a/b/ -> data/HOST/a/b.json, /a/b.do -> data/HOST/a/b.do.json,
- *   /a/b.php -> data/HOST/a/b.php.json, / -> data/HOST/index.json;
- * - no such file (or a path with ".."): 404.
+ *   /a/b.php -> data/HOST/a/b.php.json, / -> data/HOST/index.json; an item file is answered the same way;
+ * - no such file (or a path with ".."): 404. A value with "/" or ".." names no item file.
  * Each request is logged on standard output.
  */
 
@@ -31,12 +33,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executors;
 
@@ -75,7 +80,12 @@ public class Server {
 
 	static void answer(HttpExchange exchange) throws IOException {
 		try (exchange) {
-			exchange.getRequestBody().readAllBytes();
+			byte[] request = exchange.getRequestBody().readAllBytes();
+			String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+			List<String> values = fieldValues(exchange.getRequestURI().getRawQuery());
+			if (contentType.startsWith("application/x-www-form-urlencoded")) {
+				values.addAll(fieldValues(new String(request, StandardCharsets.UTF_8)));
+			}
 			String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host"))
 					.replaceFirst(":\\d+$", "").toLowerCase(Locale.ROOT);
 			String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
@@ -88,6 +98,13 @@ public class Server {
 				body = placeholder(host + "/" + path);
 			} else if (!(host + "/" + path).contains("..")) {
 				Path file = data.resolve(host).resolve((path.isEmpty() ? "index" : path) + ".json");
+				for (String value : values) {
+					Path item = data.resolve(host).resolve(path).resolve(value + ".json");
+					if (!path.isEmpty() && !value.contains("/") && !value.contains("..") && Files.isRegularFile(item)) {
+						file = item;
+						break;
+					}
+				}
 				if (Files.isRegularFile(file)) {
 					status = 200;
 					body = Files.readAllBytes(file);
@@ -98,13 +115,25 @@ public class Server {
 					}
 				}
 			}
-			System.out.println(exchange.getRequestMethod() + " " + host + "/" + path + " -> " + status);
+			System.out.println(exchange.getRequestMethod() + " " + host + "/" + path + " " + values + " -> " + status);
 			exchange.getResponseHeaders().set("Content-Type", type);
 			exchange.sendResponseHeaders(status, body.length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(body);
 			}
 		}
+	}
+
+	/** The values of the fields in a query string or form body (a=1&b=2 -> 1, 2), decoded, empty ones left out. */
+	static List<String> fieldValues(String fields) {
+		List<String> values = new ArrayList<>();
+		for (String field : fields == null ? new String[0] : fields.split("&")) {
+			String value = URLDecoder.decode(field.substring(field.indexOf('=') + 1), StandardCharsets.UTF_8);
+			if (field.contains("=") && !value.isEmpty()) {
+				values.add(value);
+			}
+		}
+		return values;
 	}
 
 	static boolean startsWith(byte[] body, byte[] head) {
