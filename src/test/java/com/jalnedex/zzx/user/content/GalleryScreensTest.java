@@ -76,7 +76,7 @@ public class GalleryScreensTest {
 		GalleryCollectionAcitivity collection = Robolectric.buildActivity(GalleryCollectionAcitivity.class,
 				new Intent().putExtra("title", "装修美图")).setup().get();
 		RecyclerView pictures = collection.findViewById(R.id.recyclerview);
-		waitUntil("two collected pictures", () -> pictures.getAdapter().getItemCount() == 2);
+		waitUntil("three collected pictures", () -> pictures.getAdapter().getItemCount() == 3);
 		assertEquals(View.GONE, collection.findViewById(R.id.no_loading_data).getVisibility());
 	}
 }
