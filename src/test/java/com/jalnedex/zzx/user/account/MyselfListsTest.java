@@ -141,7 +141,7 @@ public class MyselfListsTest {
 	public void collectedProjectsAndMaterialsAreListed() {
 		Intent intent = new Intent(app, LeaderProjectCollectionActivity.class).putExtra("title", "收藏的案例");
 		LeaderProjectCollectionActivity projects = Robolectric.buildActivity(LeaderProjectCollectionActivity.class, intent).setup().get();
-		waitUntil("two projects", () -> ((ListView) projects.findViewById(R.id.project_list)).getAdapter().getCount() == 2);
+		waitUntil("three projects", () -> ((ListView) projects.findViewById(R.id.project_list)).getAdapter().getCount() == 3);
 
 		intent = new Intent(app, MaterialFavoriteCollectionActivity.class).putExtra("title", "收藏的建材");
 		MaterialFavoriteCollectionActivity materials = Robolectric.buildActivity(MaterialFavoriteCollectionActivity.class, intent).setup().get();
