@@ -60,7 +60,7 @@ public class DecoOrderScreensTest {
 	@Test
 	public void orderListShowsTheOwnersOrdersAndOpensOne() {
 		FragmentActivity tab = orderList();
-		assertEquals(2, ((RecyclerView) tab.findViewById(R.id.project_recyclerview)).getAdapter().getItemCount());
+		assertEquals(3, ((RecyclerView) tab.findViewById(R.id.project_recyclerview)).getAdapter().getItemCount());
 		click(tab, "订单号：P1001");
 		shows(follow(tab, DecoOrderDetailActivity.class), "开工交底");
 	}
