@@ -15,6 +15,7 @@
  *   PATH is taken without its leading and trailing "/" and ".json" is appended to it as it is:
  *   /a/b -> data/HOST/a/b.json, /a/b/ -> data/HOST/a/b.json, /a/b.do -> data/HOST/a/b.do.json,
  *   /a/b.php -> data/HOST/a/b.php.json, / -> data/HOST/index.json; an item file is answered the same way;
+ *   in a JSON answer, {{NAME}} stands for the value of the request's field NAME (a posted reply shows);
  * - no such file (or a path with ".."): 404. A value with "/" or ".." names no item file.
  * Each request is logged on standard output.
  */
@@ -39,9 +40,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Locale;
 import java.util.concurrent.Executors;
 
@@ -82,10 +84,11 @@ public class Server {
 		try (exchange) {
 			byte[] request = exchange.getRequestBody().readAllBytes();
 			String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
-			List<String> values = fieldValues(exchange.getRequestURI().getRawQuery());
+			Map<String, String> fields = fields(exchange.getRequestURI().getRawQuery());
 			if (contentType.startsWith("application/x-www-form-urlencoded")) {
-				values.addAll(fieldValues(new String(request, StandardCharsets.UTF_8)));
+				fields.putAll(fields(new String(request, StandardCharsets.UTF_8)));
 			}
+			Collection<String> values = fields.values();
 			String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host"))
 					.replaceFirst(":\\d+$", "").toLowerCase(Locale.ROOT);
 			String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
@@ -112,6 +115,8 @@ public class Server {
 						type = "application/pdf";
 					} else if (startsWith(body, new byte[] { (byte) 0x89, 'P', 'N', 'G' })) {
 						type = "image/png";
+					} else {
+						body = fill(new String(body, StandardCharsets.UTF_8), fields).getBytes(StandardCharsets.UTF_8);
 					}
 				}
 			}
@@ -124,16 +129,26 @@ public class Server {
 		}
 	}
 
-	/** The values of the fields in a query string or form body (a=1&b=2 -> 1, 2), decoded, empty ones left out. */
-	static List<String> fieldValues(String fields) {
-		List<String> values = new ArrayList<>();
-		for (String field : fields == null ? new String[0] : fields.split("&")) {
+	/** The fields of a query string or form body (a=1&b=2 -> a: 1, b: 2), decoded, in their order, empty ones left out. */
+	static Map<String, String> fields(String text) {
+		Map<String, String> fields = new LinkedHashMap<>();
+		for (String field : text == null ? new String[0] : text.split("&")) {
 			String value = URLDecoder.decode(field.substring(field.indexOf('=') + 1), StandardCharsets.UTF_8);
 			if (field.contains("=") && !value.isEmpty()) {
-				values.add(value);
+				fields.put(URLDecoder.decode(field.substring(0, field.indexOf('=')), StandardCharsets.UTF_8), value);
 			}
 		}
-		return values;
+		return fields;
+	}
+
+	/** Puts the request's field values, as JSON string content, in place of {{name}} in an answer (a posted reply shows). */
+	static String fill(String answer, Map<String, String> fields) {
+		for (Map.Entry<String, String> field : fields.entrySet()) {
+			String json = field.getValue().replace("\\", "\\\\").replace("\"", "\\\"")
+					.replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t");
+			answer = answer.replace("{{" + field.getKey() + "}}", json);
+		}
+		return answer;
 	}
 
 	static boolean startsWith(byte[] body, byte[] head) {

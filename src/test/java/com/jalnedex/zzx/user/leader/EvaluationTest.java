@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,6 +59,17 @@ public class EvaluationTest {
 		Screens.waitFor(screen, "工长很负责，施工质量好", "谢谢您的认可");
 		ListView list = screen.findViewById(R.id.evaluate_list);
 		assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+	}
+
+	@Test
+	public void anEmptyReplyIsRefusedAndAWrittenOneShowsAsTheOwnersReply() {
+		LookEvaluationActivity screen = Screens.start(LookEvaluationActivity.class, "cmtId", "C3001");
+		Screens.waitFor(screen, "工长很负责，施工质量好");
+		Screens.click(screen, R.id.send_comment);
+		assertEquals("请填写您的评论", ShadowToast.getTextOfLatestToast());
+		((EditText) screen.findViewById(R.id.edit_comment)).setText("水电做得很仔细");
+		Screens.click(screen, R.id.send_comment);
+		Screens.waitFor(screen, "我的追评:", "水电做得很仔细");
 	}
 
 	@Test
