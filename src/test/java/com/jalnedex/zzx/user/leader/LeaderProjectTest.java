@@ -55,7 +55,7 @@ public class LeaderProjectTest {
 	@Test
 	public void myLeaderShowsTheProjectsLeaderAndOffers() {
 		MyLeaderActivity screen = Screens.start(MyLeaderActivity.class, "project_id", "P1001", "currPhrase", "4");
-		Screens.waitFor(screen, "王建国");
+		Screens.waitFor(screen, "李工长");
 		Screens.click(screen, R.id.layout2);
 		// the appointment tab (AppointAmountRoomFragment) lists the offers
 		TestBackend.waitForText(screen.findViewById(R.id.mPager), "报价含辅料");
@@ -64,7 +64,7 @@ public class LeaderProjectTest {
 	@Test
 	public void offersListShowsEachLeadersPrice() {
 		LeadersOfferListActivity screen = Screens.start(LeadersOfferListActivity.class, "project_id", "P1001");
-		Screens.waitFor(screen, "王建国", "68000");
+		Screens.waitFor(screen, "李工长", "38000");
 		GridView offers = screen.findViewById(R.id.offer_list);
 		assertEquals(2, offers.getAdapter().getCount());
 	}

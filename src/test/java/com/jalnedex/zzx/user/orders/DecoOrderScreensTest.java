@@ -119,11 +119,11 @@ public class DecoOrderScreensTest {
 	public void myForemanAndEntrustOpenTheProjectsForeman() {
 		FragmentActivity tab = orderList();
 		click(tab, "我的工长");
-		shows(follow(tab, MyLeaderActivity.class), "王建国");
+		shows(follow(tab, MyLeaderActivity.class), "李工长");
 		click(tab, "委托托管");
 		MyLeaderActivity entrust = follow(tab, MyLeaderActivity.class);
 		assertEquals("4", entrust.getIntent().getStringExtra("currPhrase"));
-		shows(entrust, "王建国");
+		shows(entrust, "李工长");
 	}
 
 	@Test
