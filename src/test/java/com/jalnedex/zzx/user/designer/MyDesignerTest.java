@@ -34,6 +34,8 @@ public class MyDesignerTest {
 		MyDesignerActivity activity = start(MyDesignerActivity.class, intent);
 		View root = activity.getWindow().getDecorView();
 		waitForText(root, "13800000001");
+		// the answer moved the pager on to the project's stage (delivery): back to the need tab, as a user does
+		activity.findViewById(R.id.layout1).performClick();
 		waitForText(root, "西湖花园");
 		activity.findViewById(R.id.layout2).performClick();
 		GridView offers = activity.findViewById(R.id.designer_gridview);
@@ -49,8 +51,10 @@ public class MyDesignerTest {
 	public void confirmingTheSchemeLeadsOnToTheHandover() throws InterruptedException {
 		Intent intent = new Intent(app, MyDesignerActivity.class).putExtra("project_id", "p1");
 		MyDesignerActivity activity = start(MyDesignerActivity.class, intent);
+		// tabs lead nowhere until the project's stage has come
+		waitForText(activity.getWindow().getDecorView(), "13800000001");
 		activity.findViewById(R.id.layout4).performClick();
-		waitForText(activity.getWindow().getDecorView(), "确认方案");
+		waitForText(activity.getWindow().getDecorView(), "设计师已交付设计方案");
 		activity.findViewById(R.id.confirm_scheme).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
 		waitUntil("the scheme confirmed", () -> "确认设计方案成功".equals(ShadowToast.getTextOfLatestToast()));
