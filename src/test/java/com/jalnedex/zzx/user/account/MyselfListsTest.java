@@ -101,6 +101,8 @@ public class MyselfListsTest {
 		MyProjectDetailActivity activity = Robolectric.buildActivity(MyProjectDetailActivity.class, intent).setup().get();
 		waitUntil("the project", () -> activity.findViewById(R.id.loading).getVisibility() == View.GONE);
 		waitForText(activity.getWindow().getDecorView(), "做设计");
+		// the design tab shows the project's designer, whether the answer came before the tab attached or after
+		waitForText(activity.getWindow().getDecorView(), "陈设计师");
 	}
 
 	@Test

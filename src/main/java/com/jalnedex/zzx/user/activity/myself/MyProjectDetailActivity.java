@@ -168,7 +168,8 @@ public class MyProjectDetailActivity extends BaseActivity implements HandleMessa
 			String clsSimpName = fragment.getClass().getSimpleName();
 			if (clsSimpName.equals("MyProjectDesignDetailFragment")) {
 				mDesignFragmentListener = (IMyPrjDetailFragmentListener) fragment;
-				
+				//有可能收到信息比fragment还要快。
+				mDesignFragmentListener.updateProjectStatusView(mMyProjectDetailInfo);
 			} else if (clsSimpName.equals("MyProjectLeaderDetailFragment")) {
 				mLeaderFragmentListener = (IMyPrjDetailFragmentListener) fragment;
 				
