@@ -71,7 +71,9 @@ public class MaterialDetailTest {
 		waitForText(root, "意大利仿古砖 600x600");
 		View first = activity.findViewById(R.id.first);
 		ScrollView page = (ScrollView) ((android.view.ViewGroup) first).getChildAt(0);
-		page.fullScroll(View.FOCUS_DOWN);
+		// to its end at once: fullScroll animates once the clock has run 250 ms past the last scroll, and
+		// an animation moves only on drawn frames, which this host does not draw
+		page.scrollTo(0, page.getChildAt(0).getHeight());
 		View drag = activity.findViewById(R.id.draglayout);
 		touch(drag, MotionEvent.ACTION_DOWN, 300);
 		touch(drag, MotionEvent.ACTION_MOVE, 100);
