@@ -43,8 +43,9 @@ import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
@@ -101,9 +102,9 @@ public class Server {
 				body = placeholder(host + "/" + path);
 			} else if (!(host + "/" + path).contains("..")) {
 				Path file = data.resolve(host).resolve((path.isEmpty() ? "index" : path) + ".json");
-				for (String value : values) {
+				for (String value : path.isEmpty() ? List.<String>of() : values) {
 					Path item = data.resolve(host).resolve(path).resolve(value + ".json");
-					if (!path.isEmpty() && !value.contains("/") && !value.contains("..") && Files.isRegularFile(item)) {
+					if (!value.contains("/") && !value.contains("..") && Files.isRegularFile(item)) {
 						file = item;
 						break;
 					}
