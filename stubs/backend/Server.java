@@ -7,8 +7,11 @@
  * Every request, whatever its method, for http(s)://HOST/PATH is answered as follows:
  * - PATH ending in .jpg .jpeg .png .gif .webp: a plain placeholder picture (PNG) in a colour of its own,
  *   taken from a hash of HOST/PATH, so different pictures (a tab's normal and selected icon) differ;
- * - else, when a field value of the request (query string, then a form body, x-www-form-urlencoded,
- *   in their order) names a file DIR/data/HOST/PATH/VALUE.json, that file: the item that was asked for
+ * - else, when the request's fields (query string, then a form body, x-www-form-urlencoded) hold every
+ *   NAME=VALUE of a file DIR/data/HOST/PATH/NAME=VALUE&NAME2=VALUE2.json, that file, the one naming most
+ *   fields (get_notif_list?category=2&page=1 -> data/HOST/get_notif_list/category=2.json, or
+ *   category=2&page=2.json for its next page); else, when a field value, in their order, names a file
+ *   DIR/data/HOST/PATH/VALUE.json, that file: the item that was asked for
  *   (read_notif?notifId=501 -> data/HOST/read_notif/501.json);
  * - else the file DIR/data/HOST/PATH.json, read at each request, as application/json; charset=UTF-8,
  *   or as application/pdf / image/png when the file is a PDF / PNG (starts with %PDF / the PNG signature).
@@ -16,6 +19,9 @@
  *   /a/b -> data/HOST/a/b.json, /a/b/ -> data/HOST/a/b.json, /a/b.do -> data/HOST/a/b.do.json,
  *   /a/b.php -> data/HOST/a/b.php.json, / -> data/HOST/index.json; an item file is answered the same way;
  *   in a JSON answer, {{NAME}} stands for the value of the request's field NAME (a posted reply shows);
+ * - a word search (SEARCHES: its path, the field with the word, the names of its lists) with a word
+ *   answers, in those lists of its answer, only the rows that hold the word in one of their texts
+ *   (any case); a word that no row holds leaves the lists empty; an empty word changes nothing;
  * - no such file (or a path with ".."): 404. A value with "/" or ".." names no item file.
  * Each request is logged on standard output.
  */
@@ -40,6 +46,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -47,6 +54,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
@@ -54,6 +62,15 @@ import javax.net.ssl.SSLContext;
 
 public class Server {
 	static Path data;
+
+	/** The word searches: path, then the field with the word and the names of the lists that the word narrows. */
+	static final Map<String, List<String>> SEARCHES = Map.of(
+			"leader_public/getLeaderList", List.of("wd", "leaderList"),
+			"srbuz/servicer_front/pageList/company", List.of("name", "list"),
+			"moment/searchPosts", List.of("keyword", "moments"),
+			"material/mall/searchMaterials_V2", List.of("key", "merchants", "materials"),
+			"material/mall/getSimilarResult", List.of("key", "data"),
+			"area/suggest/search", List.of("keywords", "tips"));
 
 	public static void main(String[] args) throws Exception {
 		String ip = args.length > 0 ? args[0] : "127.0.0.1";
@@ -102,7 +119,23 @@ public class Server {
 				body = placeholder(host + "/" + path);
 			} else if (!(host + "/" + path).contains("..")) {
 				Path file = data.resolve(host).resolve((path.isEmpty() ? "index" : path) + ".json");
-				for (String value : path.isEmpty() ? List.<String>of() : values) {
+				Path items = data.resolve(host).resolve(path);
+				int named = 0;
+				try (Stream<Path> list = path.isEmpty() || !Files.isDirectory(items) ? Stream.of() : Files.list(items)) {
+					for (Path item : (Iterable<Path>) list::iterator) {
+						String name = item.getFileName().toString();
+						String[] pairs = name.replaceFirst("\\.json$", "").split("&");
+						boolean all = name.endsWith(".json") && name.contains("=");
+						for (String pair : pairs) {
+							all &= pair.substring(pair.indexOf('=') + 1).equals(fields.get(pair.substring(0, Math.max(0, pair.indexOf('=')))));
+						}
+						if (all && pairs.length > named) {
+							named = pairs.length;
+							file = item;
+						}
+					}
+				}
+				for (String value : path.isEmpty() || named > 0 ? List.<String>of() : values) {
 					Path item = data.resolve(host).resolve(path).resolve(value + ".json");
 					if (!value.contains("/") && !value.contains("..") && Files.isRegularFile(item)) {
 						file = item;
@@ -117,7 +150,14 @@ public class Server {
 					} else if (startsWith(body, new byte[] { (byte) 0x89, 'P', 'N', 'G' })) {
 						type = "image/png";
 					} else {
-						body = fill(new String(body, StandardCharsets.UTF_8), fields).getBytes(StandardCharsets.UTF_8);
+						String answer = fill(new String(body, StandardCharsets.UTF_8), fields);
+						List<String> search = SEARCHES.get(path);
+						if (search != null && fields.containsKey(search.get(0))) {
+							Object json = new Json(answer).value();
+							narrow(json, search.subList(1, search.size()), fields.get(search.get(0)).toLowerCase(Locale.ROOT));
+							answer = Json.write(json, new StringBuilder()).toString();
+						}
+						body = answer.getBytes(StandardCharsets.UTF_8);
 					}
 				}
 			}
@@ -145,11 +185,135 @@ public class Server {
 	/** Puts the request's field values, as JSON string content, in place of {{name}} in an answer (a posted reply shows). */
 	static String fill(String answer, Map<String, String> fields) {
 		for (Map.Entry<String, String> field : fields.entrySet()) {
-			String json = field.getValue().replace("\\", "\\\\").replace("\"", "\\\"")
-					.replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t");
-			answer = answer.replace("{{" + field.getKey() + "}}", json);
+			answer = answer.replace("{{" + field.getKey() + "}}", escape(field.getValue()));
 		}
 		return answer;
+	}
+
+	/** A text as JSON string content. */
+	static String escape(String text) {
+		return text.replace("\\", "\\\\").replace("\"", "\\\"")
+				.replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t");
+	}
+
+	/** Keeps, in each list of the given names (at any depth outside such a list), the rows that hold the word in one of their texts. */
+	static void narrow(Object json, List<String> lists, String word) {
+		if (json instanceof Map<?, ?> map) {
+			map.forEach((name, value) -> {
+				if (lists.contains(name) && value instanceof List<?> rows) {
+					rows.removeIf(row -> !holds(row, word));
+				} else {
+					narrow(value, lists, word);
+				}
+			});
+		} else if (json instanceof List<?> values) {
+			values.forEach(value -> narrow(value, lists, word));
+		}
+	}
+
+	static boolean holds(Object json, String word) {
+		if (json instanceof Map<?, ?> map) {
+			return holds(new ArrayList<>(map.values()), word);
+		}
+		if (json instanceof List<?> values) {
+			return values.stream().anyMatch(value -> holds(value, word));
+		}
+		return json instanceof String text && text.toLowerCase(Locale.ROOT).contains(word);
+	}
+
+	/** A small JSON reader (objects in their order, numbers, true, false and null kept as written) and writer, for the word searches. */
+	static final class Json {
+		final String text;
+		int at;
+
+		Json(String text) {
+			this.text = text;
+		}
+
+		Object value() {
+			skip();
+			char c = text.charAt(at);
+			if (c == '{' || c == '[') {
+				Map<String, Object> map = new LinkedHashMap<>();
+				List<Object> list = new ArrayList<>();
+				at++;
+				skip();
+				if (text.charAt(at) == (c == '{' ? '}' : ']')) {
+					at++;
+				} else {
+					do {
+						if (c == '{') {
+							String name = (String) value();
+							skip();
+							at++;
+							map.put(name, value());
+						} else {
+							list.add(value());
+						}
+						skip();
+					} while (text.charAt(at++) == ',');
+				}
+				return c == '{' ? map : list;
+			}
+			if (c == '"') {
+				StringBuilder string = new StringBuilder();
+				for (at++; text.charAt(at) != '"'; at++) {
+					char d = text.charAt(at);
+					if (d == '\\') {
+						d = text.charAt(++at);
+						int escaped = "bfnrt".indexOf(d);
+						if (d == 'u') {
+							d = (char) Integer.parseInt(text.substring(at + 1, at + 5), 16);
+							at += 4;
+						} else if (escaped >= 0) {
+							d = "\b\f\n\r\t".charAt(escaped);
+						}
+					}
+					string.append(d);
+				}
+				at++;
+				return string.toString();
+			}
+			int start = at;
+			while (at < text.length() && ",]} \t\r\n".indexOf(text.charAt(at)) < 0) {
+				at++;
+			}
+			return new Literal(text.substring(start, at));
+		}
+
+		void skip() {
+			while (Character.isWhitespace(text.charAt(at))) {
+				at++;
+			}
+		}
+
+		static StringBuilder write(Object json, StringBuilder out) {
+			if (json instanceof Map<?, ?> map) {
+				out.append('{');
+				String comma = "";
+				for (Map.Entry<?, ?> entry : map.entrySet()) {
+					write(entry.getValue(), write(entry.getKey(), out.append(comma)).append(':'));
+					comma = ",";
+				}
+				return out.append('}');
+			}
+			if (json instanceof List<?> list) {
+				out.append('[');
+				for (int i = 0; i < list.size(); i++) {
+					write(list.get(i), i > 0 ? out.append(',') : out);
+				}
+				return out.append(']');
+			}
+			return json instanceof String text ? out.append('"').append(escape(text)).append('"') : out.append(json);
+		}
+	}
+
+	/** A number, true, false or null as the answer writes it. */
+	record Literal(String text) {
+		@Override
+		public String toString() {
+			return text;
+		}
 	}
 
 	static boolean startsWith(byte[] body, byte[] head) {
