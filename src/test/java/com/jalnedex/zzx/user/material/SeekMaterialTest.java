@@ -54,6 +54,6 @@ public class SeekMaterialTest {
 	public void selectedGoodsShowsHotMaterials() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaterialSelectedGoodsActivity.class)
 				.putExtra("category_index", 1);
-		waitForText(open(MaterialSelectedGoodsActivity.class, intent), "橡木实木地板");
+		waitForText(open(MaterialSelectedGoodsActivity.class, intent), "通体大理石瓷砖 800x800");
 	}
 }
