@@ -112,6 +112,16 @@ public class SolutionScreensTest {
 	}
 
 	@Test
+	public void collectedCaseEvaluationTabListsItsOwnEvaluations() {
+		Intent intent = new Intent(app, ProjectDetail2Activity.class).putExtra("project_id", "P302");
+		ProjectDetail2Activity activity = start(ProjectDetail2Activity.class, intent);
+		waitForText(activity.getWindow().getDecorView(), "客厅");
+		ViewPager tabs = activity.findViewById(R.id.project_detail_pager);
+		tabs.setCurrentItem(3);
+		waitForText(tabs, "茶室的格栅和博古架");
+	}
+
+	@Test
 	public void packageBannerTurnsWithItsDots() {
 		// the first page's answer fills the case banners before a package page opens
 		for (String url : new String[] {"https://api.homedeco.example/img/case1.png", "https://api.homedeco.example/img/case2.png"}) {

@@ -142,6 +142,7 @@ public class ProjectEvaluationFragment extends LazyLoadFragment implements Swipe
 
         Map<String, Object> params = new HashMap<>();
         params.put("prjId", prjId);
+        params.put("fromType", "project");
         // Requests page PAGE_COUNT with 10 items per page.
         service.getList(params,PAGE_COUNT,10,listListener);
 
