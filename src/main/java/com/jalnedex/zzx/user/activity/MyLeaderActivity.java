@@ -214,6 +214,8 @@ public class MyLeaderActivity extends BaseActivity implements View.OnClickListen
             leader_header.setVisibility(View.GONE);
             mHeaderMoreTV.setVisibility(View.GONE);// 其他服务列表
         } else {
+            leader_header.setVisibility(View.VISIBLE);
+            mHeaderMoreTV.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(leaderPhoto + "?imageView2/2/w/100", leaderImg, ImageLoaderOptions.getInstance().getImageLoaderOptions(), null);
             leaderNameText.setText(leaderName);
             leaderPhone.setText(leaderMobile);

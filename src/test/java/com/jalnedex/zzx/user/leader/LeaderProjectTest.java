@@ -62,6 +62,15 @@ public class LeaderProjectTest {
 	}
 
 	@Test
+	public void myLeaderOpenedWithTheProjectAloneShowsItsForemansHeader() {
+		// as the first page's unpaid-bill reminder opens it: no Deco_Leader_* extras
+		MyLeaderActivity screen = Screens.start(MyLeaderActivity.class, "project_id", "P1001", "currPhrase", "4");
+		TestBackend.waitForText(screen.findViewById(R.id.leader_header), "李工长");
+		Screens.waitFor(screen, "曝光工长");
+		TestBackend.waitForText(screen.findViewById(R.id.header_more), "更多");
+	}
+
+	@Test
 	public void offersListShowsEachLeadersPrice() {
 		LeadersOfferListActivity screen = Screens.start(LeadersOfferListActivity.class, "project_id", "P1001");
 		Screens.waitFor(screen, "李工长", "38000");
