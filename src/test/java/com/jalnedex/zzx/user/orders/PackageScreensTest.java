@@ -76,7 +76,7 @@ public class PackageScreensTest {
 		DecoPackageHomeActivity home = home();
 		home.findViewById(R.id.quality_company_list_more).performClick();
 		DecoCompanyListActivity companies = follow(home, DecoCompanyListActivity.class);
-		click(companies, "安居装饰");
+		click(companies, "美家空间");
 		shows(follow(companies, DecoCompanyDetailActivity.class), "按期完工");
 	}
 
