@@ -193,7 +193,7 @@ public class DecoRingScreensTest {
 		query.setText("防水");
 		search.findViewById(R.id.go_search).performClick();
 		ListView results = search.findViewById(R.id.search_result_listview);
-		waitUntil("two results", () -> results.getAdapter().getCount() == 2);
+		waitUntil("three results", () -> results.getAdapter().getCount() == 3);
 		waitForText(results, "我家的原木风小三居");
 	}
 

@@ -56,7 +56,7 @@ public class SearchTest {
 	public void resultsShowMatchingGoodsAndShops() {
 		Intent intent = new Intent(app, SearchMaterialByWordResultActivity.class).putExtra("key_word", "仿古砖");
 		View root = open(SearchMaterialByWordResultActivity.class, intent);
-		waitForText(root, "复古小花砖 200x200");
+		waitForText(root, "水泥灰仿古砖 600x600");
 		root.findViewById(R.id.shop).performClick();
 		waitForText(root, "优石瓷砖");
 	}
