@@ -52,7 +52,7 @@ public class DecoArticleScreensTest {
 		assertEquals("14", next.getStringExtra("category_code"));
 
 		ArticleListActivity list = start(ArticleListActivity.class, next);
-		waitForText(list.getWindow().getDecorView(), "小户型客厅如何显大");
+		waitForText(list.getWindow().getDecorView(), "卫生间防水怎么做");
 		waitForText(list.getWindow().getDecorView(), "泥瓦施工");
 	}
 
@@ -62,7 +62,7 @@ public class DecoArticleScreensTest {
 		ArticleListActivity list = start(ArticleListActivity.class, intent);
 		waitForText(list.getWindow().getDecorView(), "地板");
 		GridView grid = list.findViewById(R.id.material_category_grid);
-		assertEquals(4, grid.getAdapter().getCount());
+		assertEquals(10, grid.getAdapter().getCount());
 	}
 
 	@Test
