@@ -9,8 +9,9 @@
  *   taken from a hash of HOST/PATH, so different pictures (a tab's normal and selected icon) differ;
  * - else, when the request's fields (query string, then a form body, x-www-form-urlencoded) hold every
  *   NAME=VALUE of a file DIR/data/HOST/PATH/NAME=VALUE&NAME2=VALUE2.json, that file, the one naming most
- *   fields (get_notif_list?category=2&page=1 -> data/HOST/get_notif_list/category=2.json, or
- *   category=2&page=2.json for its next page); else, when a field value, in their order, names a file
+ *   fields, the first by name of those that tie
+ *   (get_notif_list?category=2&page=1 -> data/HOST/get_notif_list/category=2.json, or category=2&page=2.json
+ *   for its next page); else, when a field value, in their order, names a file
  *   DIR/data/HOST/PATH/VALUE.json, that file: the item that was asked for
  *   (read_notif?notifId=501 -> data/HOST/read_notif/501.json);
  * - else the file DIR/data/HOST/PATH.json, read at each request, as application/json; charset=UTF-8,
@@ -121,7 +122,7 @@ public class Server {
 				Path file = data.resolve(host).resolve((path.isEmpty() ? "index" : path) + ".json");
 				Path items = data.resolve(host).resolve(path);
 				int named = 0;
-				try (Stream<Path> list = path.isEmpty() || !Files.isDirectory(items) ? Stream.of() : Files.list(items)) {
+				try (Stream<Path> list = path.isEmpty() || !Files.isDirectory(items) ? Stream.of() : Files.list(items).sorted()) {
 					for (Path item : (Iterable<Path>) list::iterator) {
 						String name = item.getFileName().toString();
 						String[] pairs = name.replaceFirst("\\.json$", "").split("&");
