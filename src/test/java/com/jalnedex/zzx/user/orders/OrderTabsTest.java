@@ -39,13 +39,15 @@ public class OrderTabsTest {
 	public void groupBuyOrderTabsListTheOwnersOrders() {
 		Fragment[] tabs = {new WaitPayFragment(), new WaitTurnoverFragment(), new AlreadyCompleteFragment(),
 				new AlreadyCanceledFragment(), new AlreadyUnsubscribeFragment()};
-		for (Fragment tab : tabs) {
-			FragmentActivity frame = host(FrameActivity2.class, tab, new Bundle());
-			shows(frame, "马可波罗瓷砖旗舰店");
-			// each row opens its order's detail page as the answer gives it
-			ListView orders = tab.getView().findViewById(R.id.wait_pay_list);
+		// each tab lists the orders of its own status: its first row and the order that row opens
+		String[][] firsts = {{"马可波罗瓷砖旗舰店", "T5001"}, {"马可波罗瓷砖旗舰店", "T5001"}, {"大自然地板", "T5003"},
+				{"森林木地板专营店", "T5005"}, {"欧派橱柜专卖店", "T5007"}};
+		for (int i = 0; i < tabs.length; i++) {
+			FragmentActivity frame = host(FrameActivity2.class, tabs[i], new Bundle());
+			shows(frame, firsts[i][0]);
+			ListView orders = tabs[i].getView().findViewById(R.id.wait_pay_list);
 			orders.performItemClick(orders.getChildAt(0), 0, 0);
-			assertEquals("https://api.shop.example/trans/T5001", shadowOf(frame).getNextStartedActivity().getStringExtra("push_url"));
+			assertEquals("https://api.shop.example/trans/" + firsts[i][1], shadowOf(frame).getNextStartedActivity().getStringExtra("push_url"));
 		}
 	}
 
