@@ -134,10 +134,10 @@ public class DecoOrderScreensTest {
 		((ListView) leader.findViewById(R.id.pay_list)).setSelection(1);
 		click(leader, "立即支付");
 		PayForMoneyManagerActivity pay = follow(leader, PayForMoneyManagerActivity.class);
-		shows(pay, "水电验收款");
-		shows(pay, "-¥1000");
+		shows(pay, "水电阶段款");
+		shows(pay, "-¥300");
 		click(pay, "确认支付");
-		assertEquals("C1", follow(pay, YiBaoPayBillActivity.class).getIntent().getStringExtra("couponIds"));
+		assertEquals("C3", follow(pay, YiBaoPayBillActivity.class).getIntent().getStringExtra("couponIds"));
 	}
 
 	@Test
