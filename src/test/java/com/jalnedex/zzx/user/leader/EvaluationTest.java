@@ -49,22 +49,22 @@ public class EvaluationTest {
 
 	@Test
 	public void projectNodesListTheirEvaluations() {
-		EvaluateLeaderListActivity screen = Screens.start(EvaluateLeaderListActivity.class, "prjId", "P2001");
+		EvaluateLeaderListActivity screen = Screens.start(EvaluateLeaderListActivity.class, "prjId", "P1001");
 		Screens.waitFor(screen, "水电验收评价", "泥瓦验收评价");
 	}
 
 	@Test
 	public void oneEvaluationShowsEachPartysComment() {
-		LookEvaluationActivity screen = Screens.start(LookEvaluationActivity.class, "cmtId", "C3001");
-		Screens.waitFor(screen, "工长很负责，施工质量好", "谢谢您的认可");
+		LookEvaluationActivity screen = Screens.start(LookEvaluationActivity.class, "cmtId", "C4001");
+		Screens.waitFor(screen, "水电走线横平竖直，打压测试一次通过", "谢谢张先生，后面泥瓦也会盯紧");
 		ListView list = screen.findViewById(R.id.evaluate_list);
 		assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 	}
 
 	@Test
 	public void anEmptyReplyIsRefusedAndAWrittenOneShowsAsTheOwnersReply() {
-		LookEvaluationActivity screen = Screens.start(LookEvaluationActivity.class, "cmtId", "C3001");
-		Screens.waitFor(screen, "工长很负责，施工质量好");
+		LookEvaluationActivity screen = Screens.start(LookEvaluationActivity.class, "cmtId", "C4001");
+		Screens.waitFor(screen, "水电走线横平竖直，打压测试一次通过");
 		Screens.click(screen, R.id.send_comment);
 		assertEquals("请填写您的评论", ShadowToast.getTextOfLatestToast());
 		((EditText) screen.findViewById(R.id.edit_comment)).setText("水电做得很仔细");
