@@ -292,7 +292,7 @@ public class DesignInfoFragment extends BaseFragment implements IPrjInfoFragment
 					}	
 				}
 			
-				String certif_tag = mProjectDetailInfo.getDeco_Leader_CertifStatus();//平台认证 1：平台认证，其他：未认证
+				String certif_tag = mProjectDetailInfo.getDeco_Leader_CertificationStatus();//平台认证 1：平台认证，其他：未认证
 				// Only "1" counts as certified; null and any other value show 未认证.
 				if(("1").equals(certif_tag)){
 					mCertifIV.setBackgroundResource(R.drawable.complain_layer);

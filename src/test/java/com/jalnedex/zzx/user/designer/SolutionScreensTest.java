@@ -94,6 +94,7 @@ public class SolutionScreensTest {
 		ProjectDetail2Activity activity = start(ProjectDetail2Activity.class, intent);
 		View root = activity.getWindow().getDecorView();
 		waitForText(root, "客厅");
+		waitForText(root, "平台认证");
 		ViewPager tabs = activity.findViewById(R.id.project_detail_pager);
 		assertEquals(4, tabs.getAdapter().getCount());
 		tabs.setCurrentItem(2);
