@@ -137,7 +137,7 @@ public class Server {
 					}
 				}
 				for (String value : path.isEmpty() || named > 0 ? List.<String>of() : values) {
-					Path item = data.resolve(host).resolve(path).resolve(value + ".json");
+					Path item = items.resolve(value + ".json");
 					if (!value.contains("/") && !value.contains("..") && Files.isRegularFile(item)) {
 						file = item;
 						break;
