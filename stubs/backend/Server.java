@@ -20,6 +20,9 @@
  *   /a/b -> data/HOST/a/b.json, /a/b/ -> data/HOST/a/b.json, /a/b.do -> data/HOST/a/b.do.json,
  *   /a/b.php -> data/HOST/a/b.php.json, / -> data/HOST/index.json; an item file is answered the same way;
  *   in a JSON answer, {{NAME}} stands for the value of the request's field NAME (a posted reply shows);
+ * - a request for a page past the first (PAGES: pageNum above 1, fromIndex or start above 0) that no
+ *   field-named file naming its page field answers gets its answer with each list of rows emptied: a
+ *   list's rows end where its files end (a real second page is a file such as pageNum=2.json);
  * - a word search (SEARCHES: its path, the field with the word, the names of its lists) with a word
  *   answers, in those lists of its answer, only the rows that hold the word in one of their texts
  *   (any case); a word that no row holds leaves the lists empty; an empty word changes nothing;
@@ -73,6 +76,9 @@ public class Server {
 			"material/mall/getSimilarResult", List.of("key", "data"),
 			"area/suggest/search", List.of("keywords", "tips"));
 
+	/** The page fields of the lists and the value of their first page. */
+	static final Map<String, Integer> PAGES = Map.of("pageNum", 1, "fromIndex", 0, "start", 0);
+
 	public static void main(String[] args) throws Exception {
 		String ip = args.length > 0 ? args[0] : "127.0.0.1";
 		Path dir = Paths.get(args.length > 1 ? args[1] : "stubs/backend").toAbsolutePath();
@@ -122,6 +128,7 @@ public class Server {
 				Path file = data.resolve(host).resolve((path.isEmpty() ? "index" : path) + ".json");
 				Path items = data.resolve(host).resolve(path);
 				int named = 0;
+				boolean paged = false;
 				try (Stream<Path> list = path.isEmpty() || !Files.isDirectory(items) ? Stream.of() : Files.list(items).sorted()) {
 					for (Path item : (Iterable<Path>) list::iterator) {
 						String name = item.getFileName().toString();
@@ -133,6 +140,7 @@ public class Server {
 						if (all && pairs.length > named) {
 							named = pairs.length;
 							file = item;
+							paged = PAGES.keySet().stream().anyMatch(page -> name.contains(page + "="));
 						}
 					}
 				}
@@ -153,9 +161,16 @@ public class Server {
 					} else {
 						String answer = fill(new String(body, StandardCharsets.UTF_8), fields);
 						List<String> search = SEARCHES.get(path);
-						if (search != null && fields.containsKey(search.get(0))) {
+						boolean past = !paged && PAGES.entrySet().stream().anyMatch(page ->
+								fields.getOrDefault(page.getKey(), "").matches("\\d{1,9}")
+										&& Integer.parseInt(fields.get(page.getKey())) > page.getValue());
+						if (past || search != null && fields.containsKey(search.get(0))) {
 							Object json = new Json(answer).value();
-							narrow(json, search.subList(1, search.size()), fields.get(search.get(0)).toLowerCase(Locale.ROOT));
+							if (past) {
+								end(json);
+							} else {
+								narrow(json, search.subList(1, search.size()), fields.get(search.get(0)).toLowerCase(Locale.ROOT));
+							}
 							answer = Json.write(json, new StringBuilder()).toString();
 						}
 						body = answer.getBytes(StandardCharsets.UTF_8);
@@ -209,6 +224,19 @@ public class Server {
 			});
 		} else if (json instanceof List<?> values) {
 			values.forEach(value -> narrow(value, lists, word));
+		}
+	}
+
+	/** Empties each list of rows (objects) in an answer: a page past the rows that its file holds. */
+	static void end(Object json) {
+		if (json instanceof Map<?, ?> map) {
+			map.values().forEach(Server::end);
+		} else if (json instanceof List<?> values) {
+			if (values.stream().anyMatch(value -> value instanceof Map)) {
+				values.clear();
+			} else {
+				values.forEach(Server::end);
+			}
 		}
 	}
 
