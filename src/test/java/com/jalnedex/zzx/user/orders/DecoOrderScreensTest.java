@@ -10,6 +10,7 @@ import static com.jalnedex.zzx.user.orders.OrdersTestSupport.toasted;
 import static com.jalnedex.zzx.user.orders.OrdersTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
@@ -130,14 +131,22 @@ public class DecoOrderScreensTest {
 	public void moneyTabListsTheEscrowBillsAndPaysTheOpenOne() {
 		MyLeaderActivity leader = start(MyLeaderActivity.class, "project_id", "P1001", "currPhrase", "4");
 		shows(leader, "开工首款");
-		// the list holds its rows in a fixed height: the open bill is the second row, scrolled to
-		((ListView) leader.findViewById(R.id.pay_list)).setSelection(1);
 		click(leader, "立即支付");
 		PayForMoneyManagerActivity pay = follow(leader, PayForMoneyManagerActivity.class);
 		shows(pay, "水电阶段款");
 		shows(pay, "-¥300");
 		click(pay, "确认支付");
 		assertEquals("C3", follow(pay, YiBaoPayBillActivity.class).getIntent().getStringExtra("couponIds"));
+	}
+
+	@Test
+	public void moneyTabListIsAsTallAsItsBills() {
+		MyLeaderActivity leader = start(MyLeaderActivity.class, "project_id", "P1001", "currPhrase", "4");
+		shows(leader, "开工首款");
+		// the scroll view holds the list, so the height set from its rows must apply: all three lie within it
+		ListView bills = leader.findViewById(R.id.pay_list);
+		assertEquals(3, bills.getChildCount());
+		assertTrue(bills.getChildAt(2).getBottom() <= bills.getHeight());
 	}
 
 	@Test
