@@ -21,8 +21,9 @@
  *   /a/b.php -> data/HOST/a/b.php.json, / -> data/HOST/index.json; an item file is answered the same way;
  *   in a JSON answer, {{NAME}} stands for the value of the request's field NAME (a posted reply shows);
  * - a request for a page past the first (PAGES: pageNum above 1, fromIndex or start above 0) that no
- *   field-named file naming its page field answers gets its answer with each list of rows emptied: a
- *   list's rows end where its files end (a real second page is a file such as pageNum=2.json);
+ *   field-named file naming its page field answers gets its answer with each list of rows emptied but
+ *   the filters in UNPAGED: a list's rows end where its files end (a real second page is a file such as
+ *   pageNum=2.json);
  * - a word search (SEARCHES: its path, the field with the word, the names of its lists) with a word
  *   answers, in those lists of its answer, only the rows that hold the word in one of their texts
  *   (any case); a word that no row holds leaves the lists empty; an empty word changes nothing;
@@ -78,6 +79,9 @@ public class Server {
 
 	/** The page fields of the lists and the value of their first page. */
 	static final Map<String, Integer> PAGES = Map.of("pageNum", 1, "fromIndex", 0, "start", 0);
+
+	/** Lists that a paged answer repeats on each page (a filter that the screen builds again from every page). */
+	static final List<String> UNPAGED = List.of("malls");
 
 	public static void main(String[] args) throws Exception {
 		String ip = args.length > 0 ? args[0] : "127.0.0.1";
@@ -230,7 +234,7 @@ public class Server {
 	/** Empties each list of rows (objects) in an answer: a page past the rows that its file holds. */
 	static void end(Object json) {
 		if (json instanceof Map<?, ?> map) {
-			map.values().forEach(Server::end);
+			map.forEach((name, value) -> end(UNPAGED.contains(name) ? null : value));
 		} else if (json instanceof List<?> values) {
 			if (values.stream().anyMatch(value -> value instanceof Map)) {
 				values.clear();
