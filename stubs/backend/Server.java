@@ -132,7 +132,6 @@ public class Server {
 				Path file = data.resolve(host).resolve((path.isEmpty() ? "index" : path) + ".json");
 				Path items = data.resolve(host).resolve(path);
 				int named = 0;
-				boolean paged = false;
 				try (Stream<Path> list = path.isEmpty() || !Files.isDirectory(items) ? Stream.of() : Files.list(items).sorted()) {
 					for (Path item : (Iterable<Path>) list::iterator) {
 						String name = item.getFileName().toString();
@@ -144,7 +143,6 @@ public class Server {
 						if (all && pairs.length > named) {
 							named = pairs.length;
 							file = item;
-							paged = PAGES.keySet().stream().anyMatch(page -> name.contains(page + "="));
 						}
 					}
 				}
@@ -165,8 +163,9 @@ public class Server {
 					} else {
 						String answer = fill(new String(body, StandardCharsets.UTF_8), fields);
 						List<String> search = SEARCHES.get(path);
-						boolean past = !paged && PAGES.entrySet().stream().anyMatch(page ->
-								fields.getOrDefault(page.getKey(), "").matches("\\d{1,9}")
+						String chosen = file.getFileName().toString();
+						boolean past = PAGES.keySet().stream().noneMatch(page -> chosen.contains(page + "="))
+								&& PAGES.entrySet().stream().anyMatch(page -> fields.getOrDefault(page.getKey(), "").matches("\\d{1,9}")
 										&& Integer.parseInt(fields.get(page.getKey())) > page.getValue());
 						if (past || search != null && fields.containsKey(search.get(0))) {
 							Object json = new Json(answer).value();
