@@ -194,10 +194,14 @@ public class ApplyDesignerActivity extends BaseActivity implements HandleMessage
         switch (requestCode) {
             case DESIGNER_STYLES:
                 selectStyleList = (List<ApplyCompanyConfInfo.ExtraInfoBean.StyleBean>) data.getSerializableExtra("style_ids_selected");
-                // An empty selection returns early and keeps the previous text and mStyleIds.
+                // An empty selection clears the text and mStyleIds.
                 // selectStyleList has already been replaced by the empty list. For styles A (id 3)
                 // and B (id 5), the text is "A,B" and mStyleIds is "3,5".
-                if (selectStyleList.size() == 0) return;
+                if (selectStyleList.size() == 0) {
+                    mDescTypeTV.setText("");
+                    mStyleIds = null;
+                    return;
+                }
                 StringBuilder stringBuilder = new StringBuilder();
                 StringBuilder id = new StringBuilder();
                 for (int i = 0; i < selectStyleList.size(); i++) {
@@ -308,6 +312,7 @@ public class ApplyDesignerActivity extends BaseActivity implements HandleMessage
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mProgressDialog.hideProgressDialog();
 
             }
         } else {
@@ -418,8 +423,11 @@ public class ApplyDesignerActivity extends BaseActivity implements HandleMessage
     }
 
     private void gotoStylesActivity() {
-        // mConfigInfo must already be loaded. The current selection is passed along so the picker
-        // can show it.
+        // Nothing opens until mConfigInfo is loaded. The current selection is passed along so the
+        // picker can show it.
+        if (mConfigInfo == null || mConfigInfo.getExtraInfo() == null) {
+            return;
+        }
         styleList = mConfigInfo.getExtraInfo().getStyleList();
         Intent intent = new Intent(this, NewDesignerStyleActivity.class);
         intent.putExtra("style_list", (Serializable) styleList);
