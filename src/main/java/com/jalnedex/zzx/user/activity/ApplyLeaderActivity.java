@@ -696,6 +696,8 @@ public class ApplyLeaderActivity extends BaseActivity implements HandleMessageLi
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mProgressDialog.hideProgressDialog();
+                Toast.makeText(this, "预约失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         } else {
             mProgressDialog.hideProgressDialog();
