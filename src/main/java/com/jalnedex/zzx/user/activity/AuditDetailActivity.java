@@ -269,6 +269,9 @@ public class AuditDetailActivity extends Activity {
             if (detailObj != null) {
                 mReportObject = detailObj.optJSONObject("report");
                 JSONObject imageObj = detailObj.optJSONObject("images");
+                if (imageObj == null) {
+                    imageObj = new JSONObject();
+                }
                 Iterator<String> imageKeys = imageObj.keys();
                 while (imageKeys.hasNext()) {
                     String key = imageKeys.next();
