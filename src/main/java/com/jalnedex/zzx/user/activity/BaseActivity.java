@@ -163,41 +163,41 @@ public class BaseActivity extends FragmentActivity {
 				// "decoRingType" on as "type". Type "5" is started without NEW_TASK or SINGLE_TOP,
 				// so it stacks in this task. Any unlisted type falls through to
 				// NoticeDetailActivity.
-				if (parentType.equals("3")) {
+				if ("3".equals(parentType)) {
 					AppLog.LOG("TAG", "enter base activity, ProjectOfferActivity ");
 					Intent intent = new Intent(this, ProjectOfferActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					intent.putExtra("notifyId", notifyId);
 					startActivity(intent);
-				} else if (parentType.equals("4")) {
+				} else if ("4".equals(parentType)) {
 					AppLog.LOG("TAG", "enter base activity, MerchantOfferDetailActivity ");
 					Intent intent = new Intent(this, MerchantOfferDetailActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					intent.putExtra("notifyId", notifyId);
 					startActivity(intent);
-				} else if (parentType.equals("5")) {
+				} else if ("5".equals(parentType)) {
 					AppLog.LOG("TAG", "enter base activity, MyProjectDetailActivity ");
 					Intent intent = new Intent(this, MyProjectDetailActivity.class);
 					intent.putExtra("notifyId", notifyId);
 					intent.putExtra("alert_pay", "unpay_bill");
 					startActivity(intent);
-				} else if (parentType.equals("6")) {
+				} else if ("6".equals(parentType)) {
 					Intent intent = new Intent(this, ArticleDetailActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					intent.putExtra("notifyId", notifyId);
 					startActivity(intent);
-				} else if (parentType.equals("8")) {
+				} else if ("8".equals(parentType)) {
 					Intent intent = new Intent(this, MyDecoRingPostActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					startActivity(intent);
-				} else if (parentType.equals("7")) {
+				} else if ("7".equals(parentType)) {
 					Intent intent = new Intent(this, AskingShareDetailActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					intent.putExtra("objId", getIntent().getStringExtra("objId"));
 					intent.putExtra("type", getIntent().getStringExtra("decoRingType"));
 					intent.putExtra("notifyId", notifyId);
 					startActivity(intent);
-				} else if (parentType.equals("9")) {
+				} else if ("9".equals(parentType)) {
 					Intent intent = new Intent(this, AskingShareDetailActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					intent.putExtra("objId", getIntent().getStringExtra("objId"));
