@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -94,6 +95,7 @@ public class CreateDiaryActivity extends BaseActivity implements HandleMessageLi
     private Spinner mProgressSpineer;
     public static Bitmap bimap;
     ProgressDialog mProgressDialog;
+    private File mPhotoFile;
 
     /**
      * The tag strings passed here are how handleMessage routes replies, so they must match the
@@ -103,8 +105,19 @@ public class CreateDiaryActivity extends BaseActivity implements HandleMessageLi
     BaseHandler handForDiary=new BaseHandler(this, "handForDiary");
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mPhotoFile != null) {
+            outState.putString("photo_file", mPhotoFile.getAbsolutePath());
+        }
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photo_file") != null) {
+            mPhotoFile = new File(savedInstanceState.getString("photo_file"));
+        }
         setContentView(R.layout.new_activity_create_diary);
         // Bimp.tempSelectBitmap is the shared list behind both the grid and the upload, so each
         // new diary starts with no images.
@@ -259,7 +272,7 @@ public class CreateDiaryActivity extends BaseActivity implements HandleMessageLi
     public void photo() {
         Intent openCameraIntent=new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri mOutPutFileUri;
-        File file = FileUtils.createPhotoFile();
+        File file = mPhotoFile = FileUtils.createPhotoFile();
         if (Build.VERSION.SDK_INT < 24) {
             mOutPutFileUri = Uri.fromFile(file);
         } else {
@@ -288,7 +301,9 @@ public class CreateDiaryActivity extends BaseActivity implements HandleMessageLi
 
                     // The saved file is named after the current time in milliseconds.
                     String fileName=String.valueOf(System.currentTimeMillis());
-                    Bitmap bitmap=(Bitmap) data.getExtras().get("data");
+                    Bitmap bitmap=(data != null && data.getExtras() != null) ? (Bitmap) data.getExtras().get("data") : null;
+                    if (bitmap == null && mPhotoFile != null) bitmap=BitmapFactory.decodeFile(mPhotoFile.getPath());
+                    if (bitmap == null) break;
                     FileUtils.saveBitmap(bitmap, fileName);
 
                     ImageItem takePhoto=new ImageItem();
@@ -430,6 +445,7 @@ public class CreateDiaryActivity extends BaseActivity implements HandleMessageLi
     private void sendImageToServer() {
 
         showProgressDialog();
+        mList.clear();
         if (Bimp.tempSelectBitmap.size() == 0) {
             // The comment is HTML-escaped because it is wrapped in a <p> element, so "a<b" is sent
             // as "<p>a&lt;b</p>".
@@ -451,7 +467,10 @@ public class CreateDiaryActivity extends BaseActivity implements HandleMessageLi
             } catch (OutOfMemoryError e) {
                 AppLog.LOG(TAG, "when send diary image to server, cause out of memory");
                 System.gc();
-                continue;
+                hideProgressDialog();
+                Toast.makeText(CreateDiaryActivity.this, "日记发表失败",
+                        Toast.LENGTH_SHORT).show();
+                return;
             }
             HashMap<String, String> map=new HashMap<>();
             map.put("imagedata", encodeStr);
@@ -479,11 +498,13 @@ public class CreateDiaryActivity extends BaseActivity implements HandleMessageLi
 
         String result=null;
         if (msg.what == 404) {
+            hideProgressDialog();
             Toast.makeText(CreateDiaryActivity.this,
                     getResources().getString(R.string.url_address_error),
                     Toast.LENGTH_SHORT).show();
 
         } else if (msg.what == 100) {
+            hideProgressDialog();
             Toast.makeText(CreateDiaryActivity.this,
                     getResources().getString(R.string.network_error),
                     Toast.LENGTH_SHORT).show();
@@ -541,8 +562,8 @@ public class CreateDiaryActivity extends BaseActivity implements HandleMessageLi
     }
 
     /**
-     * The dialog is created once and reused. It cannot be cancelled, and only handForDiary hides
-     * it.
+     * The dialog is created once and reused. It cannot be cancelled, and is hidden by handForDiary
+     * or when an image upload fails.
      */
     private void showProgressDialog() {
         if (mProgressDialog == null) {
