@@ -401,7 +401,7 @@ public class CreateProjectResultActivity extends BaseActivity implements HandleM
         if(mConfigPayTips == null){
             return;
         }
-        if(mConfigPayTips.getQl() == null){
+        if(mConfigPayTips.getQl() == null || mConfigPayTips.getQl().isEmpty()){
             return;
         }
         if(mConfigPayTips.getQl().get(0) == null){
@@ -415,7 +415,7 @@ public class CreateProjectResultActivity extends BaseActivity implements HandleM
         if(subtext != null){
             datas.addAll(subtext);
         }
-        if(!CommonUtiles.isEmpty(mConfigPayTips.getQl().get(1).getText())){
+        if(mConfigPayTips.getQl().size() > 1 && !CommonUtiles.isEmpty(mConfigPayTips.getQl().get(1).getText())){
             datas.add(mConfigPayTips.getQl().get(1).getText());
         }
 
