@@ -182,7 +182,18 @@ public class DecoRequirementActivity extends Activity
 		nvps.add(new BasicNameValuePair("Deco_Proj_HouseType", mHouseType
 				.toString()));
 		nvps.add(new BasicNameValuePair("Deco_Proj_Area", mArea.toString()));
-		getReqDetailString();
+		mReqDetail = null;
+		if (mReqDetailJSONBj != null)
+		{
+			getReqDetailString();
+		}
+		if (mReqDetail == null)
+		{
+			hideDialog();
+			Toast.makeText(DecoRequirementActivity.this,
+					"申请报价失败，请重试", Toast.LENGTH_LONG).show();
+			return;
+		}
 		nvps.add(new BasicNameValuePair("Deco_Proj_ReqDetail", mReqDetail));
 		SharedPreferences userInfo = getSharedPreferences("login_user_info",
 				Context.MODE_PRIVATE);
@@ -290,6 +301,8 @@ public class DecoRequirementActivity extends Activity
 					catch (JSONException e)
 					{
 						e.printStackTrace();
+						Toast.makeText(DecoRequirementActivity.this,
+								"申请报价失败，请重试", Toast.LENGTH_LONG).show();
 					}
 				}
 
@@ -412,7 +425,7 @@ public class DecoRequirementActivity extends Activity
 		int index = currYearMonth.indexOf("月");
 		Log.d(TAG, "currYearMonth is " + currYearMonth);
 
-		return Integer.parseInt(currYearMonth.substring(6, index));
+		return Integer.parseInt(currYearMonth.substring(5, index));
 	}
 
 	private void getReqDetailString()
