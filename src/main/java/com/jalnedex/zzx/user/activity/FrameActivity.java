@@ -377,6 +377,12 @@ public class FrameActivity extends ActivityGroup {
 		super.onPause();
 		XGPushManager.onActivityStoped(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(mSelectProductReceiver);
+		super.onDestroy();
+	}
 	
 	@Override
 	protected void onNewIntent(Intent intent) {
