@@ -341,6 +341,10 @@ public class FrameActivity2 extends BaseActivity implements HandleMessageListene
             conflictBuilder = null;
         }
         unregisterBroadcastReceiver();
+        unregisterReceiver(mBroadcastReceiver);
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
         // The exception is swallowed because unregisterReceiver throws for a receiver that was
         // never registered.
         try {
