@@ -74,7 +74,7 @@ public class ImageSwipeActivity extends BaseActivity{
 		if(mImageNames == null) {
 			mImageNameView.setVisibility(View.GONE);
 		}else {
-			mImageNameView.setText(CommonUtiles.escapeEmptyStr(mImageNames.get(0)));
+			mImageNameView.setText(CommonUtiles.escapeEmptyStr(mImageNames.get(Math.min(mImagePositon, mImageNames.size() - 1))));
 		}
 
 		mViewPager = (BaseViewPager) findViewById(R.id.imagepager);
@@ -126,7 +126,7 @@ public class ImageSwipeActivity extends BaseActivity{
 				@Override
 				public void onClick(View arg0) {
 					// A tap toggles the bars only when isLongClick is clear. The long-press
-					// handler sets the flag, and the popup's buttons and background clear it.
+					// handler sets the flag, and the popup's dismissal clears it.
 					if(!isLongClick){
 						AppLog.LOG("tag","zoumeizou=========");
 						if (!isShow) {
@@ -296,6 +296,12 @@ public class ImageSwipeActivity extends BaseActivity{
 		mPopWindow.setFocusable(true);
 		mPopWindow.setOutsideTouchable(true);
 		mPopWindow.setContentView(view);
+		mPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				isLongClick=false;
+			}
+		});
 		RelativeLayout parent = ( RelativeLayout ) view.findViewById(R.id.parent);
 		Button bt1 = ( Button ) view.findViewById(R.id.item_popupwindows_camera);
 		Button bt2 = ( Button ) view.findViewById(R.id.item_popupwindows_Photo);
