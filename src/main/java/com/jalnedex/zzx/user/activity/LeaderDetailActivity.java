@@ -517,6 +517,8 @@ public class LeaderDetailActivity extends BaseActivity implements
 
 	public void handForCollect(Message msg) {
 		String resultData = CommonUtiles.getResponseData(this, msg);
+		mCollectionIV.setImageResource(mIsCollected ? R.drawable.collected_leader : R.drawable.uncollect_leader);
+		mCollectionTitleTV.setText(mIsCollected ? "已收藏" : "收藏");
 		if (resultData != null) {
 			JSONObject jsonObject = null;
 			try {
@@ -524,8 +526,8 @@ public class LeaderDetailActivity extends BaseActivity implements
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			// A body that is not JSON is only printed, so the view keeps the state collectLeader
-			// set.
+			// A body that is not JSON is only printed, so the view shows the stored collected
+			// state.
 			if (jsonObject != null) {
 				if ("success".equals(jsonObject.optString("result"))) {
 					mCollectionIV.setImageResource(R.drawable.collected_leader);
@@ -544,10 +546,12 @@ public class LeaderDetailActivity extends BaseActivity implements
 
 	/**
 	 * Status codes are checked here instead of through getResponseData. 404 and 100 show a toast.
-	 * Only 200 carries a body, and any other code leaves the view unchanged.
+	 * Only 200 carries a body, and any other code returns the view to the stored collected state.
 	 */
 	public void handForCancelCollect(Message msg) {
 		String resultData = null;
+		mCollectionIV.setImageResource(mIsCollected ? R.drawable.collected_leader : R.drawable.uncollect_leader);
+		mCollectionTitleTV.setText(mIsCollected ? "已收藏" : "收藏");
 		if (msg.what == 404) {
 			Toast.makeText(this,
 					getResources().getString(R.string.url_address_error),
