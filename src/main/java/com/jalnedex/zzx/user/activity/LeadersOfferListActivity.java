@@ -177,10 +177,13 @@ public class LeadersOfferListActivity extends BaseActivity implements HandleMess
 					mLeaderList.addAll(leaderOfferInfo.getmPublicLeaderOfferList());
 				}
 			}
+			mLeaderAdapter.recordMap.clear();
 			mLeaderAdapter.notifyDataSetChanged();
 			// The placeholder is shown only when a successful reply yields no offers.
 			if(mLeaderList.size() == 0){
 				mNoLoadingData.setVisibility(View.VISIBLE);
+			} else {
+				mNoLoadingData.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -226,6 +229,7 @@ public class LeadersOfferListActivity extends BaseActivity implements HandleMess
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(LeadersOfferListActivity.this, "请求失败，请重试", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
@@ -294,6 +298,7 @@ public class LeadersOfferListActivity extends BaseActivity implements HandleMess
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(LeadersOfferListActivity.this, "请求失败，请重试", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
@@ -370,7 +375,7 @@ public class LeadersOfferListActivity extends BaseActivity implements HandleMess
 		private LayoutInflater inflater;
 		/**
 		 * Maps each position to the row inflated for it. A position is inflated once and reused
-		 * for the adapter's lifetime, and convertView from the list is ignored.
+		 * until the list is reloaded, and convertView from the list is ignored.
 		 */
 		private Map<Integer, View> recordMap;
 
