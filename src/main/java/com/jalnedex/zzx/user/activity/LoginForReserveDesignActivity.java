@@ -260,7 +260,7 @@ public class LoginForReserveDesignActivity extends BaseActivity implements Handl
 			try {
 				String tmpTags = tagsString.toString();
 				JSONArray jsonArray = new JSONArray(tmpTags.split(","));
-				tags = jsonArray.getJSONArray(0);
+				tags = jsonArray;
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -503,6 +503,7 @@ public class LoginForReserveDesignActivity extends BaseActivity implements Handl
 				resultJson = new JSONObject(resultStr);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				hideDialog();
 			}
 			if (resultJson != null) {
 				// {“id”:989，“billId”:9” status":"success"}
@@ -602,6 +603,8 @@ public class LoginForReserveDesignActivity extends BaseActivity implements Handl
 				Toast.makeText(this, "密码错误", Toast.LENGTH_SHORT).show();
 				mIsLogin = false;
 			}
+		} else {
+			hideDialog();
 		}
 	}
 
