@@ -324,7 +324,7 @@ public class LoginForReserveLeaderActivity extends BaseActivity implements IClos
 		if (CommonUtiles.isEmpty(mUserName)) {
 			Toast.makeText(this, "请输入您的称呼", Toast.LENGTH_SHORT).show();
 			return false;
-		} else {
+		} else if (mSexManTV.getVisibility() == View.VISIBLE) {
 			mUserName = mUserName+mUserSex;
 		}
 
@@ -383,6 +383,7 @@ public class LoginForReserveLeaderActivity extends BaseActivity implements IClos
 					startTimerTask();
 					createNewOpportunity(true);
 				}else {
+					mProgressDialog.hideProgressDialog();
 					Toast.makeText(this,"获取验证码失败，请重试",Toast.LENGTH_SHORT).show();
 				}
 			} catch (JSONException e) {
