@@ -250,7 +250,7 @@ public class MaterialImageLibraryActivity extends BaseActivity implements View.O
             }
 
             if (info.isSelected) {
-                holder.selectImg.setImageDrawable(getResources().getDrawable(R.drawable.selected));
+                holder.selectImg.setImageDrawable(getResources().getDrawable(R.drawable.icon_selected));
             } else {
                 holder.selectImg.setImageDrawable(getResources().getDrawable(R.drawable.icon_member_unselected));
             }
