@@ -19,6 +19,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
@@ -448,7 +449,7 @@ public class MyLeaderActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        resetTabBg();
+        setTabBg(currIndex);
         switch (v.getId()) {
             case R.id.leader_phone:
                 startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + leaderMobile)));
@@ -665,6 +666,27 @@ public class MyLeaderActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment f = (Fragment) super.instantiateItem(container, position);
+            if (f != fragmentList.get(position)) {
+                fragmentList.set(position, f);
+                if (f instanceof DecorationNeedsFragment) {
+                    ((DecorationNeedsFragment) f).setScrollViewStatusChangeListener(listener);
+                } else if (f instanceof AppointAmountRoomFragment) {
+                    ((AppointAmountRoomFragment) f).setScrollViewStatusChangeListener(listener);
+                } else if (f instanceof DecorationTreasureContractFragment) {
+                    ((DecorationTreasureContractFragment) f).setScrollViewStatusChangeListener(listener);
+                } else if (f instanceof MoneyManagerFragment) {
+                    ((MoneyManagerFragment) f).setScrollViewStatusChangeListener(listener);
+                    if (mMyProjectDetailInfo != null) {
+                        ((MoneyManagerFragment) f).setDetailInfo(mMyProjectDetailInfo);
+                    }
+                }
+            }
+            return f;
+        }
+
+        @Override
         public int getCount() {
             return fragmentList.size();
         }
@@ -734,11 +756,11 @@ public class MyLeaderActivity extends BaseActivity implements View.OnClickListen
                         public void onSuccess(WarnLeaderInfo info) {
                             String complaint_offtime = info.getDeco_UserComplaint_OffTime();
                             AppLog.LOG(TAG, "complaint_offtime" + complaint_offtime);
+                            progressDialog.dismiss();
                             if (!TextUtils.isEmpty(complaint_offtime) && !"null".equals(complaint_offtime)) {
                                 String time = TimeParseUtil.paserTime(complaint_offtime);
                                 mWarnLeadetTV.setText("被曝光中(剩余" + time + ")");
                                 mWarnLeadetTV.setTextColor(Color.GRAY);
-                                progressDialog.dismiss();
                                 Toast.makeText(MyLeaderActivity.this, "投诉成功", Toast.LENGTH_SHORT).show();
                                 // Caching the new off-time makes the next tap show the info dialog
                                 // instead of submitting again.
@@ -788,6 +810,8 @@ public class MyLeaderActivity extends BaseActivity implements View.OnClickListen
                 leaderWarnListener.onFailure(errorMsg);
             }
 
+        } else {
+            progressDialog.dismiss();
         }
     }
 
