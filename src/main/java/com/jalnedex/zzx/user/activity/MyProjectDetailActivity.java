@@ -116,6 +116,7 @@ public class MyProjectDetailActivity extends BaseFragmentActivity
                 }
             }
         } catch (Exception e) {
+            Log.e(TAG, "onAttachFragment update failed", e);
         }
 
         super.onAttachFragment(fragment);
@@ -169,6 +170,8 @@ public class MyProjectDetailActivity extends BaseFragmentActivity
                         mDesignFragmentListener.updateProjectStatusView(mMyProjectDetailInfo);
                     if (mLeaderFragmentListener != null)
                         mLeaderFragmentListener.updateProjectStatusView(mMyProjectDetailInfo);
+                    if (mAuditFragmentListener != null)
+                        mAuditFragmentListener.updateProjectStatusView(mMyProjectDetailInfo);
                 }
             }
         };
