@@ -178,6 +178,8 @@ public class MyProjectsList2Activity extends Activity {
                     mNoLoadingData.setVisibility(View.GONE);
                     mNoNetView.setVisibility(View.GONE);
                 } else {
+                    mMyProjectList.clear();
+                    mAdapter.notifyDataSetChanged();
                     mNoLoadingData.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -215,6 +217,7 @@ public class MyProjectsList2Activity extends Activity {
                     resp = new JSONObject(success);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(MyProjectsList2Activity.this,"预约失败",Toast.LENGTH_SHORT).show();
                 }
                 if (resp != null) {
                     String verifyResult = resp.optString("status");
