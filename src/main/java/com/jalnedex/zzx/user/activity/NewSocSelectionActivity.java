@@ -79,9 +79,11 @@ public class NewSocSelectionActivity extends BaseActivity implements HandleMessa
                 // A single child needs no dialog, so index 0 is chosen directly.
                 if (childs != null && childs.size() == 1) {
                     mIndexSelected = 0;
+                } else {
+                    mIndexSelected = -1;
                 }
                 // Several children open a chooser; with one or none the result is returned at
-                // once, and with none the index keeps its current value.
+                // once, and with none the index is -1.
                 if (childs != null && childs.size() > 1) {
                     popDistrictDialog(childs);
                 } else {
