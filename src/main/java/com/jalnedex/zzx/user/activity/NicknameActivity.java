@@ -73,7 +73,7 @@ public class NicknameActivity extends BaseActivity{
 				mNewName = mNicknameText.getText().toString();
 				if (CommonUtiles.isEmpty(mNewName)) {
 					Toast.makeText(NicknameActivity.this, "请输入新的昵称", Toast.LENGTH_SHORT).show();
-				} else if (mNickname.equals(mNewName)) {
+				} else if (mNewName.equals(mNickname)) {
 					Toast.makeText(NicknameActivity.this, "未设置新的昵称", Toast.LENGTH_SHORT).show();
 				} else {
 	          		showDialog();
