@@ -49,6 +49,7 @@ public class NotificationListActivity extends Activity {
     private String mMobile;
 
     private int mPosition = 0;
+    private NotificationInfo mReadInfo;
 
 
     @Override
@@ -88,13 +89,20 @@ public class NotificationListActivity extends Activity {
      * 阅读通知
     **/
     private void readNotificationItem(int noticeId) {
+        final NotificationInfo readInfo = mNotiList.get(mPosition);
         List<NameValuePair> nvps = new ArrayList<NameValuePair>();
         nvps.add(new BasicNameValuePair("userId", mUserId));
         nvps.add(new BasicNameValuePair("category", "user"));
         nvps.add(new BasicNameValuePair("mobile", mMobile));
         nvps.add(new BasicNameValuePair("noticeId", noticeId+""));
 
-        ThreadPoolUtils.execute(new HttpPostThread2(handForRead,
+        ThreadPoolUtils.execute(new HttpPostThread2(new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                mReadInfo = readInfo;
+                handForRead.handleMessage(msg);
+            }
+        },
                 "http://api.host.example/notice/readNotice4U",nvps,0));
     }
 
@@ -108,6 +116,12 @@ public class NotificationListActivity extends Activity {
         mDataLoadedView = (View) findViewById(R.id.no_loading_data);
         TextView noLoadingDataTV = (TextView)mDataLoadedView.findViewById(R.id.title);
         noLoadingDataTV.setText(getResources().getString(R.string.no_info_center));
+        mDataLoadedView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                requestNotificationData();
+            }
+        });
 
         mListView = (PullableListView) findViewById(R.id.notification_list);
         //设置监听器
@@ -245,7 +259,7 @@ public class NotificationListActivity extends Activity {
                     if(respObj != null) {
                         String status = respObj.optString("status");
                         if("success".equals(status)){
-                            mNotiList.get(mPosition).setIsRead(1);
+                            mReadInfo.setIsRead(1);
                             mAdapter.notifyDataSetChanged();
                         }
                     }
