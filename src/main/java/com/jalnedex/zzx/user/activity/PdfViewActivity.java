@@ -48,6 +48,7 @@ public class PdfViewActivity extends BaseActivity {
 		// so URLs ending in the same name share one local file.
 		pdfName = url.substring(url.lastIndexOf("/") + 1); // xx.pdf
 		progressDialog = new ProgressDialog(this);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		progressDialog.setProgress(0);
 		progressDialog.setMax(100);
 		progressDialog.setMessage("下载中....");
