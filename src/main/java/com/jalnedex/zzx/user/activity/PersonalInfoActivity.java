@@ -3,6 +3,7 @@ package com.jalnedex.zzx.user.activity;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -48,6 +49,8 @@ import com.jalnedex.zzx.user.utils.FileUtiles;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -122,12 +125,21 @@ public class PersonalInfoActivity extends BaseActivity implements HandleMessageL
     private String mUserId;
     private String mUserUnionId;
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_file", tempFile.getAbsolutePath());
+    }
+
     /**
      * initData must run before initView, which reads the fields it fills.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photo_file") != null) {
+            tempFile = new File(savedInstanceState.getString("photo_file"));
+        }
         setContentView(R.layout.activity_personalinfo);
         from = getIntent().getStringExtra("from");
         accountInfo = (AccountInfo) getIntent().getSerializableExtra("user_info");
@@ -551,10 +563,20 @@ public class PersonalInfoActivity extends BaseActivity implements HandleMessageL
         // Reads the file that startPhotoZoom chose as the crop output.
         Uri filePathUri = FileProvider.getUriForFile(this, this.getPackageName() + ".provider", mCropFile);
 
+        InputStream inputStream = null;
         try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(filePathUri));
+            inputStream = getContentResolver().openInputStream(filePathUri);
+            bitmap = BitmapFactory.decodeStream(inputStream);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // When decoding fails, nothing is shown or sent.
         if (bitmap != null) {
@@ -582,6 +604,8 @@ public class PersonalInfoActivity extends BaseActivity implements HandleMessageL
             nvps.put("imgSize", "" + stringBase64.length());
             AppLog.LOG(TAG, "this is person all info is nvps" + nvps);
             ThreadPoolUtils.execute(new HttpPostThread(uploadImgHand, "https://api.service.example/account/updateAcctAvatar", nvps, 0));
+        } else {
+            hideProgressDialog();
         }
 
     }
@@ -599,7 +623,13 @@ public class PersonalInfoActivity extends BaseActivity implements HandleMessageL
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
-        Uri outUri = Uri.fromFile(mCropFile);
+        Uri outUri;
+        if (Build.VERSION.SDK_INT >= 24) {
+            outUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", mCropFile);
+            intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, outUri));
+        } else {
+            outUri = Uri.fromFile(mCropFile);
+        }
 
         intent.setDataAndType(uri, "image/*");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, outUri);
