@@ -115,6 +115,7 @@ public class PhoneModifyActivity extends BaseActivity implements HandleMessageLi
         mDelText.setOnClickListener(lietener);
         mSMSVerifyView.setOnClickListener(lietener);
         mSubbmit.setOnClickListener(lietener);
+        mSave.setOnClickListener(lietener);
     }
 
     /**
@@ -319,6 +320,7 @@ public class PhoneModifyActivity extends BaseActivity implements HandleMessageLi
      */
     @NeedsPermission(Manifest.permission.READ_PHONE_STATE)
     public void bindingNetworkking(String type) {
+        showDialog();
         mMobile = mBindPhoneText.getText().toString();
         HashMap<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("clientid", CommonUtiles.getDeviceId());
@@ -391,9 +393,9 @@ public class PhoneModifyActivity extends BaseActivity implements HandleMessageLi
                     break;
                 // The number is checked before the progress dialog appears, so an invalid entry
                 // never shows the dialog.
+                case R.id.bindupdatephone_save:
                 case R.id.bindnewphone_save:
                     if (checkPhoneNum()) {
-                        showDialog();
                         PhoneModifyActivityPermissionsDispatcher.bindingNetworkkingWithCheck(PhoneModifyActivity.this,"0");
 
                     }
