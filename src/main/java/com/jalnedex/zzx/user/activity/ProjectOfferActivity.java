@@ -147,9 +147,9 @@ public class ProjectOfferActivity extends BaseActivity implements HandleMessageL
             // cleared even when parsing then fails.
             mRoomInfoList.clear();
             MyProjectInfo projectInfo = JsonParser.getInstnace().getProjectAndOfferInfo(result) ;
-            if (projectInfo != null && projectInfo.getOffers() != null) {
-                // Only the first offer is displayed. The offers list is expected to hold at least
-                // one entry.
+            if (projectInfo != null && projectInfo.getOffers() != null
+                    && !projectInfo.getOffers().isEmpty()) {
+                // Only the first offer is displayed. An empty offers list is treated as missing.
                 mLeaderInfo = projectInfo.getOffers().get(0);
                 if (mLeaderInfo != null) {
                     // The offer content arrives as a nested JSON string and needs a second parse
@@ -162,8 +162,8 @@ public class ProjectOfferActivity extends BaseActivity implements HandleMessageL
                             mRoomInfoList.addAll(tmpRoomInfoList);
                         }
                         mAdapter.notifyDataSetChanged();
+                        updateHeaderInfo();
                     }
-                    updateHeaderInfo();
                 }
             }else {
                 // Finishes only when project or offers info is missing. A null result, such as a
@@ -209,9 +209,9 @@ public class ProjectOfferActivity extends BaseActivity implements HandleMessageL
         int sumPrice = (int) mOfferInfo.getDiscPrice() ;
         mRealSumPriceTxtView.setText(sumPrice + "元");
         
-        // Scaled and truncated, so 0.85 becomes "85折". A value of 0, or any value below 0.01,
+        // Scaled and rounded, so 0.85 becomes "85折". A value of 0, or any value below 0.005,
         // shows "无".
-        int disCount = (int)(mOfferInfo.getDisCount()*100) ;
+        int disCount = (int) Math.round(mOfferInfo.getDisCount()*100) ;
         if (disCount == 0) {
             mDisCountTxtView.setText("无") ;
         }else {
@@ -230,7 +230,7 @@ public class ProjectOfferActivity extends BaseActivity implements HandleMessageL
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
-        return super.onKeyUp(keyCode, event); 
+        return super.onKeyDown(keyCode, event); 
     }
 
     /**
