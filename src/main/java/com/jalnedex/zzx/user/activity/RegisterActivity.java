@@ -45,6 +45,7 @@ public class RegisterActivity extends Activity {
 	private TextView mRegisterNext;
 	private CheckBox mCheckStatus;
 	private TimerTask mTimeTask;
+	private Timer mTimer;
 	private int time = 60; // countdown in seconds before a new SMS code can be requested
 
 	private static final int REGISTER_RESULT_CODE = 1;
@@ -158,6 +159,8 @@ public class RegisterActivity extends Activity {
  				cursor.moveToNext();
   				int smsbodyColumn = cursor.getColumnIndex("body");
 				String smsBody = cursor.getString(smsbodyColumn);
+				String smsId = cursor.getString(cursor.getColumnIndex("_id"));
+				getContentResolver().update(Uri.parse("content://sms/inbox"), values, "_id=?", new String[] { smsId });
 				mRegister_verifycode.setText(CommonUtiles.getDynamicPassword(smsBody));
 			}
 			// managed cursors are only closed manually on old platform versions
@@ -214,8 +217,10 @@ public class RegisterActivity extends Activity {
 			super.handleMessage(msg);
 			if (msg.what == 404) {
 				Toast.makeText(RegisterActivity.this, "\u627e\u4e0d\u5230\u5730\u5740", Toast.LENGTH_LONG).show();
+				mVerifyCodeView.setEnabled(true);
 			} else if (msg.what == 100) {
 				Toast.makeText(RegisterActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_LONG).show();
+				mVerifyCodeView.setEnabled(true);
 			}
 			else if (msg.what == 200)
 			{
@@ -224,8 +229,11 @@ public class RegisterActivity extends Activity {
  						time = 60;
 						// a TimerTask can only be scheduled once, so start each countdown with a fresh one
 						initTimer();
-						Timer timer = new Timer();
-						timer.schedule(mTimeTask, 0, 1000);
+						if (mTimer != null) {
+							mTimer.cancel();
+						}
+						mTimer = new Timer();
+						mTimer.schedule(mTimeTask, 0, 1000);
 					}
  				}
 		}
@@ -273,8 +281,8 @@ public class RegisterActivity extends Activity {
 							}
 							else
 							{
-								String erroCode = responseData.getString("errcode");
-								String errorMsg = responseData.getString("errmsg");
+								String erroCode = responseData.optString("errcode");
+								String errorMsg = responseData.optString("errmsg");
 								Log.d(TAG, "regist failed, errorcode is " + erroCode + "\n errorMsg is" + errorMsg);
 								Toast.makeText(RegisterActivity.this,"\u6ce8\u518c\u5931\u8d25", Toast.LENGTH_LONG).show();
 							}
@@ -282,6 +290,7 @@ public class RegisterActivity extends Activity {
 
 				} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(RegisterActivity.this,"\u6ce8\u518c\u5931\u8d25", Toast.LENGTH_LONG).show();
 					}
 				}
 			}
@@ -291,6 +300,9 @@ public class RegisterActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		getContentResolver().unregisterContentObserver(content);
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
 		super.onDestroy();
 
 	}
@@ -321,13 +333,13 @@ public class RegisterActivity extends Activity {
 	protected void saveRegisterInfos(JSONObject responseData) throws JSONException{
 		SharedPreferences pref = getSharedPreferences("login_user_info", MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
-		editor.putString("user_mobile", responseData.getString("mobile"));
+		editor.putString("user_mobile", responseData.optString("mobile"));
 		editor.putString("user_id", responseData.getString("id"));
-		editor.putString("user_token", responseData.getString("token"));
-		editor.putString("user_name", responseData.getString("name"));
-		editor.putString("user_photo", responseData.getString("photo"));
-		editor.putString("user_unionid", responseData.getString("unionid"));
-		editor.putString("user_crttime", responseData.getString("crttime"));
+		editor.putString("user_token", responseData.optString("token"));
+		editor.putString("user_name", responseData.optString("name"));
+		editor.putString("user_photo", responseData.optString("photo"));
+		editor.putString("user_unionid", responseData.optString("unionid"));
+		editor.putString("user_crttime", responseData.optString("crttime"));
 		editor.putString("user_type", "phone");
 		editor.commit();
 
