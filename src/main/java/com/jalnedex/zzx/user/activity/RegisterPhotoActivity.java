@@ -34,6 +34,8 @@ import com.jalnedex.zzx.user.view.CustomProgressDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -71,8 +73,17 @@ public class RegisterPhotoActivity extends Activity {
 		return dateFormat.format(date) + ".jpg";
 	}
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photo_file", tempFile.getAbsolutePath());
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("photo_file") != null) {
+			tempFile = new File(savedInstanceState.getString("photo_file"));
+		}
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_register_photo);
 
@@ -215,8 +226,10 @@ public class RegisterPhotoActivity extends Activity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if (msg.what == 404) {
+				hideDialog();
 				Toast.makeText(RegisterPhotoActivity.this, "找不到地址", Toast.LENGTH_LONG).show();
 			} else if (msg.what == 100) {
+				hideDialog();
 				Toast.makeText(RegisterPhotoActivity.this,getResources().getString(R.string.network_error), Toast.LENGTH_LONG).show();
 			} else if (msg.what == 200) {
 				String result = (String) msg.obj;
@@ -234,7 +247,7 @@ public class RegisterPhotoActivity extends Activity {
 								editor.commit();
 								
 								String nickname=mRegisterNickname.getText().toString();
-								String url = "http://api.homedecor.example/account/updateAcctInfo?uid="+mUserId+"&name="+nickname;
+								String url = "http://api.homedecor.example/account/updateAcctInfo?uid="+mUserId+"&name="+URLEncoder.encode(nickname, "UTF-8");
 								ThreadPoolUtils.execute(new HttpGetThread(nicknameHand, url,0));
 							} else {
 								hideDialog();
@@ -245,6 +258,12 @@ public class RegisterPhotoActivity extends Activity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					hideDialog();
+					Toast.makeText(RegisterPhotoActivity.this, "提交失败", Toast.LENGTH_LONG).show();
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
+					hideDialog();
+					Toast.makeText(RegisterPhotoActivity.this, "提交失败", Toast.LENGTH_LONG).show();
 				}
 			}
 
