@@ -252,6 +252,7 @@ public class SearchLeaderByWordActivity extends BaseActivity implements HandleMe
     }
 
     private void searchLeaderByWord() {
+        handForSearchWord = new BaseHandler(this);
         mLoadingView.setVisibility(View.VISIBLE);
         HashMap<String, String> param = new HashMap<String, String>();
         // A search always asks for the first page of ten leaders. Later pages come through the
@@ -275,6 +276,9 @@ public class SearchLeaderByWordActivity extends BaseActivity implements HandleMe
 
     @Override
     public void handleMessage(Message msg, String errorMsg) {
+        if (msg.getTarget() != handForSearchWord) {
+            return;
+        }
         handForSearchWord(msg);
     }
 
