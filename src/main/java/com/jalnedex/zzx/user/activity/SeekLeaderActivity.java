@@ -111,6 +111,7 @@ public class SeekLeaderActivity extends BannerBaseActivity implements View.OnCli
     private List<TextView> mTextList = new ArrayList<>();
     private int offset;// 标签卡标题宽度
     private int currIndex = 0;// 当前页卡编号
+    private int mNormalPagerGeneration = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -287,6 +288,12 @@ public class SeekLeaderActivity extends BannerBaseActivity implements View.OnCli
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        swipeHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initView() {
         swipeRefreshLayout = (VpSwipeRefreshLayout) findViewById(R.id.swiperefreshlayout);
         // 顶部刷新的样式
@@ -413,8 +420,9 @@ public class SeekLeaderActivity extends BannerBaseActivity implements View.OnCli
         swipeRefreshLayout.setRefreshing(false);
         String result = CommonUtiles.getResponseData(this, msg);
         if(result != null){
-            mLeaderFirstPageInfo = JsonParser.getInstnace().getLeaderFirstPageInfo(result);
-            if(mLeaderFirstPageInfo != null){
+            LeaderFirstPageInfo pageInfo = JsonParser.getInstnace().getLeaderFirstPageInfo(result);
+            if(pageInfo != null){
+                mLeaderFirstPageInfo = pageInfo;
                 mQualityLeaderList.clear();
                 mQualityLeaderList.addAll(mLeaderFirstPageInfo.getQualityLeaderList());
                 //显示或隐藏 优选设计师列表
@@ -463,9 +471,9 @@ public class SeekLeaderActivity extends BannerBaseActivity implements View.OnCli
         mTextList.clear();//每次刷新前清空
         mNormalLeaderTab.removeAllViews();
         mNormalLeaderTab.setOrientation(LinearLayout.HORIZONTAL);
-        // Needs at least one title. Each tab takes an equal share of the screen width, e.g. 1080
+        // Each tab takes an equal share of the screen width, e.g. 1080
         // px / 4 titles = 270 px per tab.
-        offset = CommonUtiles.getScreenWidth(this) / mTitleList.size();
+        offset = CommonUtiles.getScreenWidth(this) / Math.max(mTitleList.size(), 1);
         for (int i = 0; i < mTitleList.size(); i++) {
             TextView tv = new TextView(this);
             tv.setGravity(Gravity.CENTER);
@@ -505,7 +513,7 @@ public class SeekLeaderActivity extends BannerBaseActivity implements View.OnCli
     private void setTabLine() {
         // The underline is as wide as one tab, using the same division by the title count as the
         // tab text.
-        offset = CommonUtiles.getScreenWidth(this) / mTitleList.size();
+        offset = CommonUtiles.getScreenWidth(this) / Math.max(mTitleList.size(), 1);
         ViewGroup.LayoutParams layoutParams = mTabLine.getLayoutParams();
         layoutParams.width = offset;
         mTabLine.setLayoutParams(layoutParams);
@@ -518,7 +526,7 @@ public class SeekLeaderActivity extends BannerBaseActivity implements View.OnCli
             animation.setDuration(200);
             mTabLine.startAnimation(animation);
         }
-        mNormalTabPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mNormalTabPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int arg0) {
                 // This moves the underline from the old tab to the new one. With offset 270, going
@@ -562,6 +570,7 @@ public class SeekLeaderActivity extends BannerBaseActivity implements View.OnCli
                 mQualityLeaderList.clear();
                 mQualityLeaderList.addAll(tempList);
                 mLeaderAdapter.notifyDataSetChanged();
+                updateListTitleView();
             }
         }
     }
@@ -585,6 +594,11 @@ public class SeekLeaderActivity extends BannerBaseActivity implements View.OnCli
         public int getCount() {
             return mNormalLeaderFragments.size();
         }
+
+        @Override
+        public long getItemId(int position) {
+            return ((long) mNormalPagerGeneration << 32) | position;
+        }
     }
 
     private void makeNormalViewPagerData() {
@@ -593,7 +607,7 @@ public class SeekLeaderActivity extends BannerBaseActivity implements View.OnCli
         List<LeaderFirstPageInfo.PublicLeaderSet> mPublicLeaderListSet = mLeaderFirstPageInfo.getPublicLeaderListSet();
         if(mPublicLeaderListSet != null){
             //得到设计师返回的第一页数据的个数，如果返回空设计师个数，说明没数据，隐藏普通设计师的那部分View
-            if(mPublicLeaderListSet.get(0).leaderList != null && mPublicLeaderListSet.get(0).leaderList.size() > 0){
+            if(!mPublicLeaderListSet.isEmpty() && mPublicLeaderListSet.get(0).leaderList != null && mPublicLeaderListSet.get(0).leaderList.size() > 0){
                 mNormalLayout.setVisibility(View.VISIBLE);
                 for(int i = 0;i< mPublicLeaderListSet.size();i++){
                     LeaderFirstPageInfo.PublicLeaderSet publicLeaderSet = mPublicLeaderListSet.get(i);
@@ -611,16 +625,22 @@ public class SeekLeaderActivity extends BannerBaseActivity implements View.OnCli
 
         }
         // The adapter is set even when no sets came back, which gives the pager zero pages.
+        mNormalPagerGeneration++;
         NormalLeaderAdapter adapter = new NormalLeaderAdapter(getSupportFragmentManager());
         mNormalTabPager.setAdapter(adapter);
     }
 
     private void updateListTitleView() {
-        // With no quality leaders, the title and the list header are removed. Nothing in this
-        // class adds the header back.
+        // With no quality leaders, the title and the list header are removed. They are shown
+        // again once quality leaders come back.
         if(mQualityLeaderList.size() == 0 || mQualityLeaderList == null){
             mQualityLeaderTitleView.setVisibility(View.GONE);
             mQualityLeaderListView.removeHeaderView(mQualityLeaderListHeader);
+        }else{
+            mQualityLeaderTitleView.setVisibility(View.VISIBLE);
+            if(mQualityLeaderListView.getHeaderViewsCount() == 0){
+                mQualityLeaderListView.addHeaderView(mQualityLeaderListHeader);
+            }
         }
     }
 
