@@ -188,8 +188,8 @@ public class SelectionCityListActivity extends BaseActivity implements HandleMes
         progressDialog.show();
         // -----------location config ------------
         locationService = ((BaseApplication) getApplication()).locationService;
-        // This only registers and configures the listener. The service is started in onResume and
-        // stopped and unregistered in onStop.
+        // This only registers and configures the listener. The service is started in onResume,
+        // stopped in onStop, and the listener is unregistered in onDestroy.
         locationService.registerListener(mListener);
         locationService.setLocationOption(locationService.getDefaultLocationClientOption());
     }
@@ -207,10 +207,17 @@ public class SelectionCityListActivity extends BaseActivity implements HandleMes
     @Override
     protected void onStop() {
         if (locationService != null) {
-            locationService.unregisterListener(mListener);
             locationService.stop();
         }
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationService != null) {
+            locationService.unregisterListener(mListener);
+        }
+        super.onDestroy();
     }
 
     /**
