@@ -133,6 +133,7 @@ public class SettingActivity extends BaseActivity {
                 case LOGIN_REQUEST_CODE_FOR_ADVISE:
                     mUserId = AuthUtil.getUserId();
                     if(!CommonUtiles.isEmpty(mUserId)){
+                        mLogoutView.setVisibility(View.VISIBLE);
                         gotoAdviseActivity();
                     }
                     break;
