@@ -105,6 +105,8 @@ public class ShowWebUrlActivity extends BaseActivity implements HandleMessageLis
 	private RelativeLayout mParentView;
 	private TextView mAppointmentDesigner;
 	private String mImgUrl;
+	private View[] mContentViews;
+	private volatile boolean mTrustedPage;
 	private Handler handler = new Handler() {
 		
 		@Override
@@ -180,7 +182,7 @@ public class ShowWebUrlActivity extends BaseActivity implements HandleMessageLis
 		mWebSetting.setAppCachePath(appCachPath);
 
 		if (Build.VERSION.SDK_INT >= 19){
-			mWebSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			mWebSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		final StringBuffer mysetting = new StringBuffer(mWebSetting.getUserAgentString()).append(" HomeDeco/1.0");
 		mWebSetting.setUserAgentString(mysetting.toString());
@@ -213,15 +215,19 @@ public class ShowWebUrlActivity extends BaseActivity implements HandleMessageLis
 						|| error.getPrimaryError() == SslError.SSL_INVALID) {
 					if (chkMySSLCNCert(error.getCertificate())) {
 						handler.proceed();
+						return;
 					}
 				}
+				handler.cancel();
 			}
 
 			@Override
 			@TargetApi(23)
 			public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
 				super.onReceivedHttpError(view, request, errorResponse);
-				showErrorPage();
+				if (request.isForMainFrame()) {
+					showErrorPage();
+				}
 			}
 
 			@Override
@@ -236,7 +242,9 @@ public class ShowWebUrlActivity extends BaseActivity implements HandleMessageLis
 			public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 				super.onReceivedError(view, request, error);
 				Log.i(TAG, "onReceivedError: ");
-				showErrorPage();
+				if (request.isForMainFrame()) {
+					showErrorPage();
+				}
 			}
 
 			@Override
@@ -286,7 +294,7 @@ public class ShowWebUrlActivity extends BaseActivity implements HandleMessageLis
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				Log.i(TAG, "start loading URL: " + url);
-				
+				mTrustedPage = isTrustedUrl(url);
 				mProgressBar.setVisibility(View.VISIBLE);
 			}
 
@@ -400,6 +408,8 @@ public class ShowWebUrlActivity extends BaseActivity implements HandleMessageLis
 						String url = Constants.WEB_URL;
 						if (!mJsonObject.optString("link").contains("http")) {
 							url += mJsonObject.optString("link");
+						} else {
+							url = mJsonObject.optString("link");
 						}
 						mShareInfo.setUrl(url);
 						shareImg.setVisibility(View.VISIBLE);
@@ -411,9 +421,9 @@ public class ShowWebUrlActivity extends BaseActivity implements HandleMessageLis
 			});
 			
 			SharedPreferences sps = getSharedPreferences("login_user_info", MODE_PRIVATE);
-			if(sps != null){
+			if(sps != null && isTrustedUrl(mWebView.getUrl())){
 				String syncinfos = sps.getString("sync_info", null);
-				StringBuffer jsbuffer = new StringBuffer("javascript:window.syncUserDataForLogin('").append(syncinfos).append("')");
+				StringBuffer jsbuffer = new StringBuffer("javascript:window.syncUserDataForLogin(").append(JSONObject.quote(String.valueOf(syncinfos))).append(")");
 				mWebView.evaluateJavascript(jsbuffer.toString(), new ValueCallback<String>() {
 
 					@Override
@@ -426,6 +436,15 @@ public class ShowWebUrlActivity extends BaseActivity implements HandleMessageLis
 
 	}
 	
+	private boolean isTrustedUrl(String url) {
+		if (url == null || mPushUrl == null) {
+			return false;
+		}
+		String host = Uri.parse(url).getHost();
+		return host != null && (host.equalsIgnoreCase(Uri.parse(mPushUrl).getHost())
+				|| host.equalsIgnoreCase(Uri.parse(Constants.WEB_URL).getHost()));
+	}
+
 	public void syncCookie(Context context, String url) {
 		if(CommonUtiles.isEmpty(url)){
 			return;
@@ -583,6 +602,13 @@ public class ShowWebUrlActivity extends BaseActivity implements HandleMessageLis
 	}
 	
 	private void showErrorPage() {
+		if (mErrorView.getParent() != null) {
+			return;
+		}
+		mContentViews = new View[mParentView.getChildCount()];
+		for (int i = 0; i < mContentViews.length; i++) {
+			mContentViews[i] = mParentView.getChildAt(i);
+		}
 		mParentView.removeAllViews();
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT);
@@ -595,6 +621,13 @@ public class ShowWebUrlActivity extends BaseActivity implements HandleMessageLis
 			mErrorView.findViewById(R.id.load_again).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (mContentViews != null) {
+						mParentView.removeAllViews();
+						for (View child : mContentViews) {
+							mParentView.addView(child);
+						}
+						mContentViews = null;
+					}
 					mWebView.reload();
 				}
 			});
@@ -690,7 +723,7 @@ public class ShowWebUrlActivity extends BaseActivity implements HandleMessageLis
 		@JavascriptInterface
 		public String getLoginUserInfo(){
 			SharedPreferences sps = getSharedPreferences("login_user_info", MODE_PRIVATE);
-			if(sps != null){
+			if(sps != null && mTrustedPage){
 				String syncinfos = sps.getString("sync_info", null);
 				return syncinfos;
 			}
@@ -867,6 +900,9 @@ public class ShowWebUrlActivity extends BaseActivity implements HandleMessageLis
 		 */
 		@JavascriptInterface
 		public void popShareWin(){
+			if (mShareInfo == null) {
+				return;
+			}
 			Intent intent = new Intent(ShowWebUrlActivity.this,
 					WXEntryActivity.class);
 			intent.putExtra("share_web_url", mShareInfo.getUrl());
@@ -1003,11 +1039,20 @@ public class ShowWebUrlActivity extends BaseActivity implements HandleMessageLis
 				byte[] buffer = new byte[1024 * 4];
 				int read;
 				FileOutputStream fos = null;
-				fos = new FileOutputStream(file);
-				while ((read = inStream.read(buffer)) != -1) {
-					fos.write(buffer, 0, read);
+				try {
+					fos = new FileOutputStream(file);
+					while ((read = inStream.read(buffer)) != -1) {
+						fos.write(buffer, 0, read);
+					}
+				} finally {
+					try {
+						if (fos != null) {
+							fos.close();
+						}
+					} finally {
+						inStream.close();
+					}
 				}
-				fos.close();
 				sucess += file.getAbsolutePath();
 
 			} catch (Exception e) {
