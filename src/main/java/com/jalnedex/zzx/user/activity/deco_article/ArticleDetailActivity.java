@@ -139,7 +139,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
         if (allUrls.size() > 1) {
             String lastImgUrl = allUrls.get(0);
             for (int i = 1; i < allUrls.size(); i++) {
-                if (lastImgUrl.equals(allUrls.get(i))) {
+                if (lastImgUrl.equals(allUrls.get(i)) && !repeatUrls.contains(allUrls.get(i))) {
                     repeatUrls.add(allUrls.get(i));
                 } else {
                     lastImgUrl = allUrls.get(i);
