@@ -469,6 +469,9 @@ public class DecoArticleMainActivity extends BannerBaseActivity implements OnCli
                         for (int i = 0; i < 8; i++){
                             mMaterialTagInitList.add(mMaterialTagList.get(i));
                         }
+                        mMoreMaterialTagView.setVisibility(View.VISIBLE);
+                    } else {
+                        mMaterialTagInitList.addAll(mMaterialTagList);
                     }
 
                     updateView();
