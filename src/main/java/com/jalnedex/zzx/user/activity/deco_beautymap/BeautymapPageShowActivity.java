@@ -180,7 +180,7 @@ public class BeautymapPageShowActivity extends BaseActivity  implements View.OnC
 		}
 		
 		// A single picture with no picture list shows one page and hides the counter. Every other
-		// result is listed from pictureList.
+		// result that has a picture list is listed from it.
 		if (pictureList == null && !isAlbum) {
 			pageLayout.setVisibility(View.INVISIBLE);
 			if (imageInfo!=null) {
@@ -188,7 +188,7 @@ public class BeautymapPageShowActivity extends BaseActivity  implements View.OnC
 				mImageUrls.add(imageInfo.getPath());
 			}
 			
-		} else {
+		} else if (pictureList != null) {
 			pageLayout.setVisibility(View.VISIBLE);	
 			totalPageTxt.setText(pictureList.size()+"");
 			for (BeautymapDetailInfo.PictureInfo info : pictureList) {
@@ -211,7 +211,7 @@ public class BeautymapPageShowActivity extends BaseActivity  implements View.OnC
 		
 		// A non-empty favId from the server marks the item as already collected, and the icon
 		// follows that state.
-		if (imageInfo.getFavId()!=null&& !CommonUtiles.isEmpty(imageInfo.getFavId())) {
+		if (imageInfo!=null&&imageInfo.getFavId()!=null&& !CommonUtiles.isEmpty(imageInfo.getFavId())) {
 			isCollected = true;
 			collect.setBackgroundResource(R.drawable.icon_collected_white);
 		}else {
@@ -284,11 +284,12 @@ public class BeautymapPageShowActivity extends BaseActivity  implements View.OnC
 							imgId = nextId; 
 							isGoPre =false;
 							loadDataFromNet();
+							return;
 						}
 					}
 					// Same check as above, but for a drag past page 0 toward the previous set.
 					// With a single page, index 0 is both first and last, so the next-set branch
-					// runs first.
+					// is the only one that runs.
 					int currItem_AppCenterDetail = 0;
 					if(currItem == currItem_AppCenterDetail && state == 0 && lastState == 1) {
 						AppLog.LOG("tag", "=====preId===="+preId);
