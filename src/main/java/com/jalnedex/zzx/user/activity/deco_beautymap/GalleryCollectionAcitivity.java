@@ -111,9 +111,9 @@ public class GalleryCollectionAcitivity extends BaseActivity {
             // can trigger again.
             mRefreshLayout.setRefreshing(false);
             if(list!=null){
-                // The list is cleared only while the pageNum field is 1, so earlier pages are
+                // The list is cleared only when the delivered page is 1, so earlier pages are
                 // replaced rather than appended to.
-                if(pageNum == 1){
+                if(page == 1){
                     beautymapImageInfoList.clear();
                 }
                 beautymapImageInfoList.addAll(list);
