@@ -354,6 +354,7 @@ public class MainDecorationBeautymapFragment extends BaseFragment implements OnC
         super.onActivityCreated(savedInstanceState);
         initView(getView());
         initFilterPopWin();
+        getBeautyTagFromNet();
 
         // The width is set after initView, but the first load is posted and then delayed, so
         // updateBanner reads the set width.
@@ -422,6 +423,12 @@ public class MainDecorationBeautymapFragment extends BaseFragment implements OnC
             getMainDataFromNet();
         }
     };
+
+    @Override
+    public void onDestroy() {
+        swipeHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     private void initFilterPopWin() {
         View mPopWindowView = getActivity().getLayoutInflater().inflate(R.layout.layout_popwindow_decoration_beautymap, null, false);
