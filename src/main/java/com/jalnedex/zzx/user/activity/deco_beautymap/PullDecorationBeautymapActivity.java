@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -113,7 +114,7 @@ public class PullDecorationBeautymapActivity extends BaseActivity {
     }
 
     /**
-     * A null result leaves the loading view showing, because updateView never runs.
+     * A null result keeps the loading view, shows a message and loads again when the view is tapped.
      */
     BaseObjectListener objectListener=new BaseObjectListener() {
         @Override
@@ -121,6 +122,15 @@ public class PullDecorationBeautymapActivity extends BaseActivity {
             pullModel=(BeautymapPullModel)obj;
             if(pullModel!=null){
                 updateView();
+            }else{
+                Toast.makeText(PullDecorationBeautymapActivity.this,"网络不给力，点击重试",Toast.LENGTH_SHORT).show();
+                mLoadingView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        v.setOnClickListener(null);
+                        getDataFromNet();
+                    }
+                });
             }
         }
     };
@@ -144,7 +154,7 @@ public class PullDecorationBeautymapActivity extends BaseActivity {
                 }
                 beautymapImgAdapter.notifyDataSetChanged();
                 //跳转到顶部第一项
-                if (pageNo==1) mRecyclerView.scrollTo(0, 0);
+                if (pageNo==1) mRecyclerView.scrollToPosition(0);
                 // pageNum advances only on a non-null result, so a failed load retries the same
                 // next page.
                 PullDecorationBeautymapActivity.this.pageNum=pageNo;
