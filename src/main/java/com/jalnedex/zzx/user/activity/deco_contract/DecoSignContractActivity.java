@@ -127,9 +127,10 @@ public class DecoSignContractActivity extends BaseActivity implements HandleMess
     private int delPosition = -1;
     /**
      * URLs uploaded successfully in the current batch. They move into mLatestImageList only when
-     * uploadImgHand finds the pending queue empty.
+     * uploadImgHand finds no upload of the batch still pending.
      */
     private List<String> mList = new ArrayList<String>();
+    private int mPendingUploads = 0;
     private ProgressDialogUtil mProgressDialog;
     private String mProjectId;
     private String mLeaderId;
@@ -191,8 +192,19 @@ public class DecoSignContractActivity extends BaseActivity implements HandleMess
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mPhotoFile != null) {
+            outState.putString("photo_file", mPhotoFile.getAbsolutePath());
+        }
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photo_file") != null) {
+            mPhotoFile = new File(savedInstanceState.getString("photo_file"));
+        }
         setContentView(R.layout.activity_sign_deco_contract);
 
         mProjectId = getIntent().getStringExtra("project_id");
@@ -583,6 +595,9 @@ public class DecoSignContractActivity extends BaseActivity implements HandleMess
         if (mLatestImageList.contains(url)) {
             mLatestImageList.remove(url);
         }
+        if (delPosition >= 0 && delPosition < mAttInfoList.size()) {
+            mAttInfoList.remove(delPosition);
+        }
 
         delPosition = -1;
         AppLog.LOG(TAG,mLatestImageList.size() + "      after map");
@@ -654,8 +669,8 @@ public class DecoSignContractActivity extends BaseActivity implements HandleMess
             });
 
             // The add tile is attached only while fewer than IMG_NUM images exist, so a full grid
-            // of 9 shows no add button.
-            if (list.size() < IMG_NUM) {
+            // of 9 shows no add button. It goes only after the last image, in a row with room.
+            if (list.size() < IMG_NUM && index == list.size() && tableRow.getChildCount() < NUM_EACH_ROW) {
                 tableRow.addView(imageView);
             }
 
@@ -1023,8 +1038,8 @@ public class DecoSignContractActivity extends BaseActivity implements HandleMess
         mList.clear();
         int index = 0;
         while (!(Bimp.tempSelectBitmap.isEmpty())) {
-            // Items are taken off the shared queue as they are sent. uploadImgHand treats an empty
-            // queue as the end of the batch.
+            // Items are taken off the shared queue as they are sent. uploadImgHand counts replies
+            // against the pending uploads to find the end of the batch.
             ImageItem imageItem = Bimp.tempSelectBitmap.remove(0);
             byte[] data = getImageData(imageItem);
             // An item with no bitmap is skipped and sends no request, so it produces no reply
@@ -1043,6 +1058,7 @@ public class DecoSignContractActivity extends BaseActivity implements HandleMess
             // get the image name
             params.put("imagename", getFileExtensionName(imageItem.getImagePath()));
             params.put("contId", mInfo.getContId());
+            mPendingUploads++;
             ThreadPoolUtils.execute(new HttpPostThread(uploadImgHand, "https://api.deco-service.example/decobuz/projcont/uploadAttImg", params, 0));
         }
     }
@@ -1081,9 +1097,11 @@ public class DecoSignContractActivity extends BaseActivity implements HandleMess
             Toast.makeText(DecoSignContractActivity.this, getResources().getString(R.string.error_upload_img_failed), Toast.LENGTH_SHORT).show();
         }
 
-        // When the queue is empty, the collected URLs are merged into the grid and the progress
+        // When no upload is pending, the collected URLs are merged into the grid and the progress
         // dialog is hidden.
-        if (Bimp.tempSelectBitmap.isEmpty()) {
+        mPendingUploads--;
+        if (mPendingUploads <= 0) {
+            mPendingUploads = 0;
             mLatestImageList.addAll(mList);
             mList.clear();
             updateImgsView(mLatestImageList);
@@ -1192,6 +1210,7 @@ public class DecoSignContractActivity extends BaseActivity implements HandleMess
     }
 
     private void popSelectDescTime() {
+        mDayList.clear();
         for (int i = 0; i < CommonUtiles.getDaysByMonth(currentMonthIndex_start); i++) {
             DataPickerPopWin.PickerItem day = new DataPickerPopWin.PickerItem();
             day.id = String.valueOf(i + 1);
@@ -1220,6 +1239,7 @@ public class DecoSignContractActivity extends BaseActivity implements HandleMess
 
 
     private void popSelectDescFinishTime() {
+        mDayList.clear();
         for (int i = 0; i < CommonUtiles.getDaysByMonth(currentMonthIndex_end); i++) {
             DataPickerPopWin.PickerItem day = new DataPickerPopWin.PickerItem();
             day.id = String.valueOf(i + 1);
