@@ -146,7 +146,8 @@ public class SignContractResultActivity extends BaseActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.share_quan:
-                    showShareDialog();
+                    if (sharingHongbaoInfo != null)
+                        showShareDialog();
                     break;
                 case R.id.header_back:
                     finish();
