@@ -135,6 +135,9 @@ public class UpgradeSupervisionActivity extends BaseActivity implements View.OnC
      * 保存并生成账单
      */
     private void saveGradeSupervisor() {
+        if (supervisorInfo == null) {
+            return;
+        }
         // Without a code there is nothing to save, so the server's error message is shown and no
         // request is sent.
         if (CommonUtiles.isEmpty(supervisorInfo.getCode())){
