@@ -46,7 +46,7 @@ public class NewDesignerDetailAcitivity extends BaseActivity implements View.OnC
 	private static final int VIDEO_CONTENT_DESC_MAX_LINE = 2;// 视频内容描述最大行数
 	private static final int SPREAD_STATE = 2; // 展开状态
 	private static final int SHRINK_UP_STATE = 1; // 收起状态，默认收起
-	private static int mState = SHRINK_UP_STATE; // 设置一个状态记录值，方便再次点击时进行判断是展开还是收起状态
+	private int mState = SHRINK_UP_STATE; // 设置一个状态记录值，方便再次点击时进行判断是展开还是收起状态
 
 	private String designerId;
 	private SwipeRefreshLayout swipeRefreshLayout;
@@ -129,11 +129,19 @@ public class NewDesignerDetailAcitivity extends BaseActivity implements View.OnC
 		int commentTotal =0;
 		int projectSize =0;
 		int creditSize =0;
-		// All three counts are parsed in one try block. If one fails, it and every count after it
-		// stay 0, so the matching "more" link is hidden because the remainder is not positive.
+		// Each count is parsed on its own. If one fails, only that count stays 0, so its
+		// matching "more" link is hidden because the remainder is not positive.
 		try {
 			 commentTotal = Integer.parseInt(designerDetailInfo.getCommentSize());
+		}catch (Exception ex){
+
+		}
+		try {
 			 projectSize = Integer.parseInt(designerDetailInfo.getProjectListSize());
+		}catch (Exception ex){
+
+		}
+		try {
 			 creditSize = Integer.parseInt(designerDetailInfo.getCreditSize());
 		}catch (Exception ex){
 
@@ -406,8 +414,8 @@ public class NewDesignerDetailAcitivity extends BaseActivity implements View.OnC
 
 			break;
 		case R.id.desc_layout:
-			// Toggles between 2 lines and unlimited lines, swapping the arrow icon. mState is
-			// static, so its value is shared by every instance of this activity.
+			// Toggles between 2 lines and unlimited lines, swapping the arrow icon. mState
+			// belongs to this instance, so each opened screen starts collapsed.
 			if (mState == SPREAD_STATE) {
 				designerDesc.setMaxLines(VIDEO_CONTENT_DESC_MAX_LINE);
 				designerDesc.requestLayout();
@@ -441,6 +449,9 @@ public class NewDesignerDetailAcitivity extends BaseActivity implements View.OnC
 		case R.id.wexin_share:
 			// Share fields come from the loaded detail's sharing info. The web URL is
 			// Constants.WEB_URL followed by the relative path.
+			if (designerDetailInfo == null || designerDetailInfo.getSharingDetailInfo() == null) {
+				break;
+			}
 			SharingDetailInfo shareInfo =designerDetailInfo.getSharingDetailInfo();
 			Intent intent5 = new Intent(this, WXEntryActivity.class);
 			intent5.putExtra("share_title", shareInfo.getSubject());//分享标题
