@@ -47,6 +47,7 @@ public class NewDesignerWorkActivity extends BaseActivity implements View.OnClic
      */
     private int PAGE_COUNT = 1;
     private int mTempPageCount = PAGE_COUNT;
+    private int mRefreshGeneration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,6 +129,7 @@ public class NewDesignerWorkActivity extends BaseActivity implements View.OnClic
         // Starts over at page 1 and clears isLoadMore so the reply replaces the list instead of
         // appending.
         isLoadMore = false;
+        mRefreshGeneration++;
         PAGE_COUNT = 1;
         mTempPageCount = PAGE_COUNT;
         fetchData();
@@ -137,7 +139,7 @@ public class NewDesignerWorkActivity extends BaseActivity implements View.OnClic
         @Override
         public void onList(List list, int totalItem) {
             if (isLoadMore) {
-                if (list.size() == 0) {
+                if (list == null || list.size() == 0) {
                     workRecyAdapter.setLoadEndView(R.layout.load_end_layout);
                 } else {
                     workRecyAdapter.setLoadMoreData(list);
@@ -168,7 +170,18 @@ public class NewDesignerWorkActivity extends BaseActivity implements View.OnClic
         params.put("designerId", designerId);
 
         // Page size 10 must stay equal to the threshold in listListener.
-        service.getList(params, PAGE_COUNT, 10, listListener);
+        final boolean loadMore = isLoadMore;
+        final int generation = mRefreshGeneration;
+        service.getList(params, PAGE_COUNT, 10, new BaseListListener() {
+            @Override
+            public void onList(List list, int totalItem) {
+                // A load-more reply that arrives after a refresh started belongs to the old list.
+                if (loadMore && generation != mRefreshGeneration) {
+                    return;
+                }
+                listListener.onList(list, totalItem);
+            }
+        });
     }
 
     @Override
