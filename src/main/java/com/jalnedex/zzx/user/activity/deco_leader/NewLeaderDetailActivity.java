@@ -79,11 +79,10 @@ public class NewLeaderDetailActivity extends BaseActivity implements View.OnClic
     private final static int SHRINK_UP_STATE = 1;
     private final static int SPREAD_STATE = 2;
     /**
-     * Static, so the expanded or collapsed state of the description is shared by every instance of
-     * this screen and kept after it closes. A later instance can start in SPREAD_STATE while its
-     * text is still clipped.
+     * Per instance, so every new screen starts in SHRINK_UP_STATE, matching its clipped
+     * description text.
      */
-    private static int mState = SHRINK_UP_STATE;
+    private int mState = SHRINK_UP_STATE;
     private static final int VIDEO_CONTENT_DESC_MAX_LINE = 2;
     private CircleImageView mHeaderPhotoView; //工长头像
     private ImageView mQuotaStatusImg;//预约状态图标
@@ -817,11 +816,11 @@ public class NewLeaderDetailActivity extends BaseActivity implements View.OnClic
      * @param msg
      */
     public void handForCollect(Message msg) {
-        // The UI is only changed when a response body parses as JSON. "success" in "result"
+        // If no response body parses as JSON, the icon goes back to match mIsCollected. "success" in "result"
         // confirms the collect; any other value reverts the icon and flag.
         String result = CommonUtiles.getResponseData(this, msg);
+        JSONObject obj = null;
         if (result != null) {
-            JSONObject obj = null;
             try {
                 obj = new JSONObject(result);
             } catch (JSONException e) {
@@ -842,13 +841,17 @@ public class NewLeaderDetailActivity extends BaseActivity implements View.OnClic
                 }
             }
         }
+        if (obj == null) {
+            mCollectionIV.setImageResource(mIsCollected ? R.drawable.collected_leader : R.drawable.uncollect_leader);
+            mCollectionTitleTV.setText(mIsCollected ? "已收藏" : "收藏");
+        }
     }
 
 
     public void handForCancelCollect(Message msg) {
         String result = null;
         // what 404 and 100 show an address or network error; only 200 carries a body in msg.obj.
-        // Any other code leaves result null, and then nothing is changed here.
+        // Any other code leaves result null, and then the icon goes back to match mIsCollected.
         if (msg.what == 404) {
             result = null;
             Toast.makeText(this, getResources().getString(R.string.url_address_error), Toast.LENGTH_SHORT).show();
@@ -858,8 +861,8 @@ public class NewLeaderDetailActivity extends BaseActivity implements View.OnClic
         } else if (msg.what == 200) {
             result = (String) msg.obj;
         }
+        JSONObject obj = null;
         if (result != null) {
-            JSONObject obj = null;
 
             try {
                 obj = new JSONObject(result);
@@ -883,6 +886,10 @@ public class NewLeaderDetailActivity extends BaseActivity implements View.OnClic
                     Toast.makeText(this, "取消收藏失败", Toast.LENGTH_SHORT).show();
                 }
             }
+        }
+        if (obj == null) {
+            mCollectionIV.setImageResource(mIsCollected ? R.drawable.collected_leader : R.drawable.uncollect_leader);
+            mCollectionTitleTV.setText(mIsCollected ? "已收藏" : "收藏");
         }
     }
 
@@ -918,7 +925,7 @@ public class NewLeaderDetailActivity extends BaseActivity implements View.OnClic
         HashMap<String, String> params = new HashMap<String, String>();
         // Sends the leader type to the analytics click event before opening the booking screen.
         // The house details received in onCreate are passed along unchanged.
-        if (leaderInfo.getQType().equals("0")) {
+        if ("0".equals(leaderInfo.getQType())) {
             params.put("leader_type", "quality");
         } else {
             params.put("leader_type", "people");
