@@ -128,6 +128,12 @@ public class NewProjectDetailActivity extends BaseActivity implements View.OnCli
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        swipeHander.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void updateView() {
         socTv.setText(shigongProjectInfo.getSoc());
         houseInfoTv.setText(shigongProjectInfo.getOwner() + "/" + shigongProjectInfo.getHouseType() + "/"+ shigongProjectInfo.getArea() + "㎡");
@@ -158,11 +164,13 @@ public class NewProjectDetailActivity extends BaseActivity implements View.OnCli
         int commentSize = 0;
         int yanshouSize = 0;
 
-        // Both counts fall back to 0 on any failure. The comment count is parsed first, so a
-        // non-numeric value there skips reading the check total too. A missing checks or progress
-        // object has the same effect.
+        // Both counts fall back to 0 on any failure. Each count is read on its own, so a failure in
+        // one leaves the other intact. A missing checks or progress object leaves the check total 0.
         try {
             commentSize = Integer.parseInt(shigongProjectInfo.getCommentSize());
+        } catch (Exception e) {
+        }
+        try {
             yanshouSize = shigongProjectInfo.getChecks().getProgress().getTotal();
         } catch (Exception e) {
         }
@@ -519,6 +527,7 @@ public class NewProjectDetailActivity extends BaseActivity implements View.OnCli
                 break;
 
             case R.id.leader_layout:
+                if (shigongProjectInfo == null) break;
                 Intent leaderIntent = new Intent(this, NewLeaderDetailActivity.class);
                 // This depends on the leader section being hidden when the project has no leader.
                 leaderIntent.putExtra("leader_id", shigongProjectInfo.getLeader().getId());
