@@ -148,11 +148,13 @@ public class ShigongProjectEvaluationActivity extends BaseActivity implements Sw
                     listAdapter.setLoadMoreData(list);
                 }
             } else {
-                // An empty first page only shows the no-data view and leaves the adapter's current
-                // items as they are.
+                // An empty first page shows the no-data view and clears the adapter's current
+                // items.
                 if (list == null || list.size() == 0) {
+                    listAdapter.setNewData(new ArrayList<EvaluationListInfo>());
                     noLoadDataView.setVisibility(View.VISIBLE);
                 } else {
+                    noLoadDataView.setVisibility(View.GONE);
                     listAdapter.setNewData(list);
                     // Puts the loading footer back, since an earlier end view may still be set
                     // from a previous pass.
