@@ -76,7 +76,6 @@ import com.jalnedex.zzx.user.wxapi.WXEntryActivity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -433,13 +432,6 @@ public class DecoOrderDetailActivity extends BaseActivity implements View.OnClic
                 }
             } else if ("designer".equals(partyType)) {
                 serviceInfo.baseType = OrderType.ITEM_DESIGNER_PROGRESS;
-                List<ServiceStep> designList = serviceInfo.getServiceSteps();
-                if (designList != null && designList.size() > 0) {
-                    Collections.reverse(designList);
-                }
-
-                /**服务步骤反转*/
-                Collections.reverse(designList);
                 orderList.add(serviceInfo);
 
                 DecoOrderServiceInfo.DesignImageType designImageType = serviceInfo.getDesignImageType();
@@ -581,8 +573,8 @@ public class DecoOrderDetailActivity extends BaseActivity implements View.OnClic
             buttonLayout.setVisibility(View.VISIBLE);
             for (int i=0;i<actions.size();i++){
                 ButtonAction action = actions.get(i);
-                LogUtils.i("====", "========" + action.getTitle());
                 if (action != null) {
+                    LogUtils.i("====", "========" + action.getTitle());
                     TextView textView = new TextView(this);
                     buttonLayout.addView(textView);
 
