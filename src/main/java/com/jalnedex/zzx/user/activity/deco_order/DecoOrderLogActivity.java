@@ -61,6 +61,7 @@ public class DecoOrderLogActivity extends BaseActivity {
 			// first row; line2 joins it to the one below and is hidden on the last.
 			if(position==0){
 				line1.setVisibility(View.INVISIBLE);;
+				line2.setVisibility(position==getItemCount()-1?View.INVISIBLE:View.VISIBLE);
 			}else if(position==getItemCount()-1){
 				line2.setVisibility(View.INVISIBLE);
 				line1.setVisibility(View.VISIBLE);
