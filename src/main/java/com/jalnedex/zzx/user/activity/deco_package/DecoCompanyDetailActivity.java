@@ -104,6 +104,12 @@ public class DecoCompanyDetailActivity extends BaseActivity implements View.OnCl
             getCompanyDetailData();
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        swipeHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -135,7 +141,7 @@ public class DecoCompanyDetailActivity extends BaseActivity implements View.OnCl
                 } else {
                     creditLayout.setVisibility(View.VISIBLE);
                     creditsListAdapter.setNewData(list);
-                    if (list.size() > 0) {
+                    if (list.size() >= 10) {
                         creditsListAdapter.setLoadingView(loadMoreButton);
                     } else {
                         creditsListAdapter.setLoadEndView(R.layout.load_end_layout);
@@ -201,9 +207,11 @@ public class DecoCompanyDetailActivity extends BaseActivity implements View.OnCl
             ImageLoader.getInstance().displayImage(companyInfo.getLogo(), companyPhoto, ImageLoaderOptions.getInstance().getImageLoaderOptions());
 
             //评分
-            floatScore.setText("浮动积分:" + companyInfo.getServiceLevel().getFloatCredit());
-            qualityScore.setText("质量:" + companyInfo.getServiceLevel().getSpRating() + "星");
-            serviceScore.setText("服务:" + companyInfo.getServiceLevel().getUserRating() + "星");
+            if (companyInfo.getServiceLevel() != null) {
+                floatScore.setText("浮动积分:" + companyInfo.getServiceLevel().getFloatCredit());
+                qualityScore.setText("质量:" + companyInfo.getServiceLevel().getSpRating() + "星");
+                serviceScore.setText("服务:" + companyInfo.getServiceLevel().getUserRating() + "星");
+            }
 
             //标签
             DecoCompanyInfo.TagsBean tags = companyInfo.getTags();
@@ -338,6 +346,12 @@ public class DecoCompanyDetailActivity extends BaseActivity implements View.OnCl
             public void run() {
                 swipeRefreshLayout.setRefreshing(true);
                 swipeHandler.sendEmptyMessageDelayed(0,500);
+            }
+        });
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                getCompanyDetailData();
             }
         });
         //套餐
