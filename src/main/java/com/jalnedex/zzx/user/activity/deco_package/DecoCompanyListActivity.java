@@ -51,7 +51,7 @@ public class DecoCompanyListActivity extends BaseActivity implements View.OnClic
     private String[] types = {"不限", "品质装修公司", "人民装修公司"};
     private String qtype = "";
     /**
-     * "-1" is never produced by setCheckPosition, so the first confirm always differs and reloads.
+     * The filter in force. initFilterPopWin sets it to the normalized qtype of the first load.
      */
     private String lastqtype="-1";
     private View topLayout;
@@ -62,6 +62,7 @@ public class DecoCompanyListActivity extends BaseActivity implements View.OnClic
     private int PAGE_COUNT = 1;
     private int mTempPageCount = 1;
     private boolean isLoadMore;
+    private int mRequestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,8 +79,19 @@ public class DecoCompanyListActivity extends BaseActivity implements View.OnClic
 
         params.put("qType", qtype);
 
+        final boolean loadMore = isLoadMore;
+        final int seq = ++mRequestSeq;
         service.getList(params,
-                PAGE_COUNT, 10, companyListListener);
+                PAGE_COUNT, 10, new BaseListListener() {
+                    @Override
+                    public void onList(List list, int pageCount) {
+                        if (loadMore && seq != mRequestSeq) {
+                            return;
+                        }
+                        isLoadMore = loadMore;
+                        companyListListener.onList(list, pageCount);
+                    }
+                });
     }
 
     /**
@@ -184,12 +196,24 @@ public class DecoCompanyListActivity extends BaseActivity implements View.OnClic
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        swipeHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initFilterPopWin() {
         View view = getLayoutInflater().inflate(R.layout.layout_popwindow_deco_package_company, null, false);
         mPopWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // A background is set so that touches outside the popup and the back key dismiss it.
         mPopWindow.setBackgroundDrawable(new BitmapDrawable());
         mPopWindow.setOutsideTouchable(true);
+        mPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                qtype = lastqtype;
+            }
+        });
 
         GridView typeGrid = (GridView) view.findViewById(R.id.type_grid);
         typeAdapter = new TypeAdapter();
@@ -203,6 +227,7 @@ public class DecoCompanyListActivity extends BaseActivity implements View.OnClic
         } else {
             typeAdapter.setCheckPosition(0);
         }
+        lastqtype = qtype;
         typeGrid.setAdapter(typeAdapter);
 
         typeGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -260,7 +285,6 @@ public class DecoCompanyListActivity extends BaseActivity implements View.OnClic
                 typeAdapter.setCheckPosition(0);
                 break;
             case R.id.confirm_filter:
-                mPopWindow.dismiss();
                 if (!qtype.equals(lastqtype)) {
                     // Page counters, mode and rows are reset before the fetch. lastqtype is
                     // updated first, so confirming the same filter again does nothing.
@@ -271,6 +295,7 @@ public class DecoCompanyListActivity extends BaseActivity implements View.OnClic
                     lastqtype=qtype;
                     getCompanyListData();
                 }
+                mPopWindow.dismiss();
                 break;
         }
     }
