@@ -350,7 +350,8 @@ public class DecoPackageDetailActivity extends BaseActivity implements HandleMes
                 companyLogoView.setVisibility(View.GONE);
             }
 
-            String creditText = companyBean.getServiceLevel().getFloatCredit();
+            String creditText = companyBean.getServiceLevel() != null
+                    ? companyBean.getServiceLevel().getFloatCredit() : "0";
             // A credit of "0" shows the no-score text. Any other value is shown with the unit
             // appended.
             if ("0".equals(creditText)) {
