@@ -366,6 +366,7 @@ public class DecoPackageHomeActivity extends BannerBaseActivity implements View.
         if (bannerList != null && bannerList.size() > 0) {
             initCirclePoints(bannerList.size());
             initViewPager();
+            banner_field.setVisibility(View.VISIBLE);
         }else{
             banner_field.setVisibility(View.GONE);
         }
@@ -375,6 +376,7 @@ public class DecoPackageHomeActivity extends BannerBaseActivity implements View.
         // empty grid. The company sections are also hidden when their lists are empty.
         if(packages!=null){
             packageListAdapter.setNewData(packages);
+            packageLayout.setVisibility(View.VISIBLE);
         }else{
             packageLayout.setVisibility(View.GONE);
         }
@@ -382,6 +384,7 @@ public class DecoPackageHomeActivity extends BannerBaseActivity implements View.
         List<DecoCompanyInfo> qualityCompanies = packageHomeData.getQualityCompanies();
         if(qualityCompanies!=null&&qualityCompanies.size()>0){
             qualityCompanyAdapter.setNewData(qualityCompanies);
+            qualityLayout.setVisibility(View.VISIBLE);
         }else{
             qualityLayout.setVisibility(View.GONE);
         }
@@ -389,6 +392,7 @@ public class DecoPackageHomeActivity extends BannerBaseActivity implements View.
         List<DecoCompanyInfo> peopleCompanies = packageHomeData.getPeopleCompanies();
         if(peopleCompanies!=null&&peopleCompanies.size()>0){
             peopleCompanyAdapter.setNewData(peopleCompanies);
+            peopleLayout.setVisibility(View.VISIBLE);
         }else{
             peopleLayout.setVisibility(View.GONE);
         }
@@ -405,6 +409,12 @@ public class DecoPackageHomeActivity extends BannerBaseActivity implements View.
             getHomeDecoPackageData();
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        swipeHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     protected void onStart() {
