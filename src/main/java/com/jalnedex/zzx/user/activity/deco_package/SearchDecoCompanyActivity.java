@@ -171,8 +171,10 @@ public class SearchDecoCompanyActivity extends BaseActivity implements View.OnCl
         mTempPageCount = 1;
         isLoadMore = false;
         editContent = mQueryET.getText().toString();
-        // An empty query only shows a toast, and the results already on screen stay.
+        // An empty query shows a toast and stops the refresh spinner, and the results already on
+        // screen stay.
         if (CommonUtiles.isEmpty(editContent)) {
+            mSwipeRefreshLayout.setRefreshing(false);
             Toast.makeText(this, "请输入你想搜索的内容", Toast.LENGTH_SHORT).show();
             return;
         }
