@@ -65,6 +65,12 @@ public class UserHouseInfoActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        swipeHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void getPackageListData() {
         Service packageListService = ServiceFactory.getDecoUserHouseListService(this, false);
         // Always asks for page 0 with 10 items, and no further page is requested.
