@@ -89,8 +89,19 @@ public class AskEveryOneActivity extends BaseActivity implements HandleMessageLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ask_every_one);
+        if (savedInstanceState != null && savedInstanceState.getString("currentPhotoFile") != null) {
+            mCurrentPhotoFile = new File(savedInstanceState.getString("currentPhotoFile"));
+        }
         initView();
         initCameraPopWin();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCurrentPhotoFile != null) {
+            outState.putString("currentPhotoFile", mCurrentPhotoFile.getAbsolutePath());
+        }
     }
 
     private void initView() {
@@ -233,6 +244,7 @@ public class AskEveryOneActivity extends BaseActivity implements HandleMessageLi
             mCurrentPhotoFile = new File(PHOTO_DIR, getPhotoFileName());// 给新照的照片文件命名
             startActivityForResult(getTakePickIntent(mCurrentPhotoFile), REQUEST_CODE_CAPTURE_CAMEIA);
         } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "未找到相机应用", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -259,7 +271,7 @@ public class AskEveryOneActivity extends BaseActivity implements HandleMessageLi
      */
     private String getPhotoFileName() {
         Date date = new Date(System.currentTimeMillis());
-        SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyyMMdd_HHmmss");
         return dateFormat.format(date) + ".jpg";
     }
 
@@ -292,6 +304,11 @@ public class AskEveryOneActivity extends BaseActivity implements HandleMessageLi
         editData.imagePath = path;
         // 获取Bitmap
         Bitmap bitmap = getScaledBitmap(path, CommonUtiles.getScreenWidth(this));
+        if (bitmap == null) {
+            mProgressDialog.hideProgressDialog();
+            Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         editData.bitmap = bitmap;
         sendImageToServer(editData, new IUploadImageListener() {
 
@@ -405,6 +422,8 @@ public class AskEveryOneActivity extends BaseActivity implements HandleMessageLi
         } catch (OutOfMemoryError e) {
             AppLog.LOG(TAG, "when send diary image to server, cause out of memory");
             System.gc();
+            listener.onUploadFailure(getResources().getString(R.string.error_upload_img_failed));
+            return;
         }
 
         HashMap<String, String> params = new HashMap<>();
