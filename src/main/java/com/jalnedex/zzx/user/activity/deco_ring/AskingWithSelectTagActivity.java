@@ -273,8 +273,12 @@ public class AskingWithSelectTagActivity extends BaseActivity implements View.On
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The hardware back key also publishes before the default handling closes the screen.
-            // This path has no 1000 ms guard.
-            createMoment();
+            // It shares the 1000 ms guard with the back and confirm buttons.
+            long currentTime = Calendar.getInstance().getTimeInMillis();
+            if (currentTime - lastClickTime >= 1000) {
+                lastClickTime = currentTime;
+                createMoment();
+            }
         }
         return super.onKeyDown(keyCode, event);
     }
