@@ -298,6 +298,9 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.go_back_detail:
+				if (detailInfo == null) {
+					break;
+				}
 				Intent intent1 = new Intent(this, AskingShareDetailActivity.class);
 				// This button is visible only when isFromMyPost is set, and it needs detailInfo to
 				// be loaded.
@@ -331,6 +334,9 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 	 * 发布评论（想评论的人发布评论）
 	 */
 	private void postCommentToNet() {
+		if (detailInfo == null) {
+			return;
+		}
 		long currentTime = Calendar.getInstance().getTimeInMillis();
 		// A 1000 ms guard against double posting. It also covers the automatic post made after
 		// returning from login.
