@@ -57,6 +57,9 @@ public class DecoShareActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photo_file") != null) {
+            mCurrentPhotoFile = new File(savedInstanceState.getString("photo_file"));
+        }
         setContentView(R.layout.activity_deco_share);
         editor = (RichTextEditor) findViewById(R.id.richEditor);
         titleEdit = (EditText) findViewById(R.id.title);
@@ -259,6 +262,7 @@ public class DecoShareActivity extends BaseActivity {
             startActivityForResult(intent, REQUEST_CODE_CAPTURE_CAMEIA);
         } catch (ActivityNotFoundException e) {
             // 没有可用的相机应用
+            Toast.makeText(this, "未找到相机应用", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -288,7 +292,7 @@ public class DecoShareActivity extends BaseActivity {
         Date date = new Date(System.currentTimeMillis());
         // Names have one-second resolution, so two shots taken in the same second get the same
         // file name.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyyMMdd_HHmmss");
         return dateFormat.format(date) + ".jpg";
     }
 
@@ -344,9 +348,18 @@ public class DecoShareActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCurrentPhotoFile != null) {
+            outState.putString("photo_file", mCurrentPhotoFile.getAbsolutePath());
+        }
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             checkHaveContent();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
