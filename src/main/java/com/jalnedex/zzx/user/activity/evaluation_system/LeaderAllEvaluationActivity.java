@@ -113,8 +113,9 @@ public class LeaderAllEvaluationActivity extends BaseActivity {
             }
         }
 
-        types = evaluationType.getCmtLevels();
-        if (types != null) {
+        List<EvaluationType.CmtLevel> levels = evaluationType.getCmtLevels();
+        types = levels != null ? levels : new ArrayList<EvaluationType.CmtLevel>();
+        if (!types.isEmpty()) {
             // The adapter reads the outer types field directly, so reassigning that field and
             // notifying is enough to redraw the grid.
             typeAdapter.notifyDataSetChanged();
