@@ -98,6 +98,12 @@ public class LookEvaluationActivity extends BaseActivity implements View.OnClick
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        swipeHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void updateData() {
         contentLayout.setVisibility(View.VISIBLE);
         mPrjStatus.setText(commentInfo.getTitle());
@@ -112,14 +118,14 @@ public class LookEvaluationActivity extends BaseActivity implements View.OnClick
             replyLayout.setVisibility(View.GONE);
         }
         List subList = commentInfo.getSubList();
-        // The adapter is built once from the first response's sub list, and later responses only
-        // redraw it.
+        // The adapter is built from each response's sub list, so a refresh shows the latest replies.
         if (commentDetailAdapter == null) {
             AppLog.LOG("TAG", "=type=" + subList.size());
             commentDetailAdapter = new ProjectCommentDetailAdapter(this, subList);
             mEvaluateList.setAdapter(commentDetailAdapter);
         } else {
-            commentDetailAdapter.notifyDataSetChanged();
+            commentDetailAdapter = new ProjectCommentDetailAdapter(this, subList);
+            mEvaluateList.setAdapter(commentDetailAdapter);
         }
 
     }
@@ -218,8 +224,7 @@ public class LookEvaluationActivity extends BaseActivity implements View.OnClick
         Map params = new HashMap();
         params.put("content", comment);
         replyCommentService.getById(commentInfo.getReplyConf().getCmtId(), params, replyListener);
-        // The input is cleared as soon as the request is sent, without waiting for the reply.
-        mEditComment.setText("");
+        // The input is cleared only once the reply comes back with a result.
     }
 
     BaseObjectListener replyListener = new BaseObjectListener() {
@@ -227,6 +232,7 @@ public class LookEvaluationActivity extends BaseActivity implements View.OnClick
         public void onObject(Object t) {
             progressDialog.hideProgressDialog();
             if (t != null) {
+                mEditComment.setText("");
                 hideKeyBoard();
                 ReplyCommentInfo replyCommentInfo = (ReplyCommentInfo) t;
                 // The list is replaced by the single new reply rather than appended to.
