@@ -337,7 +337,7 @@ public class MerchantOfferDetailActivity extends BaseActivity implements HandleM
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -443,8 +443,9 @@ public class MerchantOfferDetailActivity extends BaseActivity implements HandleM
                     mMallFilterAdapter.notifyDataSetChanged();
                 }
 
-                // Offers from this reply are appended; the list is not cleared first.
+                // Offers from this reply replace the shown list.
                 if(mOrderDetailInfo.getOfferItemList() != null) {
+                    mList.clear();
                     mList.addAll(mOrderDetailInfo.getOfferItemList());
                     mAdapter.notifyDataSetChanged();
                 }
@@ -482,8 +483,9 @@ public class MerchantOfferDetailActivity extends BaseActivity implements HandleM
                 case R.id.request_img:
                     showBigImage();
                     break;
-                // Retrying loads only the offer list; the detail is not requested again.
+                // Retrying loads the detail and the offer list again.
                 case R.id.no_network_content:
+                    requestOrderDetail();
                     requestOfferListData();
                     break;
             }
