@@ -123,7 +123,7 @@ public class MerchantOfferListActivity extends BaseActivity implements HandleMes
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
 
