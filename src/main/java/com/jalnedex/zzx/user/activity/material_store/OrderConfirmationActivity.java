@@ -232,6 +232,7 @@ public class OrderConfirmationActivity extends Activity implements AdapterView.O
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(OrderConfirmationActivity.this, "提交订单失败，请重试", Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
