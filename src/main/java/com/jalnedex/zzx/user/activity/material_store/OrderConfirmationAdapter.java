@@ -121,8 +121,8 @@ public class OrderConfirmationAdapter extends BaseAdapter implements StickyListH
 
 		holder.product_discount_price.setText(info.getDiscPrice() + "元");
 
-		// The discount is a fraction scaled to a whole number and truncated, so 0.85 shows as 85折.
-		holder.product_discount.setText((int) (info.getDisCount() * 100) + "折");
+		// The discount is a fraction scaled to a whole number and rounded, so 0.85 shows as 85折.
+		holder.product_discount.setText(Math.round(info.getDisCount() * 100) + "折");
 		holder.product_subsidy.setText(info.getPlatformDiscount() + "元");
 		
 		String headerUrl = info.getProduct_imageurl() + "?imageView2/1/w/100/h/100";
