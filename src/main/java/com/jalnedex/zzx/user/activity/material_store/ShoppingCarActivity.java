@@ -200,6 +200,7 @@ public class ShoppingCarActivity extends Activity implements
 
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			mLoadingView.setVisibility(View.GONE);
 			String result = null;
 			if (msg.what == 404) {
 				Toast.makeText(
@@ -239,6 +240,10 @@ public class ShoppingCarActivity extends Activity implements
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(
+							ShoppingCarActivity.this,
+							"删除失败",
+							Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
@@ -371,6 +376,7 @@ public class ShoppingCarActivity extends Activity implements
 						mSelectAllForDelIcon.setImageDrawable(getResources()
 								.getDrawable(R.drawable.unselected));
 					} else {
+						isEditing = false;
 						mIsSelectedAll = true;
 						for (ProductInfo info : mProductInfoList) {
 							info.setSelected(true);
