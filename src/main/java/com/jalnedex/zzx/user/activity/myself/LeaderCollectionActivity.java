@@ -206,8 +206,9 @@ public class LeaderCollectionActivity extends BaseActivity implements HandleMess
         mLoadingView.setVisibility(View.GONE);
 
         // A reply counts only if it has status 200 and parses as JSON with result "success".
-        // Unparseable JSON shows no toast at all. On any failure the row keeps its deleted flag.
+        // Unparseable JSON shows no toast at all. On any failure the first flagged row is unflagged.
         String result = null;
+        boolean cancelled = false;
         if (msg.what == 404) {
             Toast.makeText(BaseApplication.getInstance().getApplicationContext(), getResources().getString(R.string.url_address_error), Toast.LENGTH_SHORT).show();
         } else if (msg.what == 100) {
@@ -228,12 +229,28 @@ public class LeaderCollectionActivity extends BaseActivity implements HandleMess
                 String jsonResult = json.optString("result");
                 if ("success".equals(jsonResult)) {
                     // delete the leader
+                    cancelled = true;
                     deleteLeaderByDeleteTag();
 
                     Toast.makeText(BaseApplication.getInstance().getApplicationContext(), "取消收藏", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(BaseApplication.getInstance().getApplicationContext(), "取消收藏失败", Toast.LENGTH_SHORT).show();
                 }
+            }
+        }
+        if (!cancelled) {
+            clearFirstDeleteTag();
+        }
+    }
+
+    /**
+     * 清除第一个delete的tag
+     */
+    private void clearFirstDeleteTag() {
+        for (LeaderCollectionInfo info : mLeaderList) {
+            if (info.isDeleted()) {
+                info.setDeleted(false);
+                break;
             }
         }
     }
