@@ -40,9 +40,9 @@ public class MyNoticesActivity extends BaseActivity{
 	private static final String TAG = MyNoticesActivity.class.getSimpleName();
 	private static final int VIEW_DETAIL = 1;
 	/**
-	 * Static, so every instance shares it and the most recent onCreate's "category" extra wins.
+	 * Per instance, taken from this screen's "category" extra in onCreate.
 	 */
-	private static String mCategory;
+	private String mCategory;
 	
 	private ImageView mBack;
 	private ProgressBar mLoadingView;
@@ -218,11 +218,13 @@ public class MyNoticesActivity extends BaseActivity{
 	}
 
 	/**
-	 * Page 0 replaces the list, any other page appends to it. Afterwards curPageNo is the page
-	 * just applied.
+	 * Page 0 replaces the list, any later page appends to it and an already applied page is
+	 * ignored. Afterwards curPageNo is the page just applied.
 	 */
 	private void updateNoticeList(List<NoticeItemInfo> list,int pageNo){
 		AppLog.LOG(TAG, list.toString()+"    "+pageNo);
+		if(pageNo!=0 && pageNo<=curPageNo)
+			return;
 		if(pageNo==0)
 			mList.clear();
 		
@@ -287,6 +289,6 @@ public class MyNoticesActivity extends BaseActivity{
 		case KeyEvent.KEYCODE_BACK:
 			finish();
 		}
-		return super.onKeyUp(keyCode, event);
+		return super.onKeyDown(keyCode, event);
 	}
 }
