@@ -231,6 +231,8 @@ public class MyProjectDetailActivity extends BaseActivity implements HandleMessa
                 mDesignFragmentListener.updateProjectStatusView(mMyProjectDetailInfo);
             if (mLeaderFragmentListener != null)
                 mLeaderFragmentListener.updateProjectStatusView(mMyProjectDetailInfo);
+            if (mAuditFragmentListener != null)
+                mAuditFragmentListener.updateProjectStatusView(mMyProjectDetailInfo);
             if (mMoneyManagerFragmentListener != null)
                 mMoneyManagerFragmentListener.updateProjectStatusView(mMyProjectDetailInfo);
             
