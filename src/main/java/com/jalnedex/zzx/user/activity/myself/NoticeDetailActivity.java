@@ -110,7 +110,7 @@ public class NoticeDetailActivity extends BaseActivity implements HandleMessageL
         // Reached at once for action "2", or after a successful text reply. Both paths hide the
         // no-content view.
         mNoCentent.setVisibility(View.GONE);
-        if (noticeAction.equals("2")) {
+        if ("2".equals(noticeAction)) {
             mMsgWebView.setVisibility(View.VISIBLE);
             mMsgView.setVisibility(View.GONE);
             mMainLoading.setVisibility(View.VISIBLE);
