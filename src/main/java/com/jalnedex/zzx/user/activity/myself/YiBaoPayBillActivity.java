@@ -118,8 +118,8 @@ public class YiBaoPayBillActivity extends BaseActivity implements HandleMessageL
      */
     public void handForYiBao(Message msg) {
         // Status "0" means data holds a URL, which is loaded into the web view. Any other status
-        // shows errmsg and closes the screen. A body that is not valid JSON is only printed, and
-        // the loading view stays visible. A null reply hides the loading view and leaves the
+        // shows errmsg and closes the screen. A body that is not valid JSON is printed, shows an error and hides
+        // the loading view. A null reply hides the loading view and leaves the
         // screen open.
         String result = CommonUtiles.getResponseData(this, msg);
         String str_url = "";
@@ -137,6 +137,8 @@ public class YiBaoPayBillActivity extends BaseActivity implements HandleMessageL
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mLoadingView.setVisibility(View.GONE);
+                Toast.makeText(this, getResources().getString(R.string.remote_service_error), Toast.LENGTH_SHORT).show();
             }
         } else {
             mLoadingView.setVisibility(View.GONE);
@@ -189,7 +191,7 @@ public class YiBaoPayBillActivity extends BaseActivity implements HandleMessageL
         String ip = "";
         // WIFI
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        if (wifiManager.isWifiEnabled()) {
+        if (wifiManager.isWifiEnabled() && wifiManager.getConnectionInfo().getIpAddress() != 0) {
             ip = intToIp(wifiManager.getConnectionInfo().getIpAddress());
             AppLog.LOG(TAG, "wifi manager ip is " + ip);
         }
