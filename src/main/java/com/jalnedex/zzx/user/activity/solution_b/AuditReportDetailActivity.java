@@ -364,12 +364,16 @@ public class AuditReportDetailActivity extends BaseActivity{
         }
         String qDetail = mAuditReportInfo.getQ_detail();
         String sDetail = mAuditReportInfo.getS_detail();
-        // Both details are parsed in one try block. If q_detail fails to parse, s_detail is never
-        // parsed, both report objects stay null, and every item shows the "unconfirm" icon.
+        // Each detail is parsed in its own try block. If one fails to parse, only its report
+        // object stays null, and only that list's items show the "unconfirm" icon.
         try {
             JSONObject qDetailObj = new JSONObject(qDetail);
-            JSONObject sDetailObj = new JSONObject(sDetail);
             mQualityReportObject = qDetailObj.optJSONObject("report");
+        } catch (JSONException e) {
+            AppLog.LOG(TAG, "detail is null");
+        }
+        try {
+            JSONObject sDetailObj = new JSONObject(sDetail);
             mSecurityReportObject = sDetailObj.optJSONObject("report");
         } catch (JSONException e) {
             AppLog.LOG(TAG, "detail is null");
