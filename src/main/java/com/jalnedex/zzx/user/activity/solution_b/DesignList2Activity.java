@@ -229,6 +229,7 @@ public class DesignList2Activity extends BaseActivity {
 				mCache.put("filter_condition", result, 31104000);
 				List<ConditionInfo> list = JsonParser.getInstnace().getConditionList(result);
 				if (list != null) {
+					conditionFilterList.clear();
 					for (ConditionInfo info : list) {
 						// Tags are grouped by their category string, one list per category.
 						if (conditionFilterList.containsKey(info.getDeco_DesignTag_Category())) {
@@ -653,6 +654,7 @@ public class DesignList2Activity extends BaseActivity {
 			} else {
 				holder = (ItemViewHolder) view.getTag();
 			}
+			holder.coditionName.setTag(position);
 			holder.coditionName.setText(list.get(position).getDeco_DesignTag_Name());
 			// "0" means unselected; any other value is drawn as selected.
 			if ("0".equals(list.get(position).getDeco_DesignTag_Active())) {
