@@ -283,8 +283,9 @@ public class ProjectDetail2Activity extends BaseActivity implements
 	 * @param msg
 	 */
 	public void handForData(Message msg) {
-		// A null response leaves every list and view as it was.
+		// A null response leaves every list and view as it was, apart from the loading spinner.
 		String json = CommonUtiles.getResponseData(this, msg);
+		mLoadingView.setVisibility(View.GONE);
 		if (json != null) {
 			mProjectDetailInfo = JsonParser.getInstnace()
 					.getDesignProjectDetailInfo(json);
@@ -420,7 +421,8 @@ public class ProjectDetail2Activity extends BaseActivity implements
 					R.layout.new_item_viewpager_desigimage, null);
 
 			ImageView iv = (ImageView) vLayout.findViewById(R.id.template_image);
-			// The page index becomes IMAGE_POSITION when the big-image viewer opens.
+			// The tag becomes IMAGE_POSITION when the big-image viewer opens; set3DPlayListener
+			// replaces it with the image's index in the preview lists.
 			vLayout.setTag(i);
 			if (templatePicLists == null || templatePicLists.size() == 0) {
 				// Tag 999 marks the placeholder, and its click does nothing.
@@ -493,6 +495,7 @@ public class ProjectDetail2Activity extends BaseActivity implements
 		if (CommonUtiles.isEmpty(templateImageInfo.getDeco_TemplateImages_PanoHtml5()) 
 				|| CommonUtiles.isEmpty(templateImageInfo.getDeco_TemplateImages_PanoFlash())
 				|| CommonUtiles.isEmpty(templateImageInfo.getDeco_TemplateImages_PanoSN())) {
+			view.setTag(mImageNameList.size());
 			mImageNameList.add(mTemplateImagesList.get(i).getTemplateImageTabText());
 			mImageUrlList.add(mTemplateImagesList.get(i).getTemplateImageUrl());
 			
