@@ -156,7 +156,10 @@ public class BandPriceActivity extends BaseActivity implements HandleMessageList
 				menuInfo.setName(childInfo.getName());
 				mMenuList.add(menuInfo);
 			}
-			Log.d(TAG, "size of SKU list is  " + ((BandContentInfo) mBandCatList.get(0).getProductList().get(0)).getSubProductList().size());
+			if (!mBandCatList.isEmpty() && mBandCatList.get(0).getProductList() != null
+					&& !mBandCatList.get(0).getProductList().isEmpty()) {
+				Log.d(TAG, "size of SKU list is  " + ((BandContentInfo) mBandCatList.get(0).getProductList().get(0)).getSubProductList().size());
+			}
 			mBandMenuAdapter.notifyDataSetChanged();
 			mBandProductAdapter.notifyDataSetInvalidated();
 		}
