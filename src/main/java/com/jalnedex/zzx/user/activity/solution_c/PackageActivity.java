@@ -246,8 +246,8 @@ public class PackageActivity extends BannerBaseActivity implements HandleMessage
 				// Message 4 carries the selected page index in arg1.
 				Message message = Message.obtain(imagehandler, 4, index, 0);
 				imagehandler.sendMessage(message);
-				if (mListViews.size() > 0) {
-					setImageBackground(index % mListViews.size());
+				if (tips.length > 0) {
+					setImageBackground(index % tips.length);
 				}
 			}
 		});
