@@ -69,11 +69,13 @@ public class AuditStateAdapter extends BaseAdapter{
 		holder.mAuditName.setText(obj.getName());
 		
 		String auditTime = obj.getTime();
-		// An empty time leaves a reused row's earlier date text as it was. The date stays visible
+		// An empty time clears the date text. The date stays visible
 		// only for status "1" or "0.5".
 		if (!CommonUtiles.isEmpty(auditTime)) {
 			//截取字符串前10位，去掉时分秒
 			holder.mTime.setText(auditTime.substring(0, 10));
+		} else {
+			holder.mTime.setText("");
 		}
 		
 		String auditStatus = obj.getStatus();
