@@ -66,19 +66,19 @@ public class DesignList2Adapter extends BaseAdapter {
 			hold.mDesignImgField = view.findViewById(R.id.design_image_field);
 			
 			
-			// These listeners capture the item present when this position's view was first built.
+			// These listeners read the item at this position from the list when clicked.
 			// Later calls reuse the cached view together with these listeners.
 			hold.mDesignImgField.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					gotoProjectDetailActivity(designInfo);
+					gotoProjectDetailActivity(list.get(position));
 				}
 			});
 			
 			hold.mDesignType.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					gotoProjectDetailActivity(designInfo);
+					gotoProjectDetailActivity(list.get(position));
 				}
 			});
 			view.setTag(hold);
