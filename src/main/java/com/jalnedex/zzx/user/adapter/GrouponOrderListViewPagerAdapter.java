@@ -20,7 +20,7 @@ public class GrouponOrderListViewPagerAdapter extends FragmentPagerAdapter{
 	 * The length of this array sets the page count, so getItem is only asked for positions 0–4,
 	 * each of which has a fragment.
 	 */
-	private static final String[] CONTENT = new String[] { "全部", "待支付", "已预订", "已成交", "已退单"};
+	private static final String[] CONTENT = new String[] { "待支付", "已预订", "已成交", "已取消", "已退单"};
 
 	public GrouponOrderListViewPagerAdapter(FragmentManager fm) {
 		super(fm);
