@@ -89,6 +89,13 @@ public class LeaderCollection2Adapter extends BaseSwipeAdapter {
         holder.mAddItemsTV = view.findViewById(R.id.addItems_btn);
         holder.mSafeTV = view.findViewById(R.id.safe_btn);
         holder.mCertifTV = view.findViewById(R.id.certif_btn);
+        TextView[] tags = {holder.mAddItemsTV, holder.mAccessoryTV, holder.mSafeTV, holder.mCertifTV};
+        holder.mTagBackgrounds = new Drawable[tags.length];
+        holder.mTagPaddings = new int[tags.length][];
+        for (int k = 0; k < tags.length; k++) {
+            holder.mTagBackgrounds[k] = tags[k].getBackground();
+            holder.mTagPaddings[k] = new int[]{tags[k].getPaddingLeft(), tags[k].getPaddingTop(), tags[k].getPaddingRight(), tags[k].getPaddingBottom()};
+        }
         view.setTag(holder);
         return view;
     }
@@ -125,6 +132,12 @@ public class LeaderCollection2Adapter extends BaseSwipeAdapter {
 
         // These flags are read in opposite senses. Added items and margins are greyed out when
         // "0", while accessory type and certification are greyed out for anything but "0".
+        TextView[] tags = {holder.mAddItemsTV, holder.mAccessoryTV, holder.mSafeTV, holder.mCertifTV};
+        for (int k = 0; k < tags.length; k++) {
+            tags[k].setBackgroundDrawable(holder.mTagBackgrounds[k]);
+            int[] p = holder.mTagPaddings[k];
+            tags[k].setPadding(p[0], p[1], p[2], p[3]);
+        }
         if ("0".equals(leaderInfo.getDeco_LeaderTag_AddedItem())) {
             holder.mAddItemsTV.setPadding(CommonUtiles.dip2px(ctx, 3), 0, CommonUtiles.dip2px(ctx, 3), 0);
             holder.mAddItemsTV.setBackgroundResource(R.drawable.disable_layer);
@@ -257,5 +270,7 @@ public class LeaderCollection2Adapter extends BaseSwipeAdapter {
         TextView mAddItemsTV;
         TextView mSafeTV;
         TextView mCertifTV;
+        Drawable[] mTagBackgrounds;
+        int[][] mTagPaddings;
     }
 }
