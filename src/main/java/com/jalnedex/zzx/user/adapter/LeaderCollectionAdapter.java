@@ -44,13 +44,13 @@ public class LeaderCollectionAdapter extends BaseAdapter{
 	private List<LeaderCollectionInfo> list;
 	private Context ctx;
 	/**
-	 * Static, so it is shared by every instance. It holds the position of the latest cancel
-	 * request, and the handler removes that index when the server confirms.
+	 * Static, so it is shared by every instance. Just before a reply is handled it is set to the
+	 * current index of that request's leader (-1 if already gone), and the handler removes that index when the server confirms.
 	 */
 	private static int mPosition = 0;
 	/**
 	 * Row views keyed by list position, filled on first display and returned again for that
-	 * position afterwards.
+	 * position afterwards, until a row is removed and the map is cleared.
 	 */
 	private Map<Integer, View> recordMap ;
 	private static final String TAG = LeaderCollectionAdapter.class.getSimpleName();
@@ -138,21 +138,21 @@ public class LeaderCollectionAdapter extends BaseAdapter{
 		}else{
 			hold.mLeaderType.setText("品质");
 		}
-		// Only ratings longer than three characters are kept, cut to three: "4.567" becomes "4.5".
-		// "4.5", "5" and null all show "0".
+		// Ratings longer than three characters are cut to three: "4.567" becomes "4.5".
+		// Shorter ratings such as "4.5" and "5" show as they are; null shows "0".
 		String servicevalue = leaderInfo.getDeco_LeaderTag_ServiceRating();
-		if(servicevalue!=null && servicevalue.length()>3){
-			servicevalue = servicevalue.substring(0, 3);
-		}else{
+		if(servicevalue==null){
 			servicevalue = "0";
+		}else if(servicevalue.length()>3){
+			servicevalue = servicevalue.substring(0, 3);
 		}
 		hold.mServiceScore.setText(servicevalue+"分");
 		
 		String qualityvalue = leaderInfo.getDeco_LeaderTag_QualityRating();
-		if(qualityvalue!=null && qualityvalue.length()>3){
-			qualityvalue = qualityvalue.substring(0, 3);
-		}else{
+		if(qualityvalue==null){
 			qualityvalue = "0";
+		}else if(qualityvalue.length()>3){
+			qualityvalue = qualityvalue.substring(0, 3);
 		}
 		hold.mQualityScroe.setText(qualityvalue+"分");
 		
@@ -208,13 +208,19 @@ public class LeaderCollectionAdapter extends BaseAdapter{
 			      ((CollectionActivity)ctx).setProgressBar(true);
 				
 				mPosition = position;
-				LeaderCollectionInfo info = list.get(position);
+				final LeaderCollectionInfo info = list.get(position);
 				SharedPreferences userInfo = ctx.getSharedPreferences("login_user_info", Context.MODE_PRIVATE);
 				String userId =  userInfo.getString("user_id", "");
 				List<NameValuePair> nvps = new ArrayList<NameValuePair>();
 			    nvps.add(new BasicNameValuePair("userId", userId));
 			    nvps.add(new BasicNameValuePair("leaderId", info.getDeco_Leader_Id()));
-				ThreadPoolUtils.execute(new HttpPostThread2(handForCancelCollect,"http://api.sample.example/favorite/cancelFavoriteLeader",nvps,0));
+				ThreadPoolUtils.execute(new HttpPostThread2(new Handler(){
+					@Override
+					public void handleMessage(Message msg) {
+						mPosition = list.indexOf(info);
+						handForCancelCollect.handleMessage(msg);
+					}
+				},"http://api.sample.example/favorite/cancelFavoriteLeader",nvps,0));
 
 	}
 	static class Holder{
@@ -269,7 +275,10 @@ public class LeaderCollectionAdapter extends BaseAdapter{
 						
 						// This removes from the same list object passed to the constructor, so the
 						// caller's list shrinks too.
-						list.remove(mPosition);
+						if(mPosition >= 0){
+							list.remove(mPosition);
+							recordMap.clear();
+						}
 						notifyDataSetChanged();
 						Toast.makeText(ctx, "取消收藏", Toast.LENGTH_SHORT).show();
 						
