@@ -77,7 +77,7 @@ public class LeaderCommentAdapter extends BaseAdapter {
         holder.mProjectName.setText(info.getDeco_Proj_Soc());
         // The background must be a GradientDrawable for this cast. Its colour is picked anew on
         // every bind, so a row can change colour when scrolled back into view.
-        GradientDrawable drawable = (GradientDrawable) holder.mHeaderOwnerPhoto.getBackground();
+        GradientDrawable drawable = (GradientDrawable) holder.mHeaderOwnerPhoto.getBackground().mutate();
         // Math.random() is below 1, so the index runs 0 to 9, one per entry in ColorArray. The
         // multiplier has to match the array length.
         int colorId = ColorArray[(int) (Math.random() * 10)];
