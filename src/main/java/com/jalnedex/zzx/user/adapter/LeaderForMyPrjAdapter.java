@@ -75,7 +75,7 @@ public class LeaderForMyPrjAdapter extends BaseAdapter{
 				
 				@Override
 				public void onClick(View v) {
-					if(!leaderInfo.getOfferPrice().equals("0")){
+					if(!((LeaderInfoForMyPrj) v.getTag()).getOfferPrice().equals("0")){
 						Intent intent = new Intent(ctx,ProjectOfferActivity.class);
 						ctx.startActivity(intent);
 					}
@@ -86,14 +86,17 @@ public class LeaderForMyPrjAdapter extends BaseAdapter{
 		}else{
 			hold = (Holder) view.getTag();
 		}
+		hold.mLeaderOfferField.setTag(leaderInfo);
 		
 		
 		
 		hold.mLeaderName.setText(leaderInfo.getLeaderName());
 		hold.mPhoneNum.setText(leaderInfo.getLeaderMobile());
-		// A "0" price leaves the price text untouched.
+		// A "0" price clears the price text.
 		if(!leaderInfo.getOfferPrice().equals("0")){
 			hold.mPrice.setText(leaderInfo.getOfferPrice()+"元");
+		}else{
+			hold.mPrice.setText("");
 		}
 		
 		// The literal text "null" marks a missing value. Both community and house type are needed,
@@ -151,6 +154,8 @@ public class LeaderForMyPrjAdapter extends BaseAdapter{
 				break;
 			}
 			hold.mMoreItems.setText(materialName);
+		}else{
+			hold.mMoreItems.setText("");
 		}
 		
 		// Null or any value other than "0" shows leader_management.
