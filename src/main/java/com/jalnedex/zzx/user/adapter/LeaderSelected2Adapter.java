@@ -1,6 +1,7 @@
 package com.jalnedex.zzx.user.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -90,6 +91,10 @@ public class LeaderSelected2Adapter extends BaseAdapter {
 			hold.mSafeTV = (TextView) convertView.findViewById(R.id.safe_btn);
 			hold.mComplainTV = (TextView) convertView
 					.findViewById(R.id.complain_btn);
+			saveBadge(hold, hold.mAddItemsTV);
+			saveBadge(hold, hold.mAccessoryTV);
+			saveBadge(hold, hold.mSafeTV);
+			saveBadge(hold, hold.mComplainTV);
 
 			hold.mSelectedLeader = (ImageView) convertView
 					.findViewById(R.id.select_lead);// selected
@@ -169,11 +174,13 @@ public class LeaderSelected2Adapter extends BaseAdapter {
 				.getDeco_ReqDispatchIndicator_3MonthGrade()+"分");
 		// 是否可以增项
 		if ("0".equals(leaderInfo.getLeaderAddItems())) {
-			// A "0" flag greys the badge with disable_layer and 3dp side padding. The background
-			// is only set here, never restored, so once applied it stays on that cached row.
+			// A "0" flag greys the badge with disable_layer and 3dp side padding. Any other flag
+			// restores the badge's original background and padding.
 			hold.mAddItemsTV.setPadding(CommonUtiles.dip2px(ctx, 3), 0,
 					CommonUtiles.dip2px(ctx, 3), 0);
 			hold.mAddItemsTV.setBackgroundResource(R.drawable.disable_layer);
+		} else {
+			restoreBadge(hold, hold.mAddItemsTV);
 		}
 
 		// 是否可以代购
@@ -181,6 +188,8 @@ public class LeaderSelected2Adapter extends BaseAdapter {
 			hold.mAccessoryTV.setPadding(CommonUtiles.dip2px(ctx, 3), 0,
 					CommonUtiles.dip2px(ctx, 3), 0);
 			hold.mAccessoryTV.setBackgroundResource(R.drawable.disable_layer);
+		} else {
+			restoreBadge(hold, hold.mAccessoryTV);
 		}
 
 		// 是否缴纳保证金
@@ -188,6 +197,8 @@ public class LeaderSelected2Adapter extends BaseAdapter {
 			hold.mSafeTV.setPadding(CommonUtiles.dip2px(ctx, 3), 0,
 					CommonUtiles.dip2px(ctx, 3), 0);
 			hold.mSafeTV.setBackgroundResource(R.drawable.disable_layer);
+		} else {
+			restoreBadge(hold, hold.mSafeTV);
 		}
 
 		// 投诉
@@ -195,9 +206,24 @@ public class LeaderSelected2Adapter extends BaseAdapter {
 			hold.mComplainTV.setPadding(CommonUtiles.dip2px(ctx, 3), 0,
 					CommonUtiles.dip2px(ctx, 3), 0);
 			hold.mComplainTV.setBackgroundResource(R.drawable.disable_layer);
+		} else {
+			restoreBadge(hold, hold.mComplainTV);
 		}
 
 		return convertView;
+	}
+
+	private static void saveBadge(Holder hold, TextView tv) {
+		hold.mBadgeBgs.put(tv, tv.getBackground());
+		hold.mBadgePads.put(tv, new int[] { tv.getPaddingLeft(),
+				tv.getPaddingTop(), tv.getPaddingRight(), tv.getPaddingBottom() });
+	}
+
+	@SuppressWarnings("deprecation")
+	private static void restoreBadge(Holder hold, TextView tv) {
+		tv.setBackgroundDrawable(hold.mBadgeBgs.get(tv));
+		int[] p = hold.mBadgePads.get(tv);
+		tv.setPadding(p[0], p[1], p[2], p[3]);
 	}
 
 	// view holder
@@ -230,5 +256,9 @@ public class LeaderSelected2Adapter extends BaseAdapter {
 		ImageView mSelectedLeader;// 是否被选中
 
 		boolean mIsSelected = false;
+
+		Map<View, Drawable> mBadgeBgs = new HashMap<View, Drawable>();
+
+		Map<View, int[]> mBadgePads = new HashMap<View, int[]>();
 	}
 }
