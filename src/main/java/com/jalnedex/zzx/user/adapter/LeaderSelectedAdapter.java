@@ -173,6 +173,8 @@ public class LeaderSelectedAdapter extends BaseAdapter {
 				materialName = ctx.getString(R.string.addedItems_other);
 			}
 			hold.mMoreItems.setText(materialName);
+		} else {
+			hold.mMoreItems.setText("");
 		}
 		// 辅材
 		if (leaderInfo.getAccGroupType() != null
