@@ -625,6 +625,9 @@ public class MyProject2Adapter_New extends RecyclerView.Adapter<RecyclerView.Vie
         if (mPopWindow.isShowing()) {
             mPopWindow.dismiss();
         } else {
+            // Refill the shared popup list from the tapped row's project before showing it; the
+            // throwaway layout receives that row's buttons and is discarded.
+            updateButtonView((MyProject2Info) _parentView.getTag(R.id.tag_second), new LinearLayout(ctx));
             int[] location = new int[2];
             _parentView.getLocationOnScreen(location);
             // Offsets move the popup above the anchor and shift it left. With the 80dp by 100dp
