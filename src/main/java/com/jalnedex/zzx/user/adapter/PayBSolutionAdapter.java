@@ -2,6 +2,7 @@ package com.jalnedex.zzx.user.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,6 +79,7 @@ public class PayBSolutionAdapter extends BaseAdapter {
 					.findViewById(R.id.pay_atonce);
 			holder.pay_title = (TextView) convertView
 					.findViewById(R.id.renovation_state);
+			holder.pay_action_colors = holder.pay_action.getTextColors();
 			// The position tag is set once, when the view is created. This holds because the view
 			// stays with that position. The bill is read from the list at click time.
 			holder.pay_action.setTag(position);
@@ -112,6 +114,8 @@ public class PayBSolutionAdapter extends BaseAdapter {
 				holder.pay_action.setBackgroundDrawable(mContext.getResources()
 						.getDrawable(R.drawable.pay_atonce_layer));
 				holder.pay_action.setPadding(longth, longth, longth, longth);
+				holder.pay_action.setTextColor(holder.pay_action_colors);
+				holder.pay_action.setEnabled(true);
 			}
 			holder.pay_action.setVisibility(View.VISIBLE);
 			holder.user_pay_status.setVisibility(View.GONE);
@@ -149,6 +153,7 @@ public class PayBSolutionAdapter extends BaseAdapter {
 		TextView user_pay_time;
 		TextView pay_action;
 		TextView pay_title;
+		ColorStateList pay_action_colors;
 	}
 
 }
