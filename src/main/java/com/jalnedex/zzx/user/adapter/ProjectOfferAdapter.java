@@ -69,6 +69,7 @@ public class ProjectOfferAdapter extends BaseAdapter {
             // Area is wrapped in parentheses with its unit, e.g. area 12.5 becomes "(12.5㎡)".
             String area = "(" + room.getArea() + "㎡)";
             holder.mRoomArea.setText(area);
+            holder.mRoomArea.setVisibility(View.VISIBLE);
             holder.mRoomPrice.setText(room.getPrice() + "元");
             // Types are matched by exact string, and a null type throws here; a type matching none
             // of these branches sets no icon.
