@@ -87,6 +87,7 @@ public class SearchMaterialAdapter extends BaseAdapter {
             // Comparing a literal to the value means a null groupon or orderStarted falls to the
             // else branch instead of throwing. Groupon "1" marks a group-buy item.
             if("1".equals(grouponValue)) {
+                holder.mOriginalPriceLine.setVisibility(View.VISIBLE);
                 // Every branch sets the platform price visibility and the original price color and
                 // size, because a reused row keeps whatever styling its last item left.
                 if("0".equals(orderStartedValue)) {//拼团活动未开始
