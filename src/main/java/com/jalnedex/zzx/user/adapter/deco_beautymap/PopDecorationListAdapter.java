@@ -98,7 +98,7 @@ public class PopDecorationListAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			holder.styleName = (TextView) view.findViewById(R.id.style_name);
 			holder.arrow = (ImageView) view.findViewById(R.id.arrow);
-			// The tag records the position this row was inflated for; the handlers and
+			// The tag records the position this row is bound to; the handlers and
 			// checkOpenOrClose act only when it equals the bound position.
 			holder.arrow.setTag(position);
 			holder.styleGrid = (CustomeGridView) view
@@ -107,6 +107,8 @@ public class PopDecorationListAdapter extends BaseAdapter {
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder) view.getTag();
+			holder.arrow.setTag(position);
+			holder.styleGrid.setTag(position);
 		}
 		holder.styleName.setText(tagModel.getType());
 		// Every bind starts collapsed, so scrolling a row away and back closes it again.
@@ -116,8 +118,8 @@ public class PopDecorationListAdapter extends BaseAdapter {
 		if(totleSubTagList != null){
 			// A new grid adapter is made per bind, holding showSubTagList.
 			adapter = new ItemAdapter(showSubTagList);
-			holder.styleGrid.setAdapter(adapter);
 		}
+		holder.styleGrid.setAdapter(adapter);
 		
 		/**
 		 * 判断打开或者关闭listView
@@ -173,7 +175,7 @@ public class PopDecorationListAdapter extends BaseAdapter {
 	private void checkOpenOrClose(List<BeautySubTag> showSubTagList,
 			List<BeautySubTag> totleSubTagList, int position, ImageView arrow, ItemAdapter adapter) {
 		// Same position guard as the click handlers.
-		if (arrow.getTag().equals(position)) {
+		if (arrow.getTag().equals(position) && totleSubTagList != null && adapter != null) {
 			if (arrow.isSelected()) {
 				showSubTagList.clear();
 				showSubTagList.addAll(totleSubTagList);
