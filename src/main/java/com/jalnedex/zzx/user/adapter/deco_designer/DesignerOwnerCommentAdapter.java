@@ -67,7 +67,7 @@ public class DesignerOwnerCommentAdapter extends BaseRecyclerViewAdapter<Comment
     		surnameTv.setVisibility(View.VISIBLE);
     		// The badge background must be a GradientDrawable for this cast. setColor recolours it
     		// in place.
-    		GradientDrawable drawable=(GradientDrawable) surnameTv.getBackground();
+    		GradientDrawable drawable=(GradientDrawable) surnameTv.getBackground().mutate();
     		// Math.random() is below 1, so index runs 0 to 9, matching the ten entries of
     		// ColorArray. The colour is picked again on every bind.
     		int index=(int) (Math.random() * 10);
