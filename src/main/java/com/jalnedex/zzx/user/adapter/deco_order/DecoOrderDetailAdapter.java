@@ -716,7 +716,7 @@ public class DecoOrderDetailAdapter extends RecyclerView.Adapter<BaseRecyclerVie
         } else {
             yanqi.setVisibility(View.GONE);
             showTime = "完工时间：" + serviceStep.getActFinishTime();
-            time.setText(showTime);
+            time.setText(CommonUtiles.isEmpty(serviceStep.getActFinishTime()) ? "" : showTime);
         }
         // Finished steps draw both connector lines in the main blue. All other statuses use the
         // plain line color.
@@ -757,10 +757,12 @@ public class DecoOrderDetailAdapter extends RecyclerView.Adapter<BaseRecyclerVie
 
         List<RecListBean> recList = serviceStep.getRecList();
         CustomeListView customeListView = (CustomeListView) holder.getView(R.id.item_list);
-        // The record list adapter is only replaced when recList is non-null.
+        // A null recList clears the record list adapter.
         if (recList != null) {
             ShigongAdapter shigongAdapter = new ShigongAdapter(recList);
             customeListView.setAdapter(shigongAdapter);
+        } else {
+            customeListView.setAdapter(null);
         }
 
         // Padding is 20dp on the sides for every step. The last step also gets bottom padding, and
