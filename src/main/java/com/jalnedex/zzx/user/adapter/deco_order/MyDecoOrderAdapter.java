@@ -177,6 +177,8 @@ public class MyDecoOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ImageLoader.getInstance().displayImage(serviceUrl, mHolder.serviceImg, ImageLoaderOptions.getInstance().getImageLoaderOptions());
         } else {
             mHolder.serviceName.setText("");
+            ImageLoader.getInstance().cancelDisplayTask(mHolder.serviceImg);
+            mHolder.serviceImg.setImageDrawable(null);
         }
 
         if (!CommonUtiles.isEmpty(info.getCity())) {
