@@ -79,6 +79,10 @@ public class DecoCompanyRecyclerListAdapter extends BaseRecyclerViewAdapter<Deco
             }else{
                 holder.setText(R.id.quality_value, serviceLevel.getSpRating()+"星");
             }
+        }else{
+            holder.setText(R.id.total_credit_value, "暂无");
+            holder.setText(R.id.service_value, "暂无");
+            holder.setText(R.id.quality_value, "暂无");
         }
 
         View safeButton = holder.getView(R.id.safe_btn); // 注册资本
