@@ -143,11 +143,13 @@ public class MyDecoPackageAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((RecommendHolder) holder).desc.setText(traceInfo.getContent());
             ((RecommendHolder) holder).crateTime.setText(traceInfo.getTime());
 
-            // The nested company list gets a new adapter on each bind, but only when there is at
-            // least one offer.
+            // The nested company list gets a new adapter on each bind when there is at least one
+            // offer; otherwise its adapter is cleared.
             if (traceInfo.getDetail().getOfferList() != null && traceInfo.getDetail().getOfferList().size() > 0) {
                 MyDecoPackageRecommendAdater adapter = new MyDecoPackageRecommendAdater(context, traceInfo.getDetail().getOfferList());
                 ((RecommendHolder) holder).companyLayout.setAdapter(adapter);
+            } else {
+                ((RecommendHolder) holder).companyLayout.setAdapter(null);
             }
 
         } else if (holder instanceof PayHolder) {
@@ -165,7 +167,7 @@ public class MyDecoPackageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ((PayHolder) holder).desc.setTextColor(context.getResources().getColor(R.color.seek_main_text_color));
                 ((PayHolder) holder).circle.setImageResource(R.drawable.ic_audit_subtype_line);
                 ((PayHolder) holder).line2.setVisibility(View.VISIBLE);
-                ((PayHolder) holder).line1.setVisibility(View.VISIBLE);
+                ((PayHolder) holder).line1.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
             }
             ((PayHolder) holder).desc.setText(traceInfo.getContent());
             ((PayHolder) holder).crateTime.setText(traceInfo.getTime());
@@ -216,6 +218,13 @@ public class MyDecoPackageAdapter extends RecyclerView.Adapter<RecyclerView.View
                         context.startActivity(intent);
                     }
                 });
+            } else {
+                ((PayHolder) holder).payName.setText("");
+                ((PayHolder) holder).paySum.setText("");
+                ((PayHolder) holder).payTime.setVisibility(View.GONE);
+                ((PayHolder) holder).payStauts.setVisibility(View.GONE);
+                ((PayHolder) holder).goPay.setVisibility(View.GONE);
+                ((PayHolder) holder).goPay.setOnClickListener(null);
             }
         }
     }
