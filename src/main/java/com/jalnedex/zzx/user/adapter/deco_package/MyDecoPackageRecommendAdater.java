@@ -82,6 +82,11 @@ public class MyDecoPackageRecommendAdater extends BaseAdapter{
 			// The fixed thumbnail suffix is appended to the avatar URL as-is.
 			String url = servicer.getAvatar()+"?imageView2/1/w/100/h/100";
 			ImageLoader.getInstance().displayImage(url,holder.companyLogo, ImageLoaderOptions.getInstance().getImageLoaderOptions());
+		}else{
+			holder.companyName.setText("");
+			holder.companyType.setVisibility(View.GONE);
+			ImageLoader.getInstance().cancelDisplayTask(holder.companyLogo);
+			holder.companyLogo.setImageDrawable(null);
 		}
 
 
