@@ -191,6 +191,8 @@ public class EvaluationListAdapter extends BaseRecyclerViewAdapter<EvaluationLis
             // item's attachments.
             img_filed.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
             img_filed.setAdapter(new AttAdapter(object.getAttachments()));
+        } else {
+            img_filed.setAdapter(null);
         }
         holder.setText(R.id.comment_time, object.getCommentTime());
 //---------------------------回复列表------------------------
@@ -202,7 +204,7 @@ public class EvaluationListAdapter extends BaseRecyclerViewAdapter<EvaluationLis
         }
         // Each bind sets a new layout manager and a new reply adapter on the nested list.
         reply_list.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        reply_list.setAdapter(new ReplyRecyclerAdapter(mContext,replyList));
+        reply_list.setAdapter(new ReplyRecyclerAdapter(mContext,new ArrayList<ReplyCommentInfo>(replyList)));
     }
     /**
      * 评价图片
