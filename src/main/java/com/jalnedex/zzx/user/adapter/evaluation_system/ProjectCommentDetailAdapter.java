@@ -213,23 +213,20 @@ public class ProjectCommentDetailAdapter extends BaseAdapter {
                             mContext.startActivity(intent);
                         }
                     });
+                } else {
+                    leaderHolder.mPictureGrid.setAdapter(null);
+                    leaderHolder.mPictureGrid.setOnItemClickListener(null);
                 }
 
-                // The reply list is one field shared by the whole adapter. Each bound leader row
-                // replaces its contents with that row's replies, and a null reply list leaves it
-                // empty.
-                replyList.clear();
+                // Each bound leader row gets its own reply list filled with that row's replies,
+                // and a null reply list leaves it empty. The field keeps the last bound one.
+                replyList = new ArrayList<>();
                 if (infoBean.getReplyList() != null) {
                     replyList.addAll(infoBean.getReplyList());
                 }
-                // Only the first leader row bound creates the reply adapter and attaches it. Later
-                // binds just notify it, because it already reads the shared replyList.
-                if(replyAdapter==null) {
-                    replyAdapter = new ReplyListAdapter(mContext, replyList);
-                    leaderHolder.mReplyList.setAdapter(replyAdapter);
-                }else{
-                    replyAdapter.notifyDataSetChanged();
-                }
+                // Each bound leader row gets its own reply adapter reading its own list.
+                replyAdapter = new ReplyListAdapter(mContext, replyList);
+                leaderHolder.mReplyList.setAdapter(replyAdapter);
                 break;
 
             case ITEM_TYPE_SUPERVISION:
