@@ -96,6 +96,16 @@ public class PublishProjectEvaluateAdapter extends BaseAdapter {
         return position;
     }
 
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return subList.get(position).getPartyType().equals("service") ? 1 : 0;
+    }
+
     /**
      * Rows whose party type is "service" use the second layout and the "_second" view ids, and all
      * other types use the first. Holder fields for the other variant stay null.
@@ -121,6 +131,7 @@ public class PublishProjectEvaluateAdapter extends BaseAdapter {
             } else {
                 holder.mTagFramelayout = (FrameLayout) convertView.findViewById(R.id.tag_framelayout);
             }
+            holder.mTagFramelayout.setId(View.generateViewId());
             holder.mEditComment = (EditText) convertView.findViewById(R.id.edit_comment);
             holder.mLabel = (TextView) convertView.findViewById(R.id.label);
             if (subInfo.getPartyType().equals("service")) {
@@ -137,8 +148,7 @@ public class PublishProjectEvaluateAdapter extends BaseAdapter {
 
         holder.mLabel.setText(subInfo.getLabel());
         PartyInfo partyInfo = subInfo.getParty();
-        // Without a party, the name, photo and quality tag keep whatever the view showed before,
-        // which on a recycled row is the previous row's data.
+        // Without a party, the name, photo and quality tag are cleared.
         if (partyInfo != null) {
             holder.mName.setText(partyInfo.getName());
             // The size suffix is appended to whatever getHeadPhoto returns; a null photo yields
@@ -151,8 +161,17 @@ public class PublishProjectEvaluateAdapter extends BaseAdapter {
             } else {
                 holder.mLeaderQTag.setVisibility(View.GONE);
             }
+        } else {
+            holder.mName.setText("");
+            ImageLoader.getInstance().cancelDisplayTask(holder.mPhoto);
+            holder.mPhoto.setImageDrawable(null);
+            holder.mLeaderQTag.setVisibility(View.GONE);
         }
 
+        if (holder.mCommentWatcher != null) {
+            holder.mEditComment.removeTextChangedListener(holder.mCommentWatcher);
+            holder.mCommentWatcher = null;
+        }
         final CommentConfInfo.Config config = subInfo.getConfig();
         // With no config, none of the visibility settings, listeners or picture grid below are
         // applied.
@@ -176,7 +195,7 @@ public class PublishProjectEvaluateAdapter extends BaseAdapter {
                     holder.mEditComment.setVisibility(View.GONE);
                 }
             }
-            holder.mEditComment.addTextChangedListener(new TextWatcher() {
+            holder.mCommentWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -193,7 +212,8 @@ public class PublishProjectEvaluateAdapter extends BaseAdapter {
                     // listener, and it is keyed by party type rather than by row position.
                     operateListener.onEditCommentChanage(subInfo.getPartyType(), EmojTextDecodeUtil.escapeJavaString(s.toString()));
                 }
-            });
+            };
+            holder.mEditComment.addTextChangedListener(holder.mCommentWatcher);
             CommentConfInfo.BaseConfig attachment = config.getAttachment();
             if (attachment != null) {
                 if (attachment.getShow()) {
@@ -220,6 +240,7 @@ public class PublishProjectEvaluateAdapter extends BaseAdapter {
                 }
             }
             final CommentConfInfo.ServiceTag serviceTag = subInfo.getServiceTag();
+            final int tagFrameId = holder.mTagFramelayout.getId();
             // The operate listener is told about the rating first; tag fragments are swapped only
             // when the row has a serviceTag.
             holder.mRating.setOnRatingChangeListener(new CustomRatingBar.OnRatingChangeListener() {
@@ -234,27 +255,27 @@ public class PublishProjectEvaluateAdapter extends BaseAdapter {
                             // Only the exact values 1 to 5 pick a fragment. Any other rating, such
                             // as 0 or 2.5, still commits a transaction, but it has no operation.
                             if (rating == 1) {
-                                transaction.replace(R.id.tag_framelayout_second, createFragment(1, serviceTag, subInfo.getPartyType()));
+                                transaction.replace(tagFrameId, createFragment(1, serviceTag, subInfo.getPartyType()));
                             } else if (rating == 2) {
-                                transaction.replace(R.id.tag_framelayout_second, createFragment(2, serviceTag, subInfo.getPartyType()));
+                                transaction.replace(tagFrameId, createFragment(2, serviceTag, subInfo.getPartyType()));
                             } else if (rating == 3) {
-                                transaction.replace(R.id.tag_framelayout_second, createFragment(3, serviceTag, subInfo.getPartyType()));
+                                transaction.replace(tagFrameId, createFragment(3, serviceTag, subInfo.getPartyType()));
                             } else if (rating == 4) {
-                                transaction.replace(R.id.tag_framelayout_second, createFragment(4, serviceTag, subInfo.getPartyType()));
+                                transaction.replace(tagFrameId, createFragment(4, serviceTag, subInfo.getPartyType()));
                             } else if (rating == 5) {
-                                transaction.replace(R.id.tag_framelayout_second, createFragment(5, serviceTag, subInfo.getPartyType()));
+                                transaction.replace(tagFrameId, createFragment(5, serviceTag, subInfo.getPartyType()));
                             }
                         } else {
                             if (rating == 1) {
-                                transaction.replace(R.id.tag_framelayout, createFragment(1, serviceTag, subInfo.getPartyType()));
+                                transaction.replace(tagFrameId, createFragment(1, serviceTag, subInfo.getPartyType()));
                             } else if (rating == 2) {
-                                transaction.replace(R.id.tag_framelayout, createFragment(2, serviceTag, subInfo.getPartyType()));
+                                transaction.replace(tagFrameId, createFragment(2, serviceTag, subInfo.getPartyType()));
                             } else if (rating == 3) {
-                                transaction.replace(R.id.tag_framelayout, createFragment(3, serviceTag, subInfo.getPartyType()));
+                                transaction.replace(tagFrameId, createFragment(3, serviceTag, subInfo.getPartyType()));
                             } else if (rating == 4) {
-                                transaction.replace(R.id.tag_framelayout, createFragment(4, serviceTag, subInfo.getPartyType()));
+                                transaction.replace(tagFrameId, createFragment(4, serviceTag, subInfo.getPartyType()));
                             } else if (rating == 5) {
-                                transaction.replace(R.id.tag_framelayout, createFragment(5, serviceTag, subInfo.getPartyType()));
+                                transaction.replace(tagFrameId, createFragment(5, serviceTag, subInfo.getPartyType()));
                             }
                         }
                         // commit() only schedules the replace; the fragment is attached on a later
@@ -367,6 +388,7 @@ public class PublishProjectEvaluateAdapter extends BaseAdapter {
         CustomRatingBar mRating;
         FrameLayout mTagFramelayout;
         EditText mEditComment;
+        TextWatcher mCommentWatcher;
         CustomeGridView pictureGrid, pictureGridSecond;
         LinearLayout gridLayout, gridLayoutSecond;
     }
