@@ -24,7 +24,7 @@ public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
     }
 
     public static BaseRecyclerViewHolder create(Context context, int container, ViewGroup parent) {
-        View view = LayoutInflater.from(context).inflate(container, parent);
+        View view = LayoutInflater.from(context).inflate(container, parent, false);
         return new BaseRecyclerViewHolder(view);
     }
 
