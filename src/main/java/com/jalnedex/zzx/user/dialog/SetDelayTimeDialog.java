@@ -52,6 +52,9 @@ public class SetDelayTimeDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 refill(oneList.get(newVal), twoList, twoPicker);
+                if (twoList.size() > 0) {
+                    refill(twoList.get(twoPicker.getValue()), threeList, threePicker);
+                }
             }
         });
         twoPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
