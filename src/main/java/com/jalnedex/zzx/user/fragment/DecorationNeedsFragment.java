@@ -182,7 +182,7 @@ public class DecorationNeedsFragment extends BaseFragment implements View.OnClic
 		
 		HouseRequirementInfo houseInfo = mMyRequestInfo.getHouseRequirementInfo();
 		if(houseInfo != null){
-			// Rooms are listed in the order they are returned, one entry per room.
+			// Rooms are listed in the order they are returned, one entry per room of a handled type.
 			for(RoomRequirementInfo roomInfo: houseInfo.getRoomRequirementInfo()){
 				NeedsBean n =null;
 				if(isAreaApplicable(roomInfo.getRoomType())){
@@ -192,7 +192,8 @@ public class DecorationNeedsFragment extends BaseFragment implements View.OnClic
 				}else if(roomInfo.getRoomType().equals("其他")){
 					n = new NeedsBean(roomInfo.getRoomName(), "无");
 				}
-				detailNeeds.add(n);
+				if(n != null)
+					detailNeeds.add(n);
 			}
 		}
 		// Keys 0 and 1 are the indexes into titles. getSectionCount returns titles.length, so
