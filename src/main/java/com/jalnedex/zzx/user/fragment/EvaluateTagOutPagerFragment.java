@@ -60,6 +60,7 @@ public class EvaluateTagOutPagerFragment extends Fragment {
 
     private void updateData() {
         pointLayout.removeAllViews();
+        tagViews.clear();
         if (tagList != null && tagList.size() > 0) {
             // Ceiling division: 13 tags at 6 per page give 3 pages holding 6, 6 and 1. A null or
             // empty list leaves pagerCount at 0, so no pages are built.
@@ -113,7 +114,7 @@ public class EvaluateTagOutPagerFragment extends Fragment {
                 });
                 flowLayout.addView(textView);
             }
-            // Page views are built once and kept, so the adapter hands out the same instances for
+            // Page views are built once per fragment view and kept, so the adapter hands out the same instances for
             // every position.
             tagViews.add(view);
         }
