@@ -165,21 +165,21 @@ public class InstantActivityFragment extends BaseFragment {
         pagerSetting.setUserAgentString(sb.toString());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            pagerSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            pagerSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             /**
-             *  file协议读文件的跨源问题。针对应用如果需要使用webview机制，加载file协议时已经有解决了限制
+             *  file协议读文件的跨源访问，不开启
              */
-            pagerSetting.setAllowFileAccessFromFileURLs(true);
-            pagerSetting.setAllowUniversalAccessFromFileURLs(true);
+            pagerSetting.setAllowFileAccessFromFileURLs(false);
+            pagerSetting.setAllowUniversalAccessFromFileURLs(false);
 
         } else {
             try {
                 Method method = pagerSetting.getClass().getMethod("setAllowUniversalAccessFromFileURLs", Boolean.TYPE);
                 if (method != null) {
-                    method.invoke(pagerSetting, true);//支持其他文件跨域访问哟
+                    method.invoke(pagerSetting, false);//不支持其他文件跨域访问
                 }
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
@@ -203,7 +203,9 @@ public class InstantActivityFragment extends BaseFragment {
             @TargetApi(Build.VERSION_CODES.M)
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                showErrorPage();
+                if (request.isForMainFrame()) {
+                    showErrorPage();
+                }
             }
 
             @Override
@@ -220,7 +222,9 @@ public class InstantActivityFragment extends BaseFragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                showErrorPage();
+                if (request.isForMainFrame()) {
+                    showErrorPage();
+                }
             }
 
             @Override
@@ -249,13 +253,14 @@ public class InstantActivityFragment extends BaseFragment {
                 }
 
 // 商城链接，merchant://merchantId=1    material/s-3
-                if (url.contains("merchant://") || url.contains("material/s")) {
+                if (url.contains("merchant://") || url.contains("material/s-")) {
                     String id;
                     if (url.contains("merchantId")) {
                         id = CommonUtiles.getValueByName(url, "merchantId");
                     } else {
                         // material/s-3
-                        id = url.substring(url.indexOf("s-") + 2);
+                        int idx = url.indexOf("material/s-");
+                        id = idx >= 0 ? url.substring(idx + "material/s-".length()) : null;
                     }
                     if (!CommonUtiles.isEmpty(id)) {
                         Intent intent = new Intent(getActivity(),
@@ -372,10 +377,12 @@ public class InstantActivityFragment extends BaseFragment {
 
                 if (sp != null) {
                     String sync_info = sp.getString("sync_info", null);
-                    StringBuffer sb = new StringBuffer("javascript:window.syncUserDataForLogin('");
-                    sb.append(sync_info);
-                    sb.append("')");
-                    mWebView.evaluateJavascript(sb.toString(), null);
+                    if (sync_info != null) {
+                        StringBuffer sb = new StringBuffer("javascript:window.syncUserDataForLogin(");
+                        sb.append(JSONObject.quote(sync_info));
+                        sb.append(")");
+                        mWebView.evaluateJavascript(sb.toString(), null);
+                    }
                 }
             }
         }
