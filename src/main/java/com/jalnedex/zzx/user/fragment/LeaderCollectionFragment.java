@@ -179,12 +179,12 @@ public class LeaderCollectionFragment extends BaseFragment {
             String result = null;
             if (msg.what == 404) {
                 Toast.makeText(BaseApplication.getInstance().getApplicationContext(),
-                               getResources().getString(R.string.url_address_error),
+                               BaseApplication.getInstance().getApplicationContext().getResources().getString(R.string.url_address_error),
                                Toast.LENGTH_SHORT).show();
             }
             else if (msg.what == 100) {
                 Toast.makeText(BaseApplication.getInstance().getApplicationContext(),
-                               getResources().getString(R.string.network_error),
+                               BaseApplication.getInstance().getApplicationContext().getResources().getString(R.string.network_error),
                                Toast.LENGTH_SHORT).show();
             }
             else if (msg.what == 200) {
@@ -237,12 +237,12 @@ public class LeaderCollectionFragment extends BaseFragment {
             String result = null;
             if (msg.what == 404) {
                 Toast.makeText(BaseApplication.getInstance().getApplicationContext(),
-                               getResources().getString(R.string.url_address_error),
+                               BaseApplication.getInstance().getApplicationContext().getResources().getString(R.string.url_address_error),
                                Toast.LENGTH_SHORT).show();
             }
             else if (msg.what == 100) {
                 Toast.makeText(BaseApplication.getInstance().getApplicationContext(),
-                               getResources().getString(R.string.network_error),
+                               BaseApplication.getInstance().getApplicationContext().getResources().getString(R.string.network_error),
                                Toast.LENGTH_SHORT).show();
             }
             else if (msg.what == 200) {
@@ -269,6 +269,7 @@ public class LeaderCollectionFragment extends BaseFragment {
                         Toast.makeText(BaseApplication.getInstance().getApplicationContext(),
                                        "取消收藏",
                                        Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     else {
                         Toast.makeText(BaseApplication.getInstance().getApplicationContext(),
@@ -277,6 +278,7 @@ public class LeaderCollectionFragment extends BaseFragment {
                     }
                 }
             }
+            clearDeleteTags();
         }
     };
     
@@ -320,6 +322,12 @@ public class LeaderCollectionFragment extends BaseFragment {
         // an item cannot make the list non-empty.
         if (mLeaderList.size() == 0) {
             mDataLoadedView.setVisibility(View.VISIBLE);
+        }
+    }
+    
+    private void clearDeleteTags() {
+        for (LeaderCollectionInfo item : mLeaderList) {
+            item.setDeleted(false);
         }
     }
     
