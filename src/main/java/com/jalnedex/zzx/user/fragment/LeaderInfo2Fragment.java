@@ -40,12 +40,17 @@ public class LeaderInfo2Fragment extends BaseFragment implements ILeaderDetailFr
     
     private LeaderInfo mLeaderInfo;
     
+    private LeaderInfoListener mLeaderInfoListener;
+    
     public LeaderInfo2Fragment() {
     }
     
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        if (activity instanceof LeaderInfoListener) {
+            mLeaderInfoListener = (LeaderInfoListener) activity;
+        }
     }
     
     @Override
@@ -132,6 +137,7 @@ public class LeaderInfo2Fragment extends BaseFragment implements ILeaderDetailFr
     @Override
     public void onDetach() {
         super.onDetach();
+        mLeaderInfoListener = null;
     }
     
     private void refreshLeaderInfoView() {
@@ -149,6 +155,9 @@ public class LeaderInfo2Fragment extends BaseFragment implements ILeaderDetailFr
         mLeaderCompany.setText(CommonUtiles.escapeEmptyStr(mLeaderDetail.getDeco_Leader_Company()));
         mLeaderExperience.setText(mLeaderDetail.getDeco_Leader_WorkYear() + "年");
         mMyDescription.setText(CommonUtiles.escapeEmptyStr(mLeaderDetail.getDeco_Leader_SelfDesc()));
+        if (mLeaderInfoListener != null && !CommonUtiles.isEmpty(mLeaderInfoListener.getLeaderMobile())) {
+            mLeaderPhone.setText(mLeaderInfoListener.getLeaderMobile());
+        }
     }
     
     @Override
