@@ -91,6 +91,12 @@ public class MaterialOrderListFragment extends BaseFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(mBroadcastReceiver);
+        super.onDestroyView();
+    }
+
     private void initView() {
         mViewPager = (ViewPager) rootView.findViewById(R.id.groupon_order_ViewPager);
         content_layout = rootView.findViewById(R.id.content_layout);
