@@ -167,13 +167,20 @@ public class MaterialServiceFragment extends BaseFragment implements IMaterialFr
             }
 
             if (mTagJson.optString("配送/安装") != null) {
-                // Here the view gets the key's raw string form. The next onResume replaces it with
-                // the first element's name.
-                mInstallView.setText(mTagJson.optString("配送/安装"));
+                // The install text is the "name" of the first object in this array, as in onResume.
+                JSONArray tagJsonEntity = mTagJson.optJSONArray("配送/安装");
+                if (tagJsonEntity != null) {
+                    try {
+                        mInstallView.setText(tagJsonEntity.getJSONObject(0).optString("name"));
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             if (mTagData !=null) {
-                // Rows are appended without clearing first; onResume rebuilds the full set.
+                // Removes earlier rows so that the tag list is rebuilt instead of duplicated.
+                mOptionalTags.removeAllViews();
                 for (MaterialOptionInfo.TagEntity entity : mTagData) {
                     if (entity != null && entity.isVisible() && entity.getKey().equalsIgnoreCase("deliveryInstall")) {
                         String name = "";
