@@ -117,9 +117,7 @@ public class MerchandiseFragment extends BaseFragment {
                 if (collectionMerchandise.size() == 0) {
                     mNoLoadDataView.setVisibility(View.VISIBLE);
                 } else {
-                    // A non-empty response always replaces the whole list, so later pages replace
-                    // the shown items rather than adding to them.
-                    mMaterialList.clear();
+                    // Later pages are added to the shown items; the first page was cleared above.
                     mNoLoadDataView.setVisibility(View.GONE);
                     mMaterialList.addAll(collectionMerchandise);
                 }
