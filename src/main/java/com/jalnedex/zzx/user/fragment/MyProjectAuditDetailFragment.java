@@ -55,7 +55,7 @@ public class MyProjectAuditDetailFragment extends BaseFragment implements
 	private static final String OPEN_STATUS_0 = "您的过程监管还未开始！";
 	private static final String OPEN_STATUS_1 = "施工已开始，家装顾问会进行全程质量监管。";
 	private static final String ALL_WORK_STATUS = "恭喜您，马上可以搬进新房啦。\n感谢您几个月以来，对平台的支持与信任。最后祝您阖家欢乐。";
-	private static final String ALL_WORK_STATUS_LINK = "\n请打开 http://www.renovation.example/project/detail?id=5805 查看";
+	private static final String ALL_WORK_STATUS_LINK = "\n请打开 http://www.renovation.example/project/detail?id=";
 	
 	@Override
 	public void onAttach(Activity activity) {
@@ -103,6 +103,10 @@ public class MyProjectAuditDetailFragment extends BaseFragment implements
 			public void onClick(View v) {
 				// Reads the most recent info passed to updateProjectStatusView. An empty number
 				// does nothing.
+				if (mDetailInfo == null)
+				{
+					return;
+				}
 				String mobile = mDetailInfo.getDeco_Supervisor_Mobile();
 				
 				if (!CommonUtiles.isEmpty(mobile))
@@ -229,7 +233,7 @@ public class MyProjectAuditDetailFragment extends BaseFragment implements
 		//开工审核：是否完工  ：如果是：
 		if ("1".equals(finishWorkingStatus))
 		{
-			mFinishWorkTitleTV.setText(ALL_WORK_STATUS + ALL_WORK_STATUS_LINK);
+			mFinishWorkTitleTV.setText(ALL_WORK_STATUS + ALL_WORK_STATUS_LINK + mProjectId + " 查看");
 			mOpendWorkTitleTV.setText("已完成");
 			mPreCheckTitleTV.setText("已完成");
 			mProgressTitleTV.setText("已完成");
@@ -268,6 +272,7 @@ public class MyProjectAuditDetailFragment extends BaseFragment implements
 		{
 			// The suffix is appended to the URL as given. For example, "a.jpg" becomes
 			// "a.jpg?imageView2/2/w/100".
+			mSupervisorInfoView.setVisibility(View.VISIBLE);
 			String newUrl = photoUrl + "?imageView2/2/w/100";
 			
 			ImageLoader.getInstance().displayImage(newUrl, mSupervisorPhotoIV, ImageLoaderOptions.getInstance().getImageLoaderOptions(), null);
