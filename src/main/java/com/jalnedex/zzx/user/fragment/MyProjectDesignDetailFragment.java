@@ -138,9 +138,13 @@ public class MyProjectDesignDetailFragment extends BaseFragment implements IMyPr
 			@Override
 			public void onClick(View v)
 			{
-				Intent intent = new Intent(getActivity(), ProjectDetail2Activity.class);
-				// Holds null until the first detail arrives, so the detail screen can be opened
+				// Holds null until the first detail arrives; the detail screen is not opened
 				// without a project id.
+				if (mProjectId == null)
+				{
+					return;
+				}
+				Intent intent = new Intent(getActivity(), ProjectDetail2Activity.class);
 				intent.putExtra("project_id", mProjectId);
 				startActivity(intent);
 			}
@@ -268,7 +272,7 @@ public class MyProjectDesignDetailFragment extends BaseFragment implements IMyPr
 
 		// Runs after the images so that the titles set here replace the ones set above. For
 		// example, with measured and completed both "1", the solution title ends up as
-		// DESIGN_MEASURED.
+		// DESIGN_COMPLEMENT with its link.
 		setDesignStatusContent();
 	}
 
@@ -297,8 +301,8 @@ public class MyProjectDesignDetailFragment extends BaseFragment implements IMyPr
 		{
 			if ("1".equals(designerCompleted))
 			{
-				// Can be replaced by the branch at the end of this chain, which sets the same
-				// view.
+				// The branch at the end of this chain leaves this title in place when the design
+				// is completed.
 				mSolutionTitleTV.setText(DESIGN_COMPLEMENT + DESIGN_COMPLEMENT_LINK);
 			}
 
@@ -324,7 +328,10 @@ public class MyProjectDesignDetailFragment extends BaseFragment implements IMyPr
 				mMeasureTitleTV.setText("已完成");
 				mDesignTitleTV.setText("已完成");
 				mPayTitleTV.setText("已完成");
-				mSolutionTitleTV.setText(DESIGN_MEASURED);
+				if (!"1".equals(designerCompleted))
+				{
+					mSolutionTitleTV.setText(DESIGN_MEASURED);
+				}
 			}
 		}
 		else if ("A".equals(product))
@@ -365,6 +372,7 @@ public class MyProjectDesignDetailFragment extends BaseFragment implements IMyPr
 			}
 			else
 			{
+				mDesignerInfoView.setVisibility(View.VISIBLE);
 				String picQualitySuffix = "?imageView2/2/w/100";
 
 				// The suffix is appended to every photo URL, including a null or empty one.
