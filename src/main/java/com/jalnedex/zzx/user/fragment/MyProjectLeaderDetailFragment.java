@@ -249,7 +249,9 @@ public class MyProjectLeaderDetailFragment extends BaseFragment implements IMyPr
             mOfferTV.setText("已完成");
         } else if ("1".equals(strIsMeasured) && !"0".equals(offeredLeaderCount)){
             // 已量房但尚未签约
-            mContractTitleTV.setText(MGR_MEASURED);
+            if(!"1".equals(strIsContracted)) {
+                mContractTitleTV.setText(MGR_MEASURED);
+            }
             mRequirementTitleTV.setText("已完成");
             mOfferTV.setText("已完成");
             mMeasuredTitleTV.setText("已完成");
@@ -268,13 +270,17 @@ public class MyProjectLeaderDetailFragment extends BaseFragment implements IMyPr
         String name = mDetailInfo.getDeco_Leader_Name();
 
         // With no mobile number the whole leader block is hidden and nothing else is filled in.
-        // Nothing here sets it visible again. If the block view is null, execution falls through
+        // It is set visible again once a mobile number is present. If the block view is null, execution falls through
         // and the remaining fields are filled.
         if(CommonUtiles.isEmpty(mobile)) {
             if(mLeaderInfoView != null) {
                 mLeaderInfoView.setVisibility(View.GONE);
                 return;
             }
+        }
+
+        if(mLeaderInfoView != null) {
+            mLeaderInfoView.setVisibility(View.VISIBLE);
         }
 
         // This appends a resize query for width 100, so "a.jpg" becomes
