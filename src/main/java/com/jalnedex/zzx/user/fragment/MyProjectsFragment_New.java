@@ -174,6 +174,8 @@ public class MyProjectsFragment_New extends LazyLoadFragment implements HandleMe
                 mNoNetView.setVisibility(View.GONE);
             } else{
                 // A null or empty result shows the no-data view and hides the no-network view.
+                mAdapter.notifyDataSetChanged();
+                projectRecycler.setVisibility(View.GONE);
                 mNoLoadingData.setVisibility(View.VISIBLE);
                 mNoNetView.setVisibility(View.GONE);
             }
@@ -183,6 +185,7 @@ public class MyProjectsFragment_New extends LazyLoadFragment implements HandleMe
         public void onNetworkError(String code, String msg) {
             // The no-network view is clickable and retries the request, see MyOnClickListener.
             super.onNetworkError(code, msg);
+            projectRefreshLayout.setRefreshing(false);
             mNoNetView.setVisibility(View.VISIBLE);
             mNoLoadingData.setVisibility(View.GONE);
         }
@@ -535,5 +538,12 @@ public class MyProjectsFragment_New extends LazyLoadFragment implements HandleMe
     @Override
     protected void doInvisible() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        swipeHandler.removeCallbacksAndMessages(null);
+        getActivity().unregisterReceiver(mBroadcastReceiver);
+        super.onDestroy();
     }
 }
