@@ -424,6 +424,11 @@ public class NewAuditDetailFragment extends BaseFragment implements IAuditReport
                 return;
             }
             AppLog.LOG(TAG, "reload data is begin");
+            mImageNameList.clear();
+            mImageUrlList.clear();
+            mList.clear();
+            mapList.clear();
+            mLinearLayout.removeAllViews();
             List<ImageInfo> mImageList = initImageList();
 
             // When there are no images, the supervisor block, both separator lines and the grid
