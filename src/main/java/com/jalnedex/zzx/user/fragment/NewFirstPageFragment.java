@@ -736,6 +736,7 @@ public class NewFirstPageFragment extends BaseFragment implements HandleMessageL
 							}
 						});
 						mLeaderListView.setAdapter(mLeaderAdapter);
+						CommonUtiles.setListViewHeightBasedOnChildren(mLeaderListView);
 					}
 				}
 			});
@@ -770,11 +771,12 @@ public class NewFirstPageFragment extends BaseFragment implements HandleMessageL
 	 * 加入普通leader数据
 	 */
 	private void makeNormalViewPagerData(List<NewFirstPageInfo.LeadersRank.LeaderTag> leaderTags) {
+		mLeadersMap.clear();
 		if(leaderTags !=null){
 			for(int i=0;i< leaderTags.size();i++){
 				List<LeaderInfo> leaderList = leaderTags.get(i).getLeaderInfos();
-				// Entries are overwritten by index and never removed, so a shorter tag list leaves
-				// keys from an earlier load in the map.
+				// Entries are written by index after the map is cleared, so only keys from this
+				// load remain in the map.
 				mLeadersMap.put(i,leaderList);
 			}
 		}
@@ -1137,6 +1139,12 @@ public class NewFirstPageFragment extends BaseFragment implements HandleMessageL
 		}
 	};
 
+	@Override
+	public void onDestroy() {
+		swipeHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private void handForHomeData(Message msg) {
 
 		// The spinner stops on every response, including one that fails to parse.
@@ -1266,9 +1274,11 @@ public class NewFirstPageFragment extends BaseFragment implements HandleMessageL
 				}
 
 				// The combined package and company area is hidden when both lists are empty, and
-				// nothing in this class shows it again.
+				// shown otherwise.
 				if((lists1 ==null || lists1.size() ==0) && (lists2 ==null || lists2.size() ==0)){
 					packageFieldView.setVisibility(View.GONE);
+				}else{
+					packageFieldView.setVisibility(View.VISIBLE);
 				}
 
                 // Order matters: tabs are built from mTitleList, then leader lists are filled by
@@ -1284,11 +1294,12 @@ public class NewFirstPageFragment extends BaseFragment implements HandleMessageL
 				BaseApplication.getInstance().sendBroadcast(intent);
 
 				// The phone prompt appears only on a load that is not a refresh, for a logged-in
-				// user with no mobile number. No statement in this class sets isRefresh back to
-				// false, so after the first refresh it never appears.
+				// user with no mobile number. isRefresh is set back to false afterwards, so only
+				// the refreshed load skips it.
 				if(!isRefresh && !CommonUtiles.isEmpty(AuthUtil.getUserId()) && CommonUtiles.isEmpty(AuthUtil.getUserMobile())){
 					showModifyPhoneDialog();
 				}
+				isRefresh = false;
 
 			}
 		}
@@ -1415,8 +1426,9 @@ public class NewFirstPageFragment extends BaseFragment implements HandleMessageL
 	@Override
 	public void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
 		super.onMultiWindowModeChanged(isInMultiWindowMode);
-		// Only the indicator is turned on here; no request is sent.
+		// The indicator is turned on and the page data is requested again.
 		swiperefreshlayout.setRefreshing(true);
+		sendRequestForData();
 	}
 
 	@Override
