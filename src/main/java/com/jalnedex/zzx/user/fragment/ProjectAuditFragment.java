@@ -127,7 +127,7 @@ public class ProjectAuditFragment extends BaseFragment implements IPrjAuditFragm
                 reloadListView();
             } else {
                 Toast.makeText(BaseApplication.getInstance().getApplicationContext(),
-                        getResources().getString(R.string.error_get_audit_info_failed), Toast.LENGTH_SHORT).show();
+                        BaseApplication.getInstance().getApplicationContext().getString(R.string.error_get_audit_info_failed), Toast.LENGTH_SHORT).show();
             }
         }
 
