@@ -226,12 +226,12 @@ public class ProjectCommentFragment extends BaseFragment{
 					mPullView.setVisibility(View.VISIBLE);
 					// isEmpty is kept so that onResume can show the no-data view again.
 					isEmpty = false;
-				} else {
+				} else if (msg.arg1 == 0 || mCommentList.isEmpty()) {
 					mNoLoadDataView.setVisibility(View.VISIBLE);
 					mPullView.setVisibility(View.GONE);
 					isEmpty = true;
 				}
-			}else {
+			}else if (mCommentList.isEmpty()) {
 				mNoLoadDataView.setVisibility(View.VISIBLE);
 				mPullView.setVisibility(View.GONE);
 				isEmpty = true;
