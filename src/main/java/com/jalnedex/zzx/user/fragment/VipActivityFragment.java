@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -166,18 +167,18 @@ public class VipActivityFragment extends BaseFragment{
 
         webSetting.setUserAgentString(new StringBuffer(webSetting.getUserAgentString()).append(" Trispace/1.0").toString());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            webSetting.setAllowFileAccessFromFileURLs(true);
-            webSetting.setAllowUniversalAccessFromFileURLs(true);
+            webSetting.setAllowFileAccessFromFileURLs(false);
+            webSetting.setAllowUniversalAccessFromFileURLs(false);
         } else {
             try {
                 //低版本通过反射调用该方法
                 Method method = webSetting.getClass().getMethod("setAllowUniversalAccessFromFileURLs", boolean.class);
                 if (method != null) {
-                    method.invoke(webSetting, true);
+                    method.invoke(webSetting, false);
                 }
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
@@ -202,7 +203,9 @@ public class VipActivityFragment extends BaseFragment{
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                showErrorPage();
+                if (request.isForMainFrame()) {
+                    showErrorPage();
+                }
             }
 
             @Override
@@ -215,7 +218,9 @@ public class VipActivityFragment extends BaseFragment{
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                showErrorPage();
+                if (request.isForMainFrame()) {
+                    showErrorPage();
+                }
             }
 
             @Override
@@ -246,13 +251,14 @@ public class VipActivityFragment extends BaseFragment{
 
                     CommonReserveSolutionC.StartReserveCSolution(getActivity(), companyId, scheme);
                     return true;
-                } else if (url.contains("merchant://") || url.contains("material/s")) {
+                } else if (url.contains("merchant://") || url.contains("material/s-")) {
 
                     String merchantId;
                     if (url.contains("merchantId")) {
                         merchantId = CommonUtiles.getValueByName(url, "merchantId");
                     } else {
-                        merchantId = url.substring(url.indexOf("s-") + 2);
+                        int index = url.indexOf("s-");
+                        merchantId = index >= 0 ? url.substring(index + 2) : "";
                     }
 
                     if (!CommonUtiles.isEmpty(merchantId)) {
@@ -263,6 +269,13 @@ public class VipActivityFragment extends BaseFragment{
                         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivity(intent);
                     }
+                    return true;
+                }
+
+                String host = Uri.parse(url).getHost();
+                if (host != null && url.startsWith("http") && !host.equals(Uri.parse(Constants.WEB_URL).getHost())
+                        && !host.equals(Uri.parse(mUrl).getHost())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     return true;
                 }
 
@@ -362,6 +375,8 @@ public class VipActivityFragment extends BaseFragment{
 
                         if (!link.contains("http")) {
                             url = url.concat(jsonObject.optString("link"));
+                        } else {
+                            url = link;
                         }
 
                         mShareInfo.setUrl(url);
@@ -378,9 +393,11 @@ public class VipActivityFragment extends BaseFragment{
                 SharedPreferences sharedPref = getActivity().getSharedPreferences("login_user_info", Context.MODE_PRIVATE);
                 if (sharedPref != null) {
                     String userInfo = sharedPref.getString("sync_info", null);
-                    StringBuffer sb = new StringBuffer();
-                    sb.append("javascript:window.syncUserDataForLogin('").append(userInfo).append("')");
-                    mWebView.evaluateJavascript(sb.toString(), null);
+                    if (userInfo != null) {
+                        StringBuffer sb = new StringBuffer();
+                        sb.append("javascript:window.syncUserDataForLogin(").append(JSONObject.quote(userInfo)).append(")");
+                        mWebView.evaluateJavascript(sb.toString(), null);
+                    }
                 }
             }
         }
@@ -475,6 +492,9 @@ public class VipActivityFragment extends BaseFragment{
 
         @JavascriptInterface
         public void popShareWin(){
+            if (mShareInfo == null) {
+                return;
+            }
             Intent intent = new Intent(getActivity(), WXEntryActivity.class);
             intent.putExtra("share_web_url", mShareInfo.getUrl());
             intent.putExtra("share_photo_url", mShareInfo.getIcon());
