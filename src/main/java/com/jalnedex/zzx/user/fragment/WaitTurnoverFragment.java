@@ -133,6 +133,9 @@ public class WaitTurnoverFragment extends BaseFragment {
         service.getById(ordersInfo.getOrderId(),params, new BaseObjectListener() {
             @Override
             public void onObject(Object object) {
+                if (getActivity() == null || object == null) {
+                    return;
+                }
                 BaseStatus status = (BaseStatus)object;
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 if (status.getStatus().equals("0")) {
