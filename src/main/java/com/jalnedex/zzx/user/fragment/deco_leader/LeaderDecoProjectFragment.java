@@ -176,8 +176,10 @@ public class LeaderDecoProjectFragment extends LazyLoadFragment implements Swipe
                 mSwipeRefreshLayout.setRefreshing(false);
 
                 if (list == null||list.size() == 0) {
+                    listAdapter.setNewData(new ArrayList());
                     noLoadDataView.setVisibility(View.VISIBLE);
                 } else {
+                    noLoadDataView.setVisibility(View.GONE);
                     // setNewData replaces the old items. The loading footer is then restored,
                     // because an earlier reply may have switched it to the end view.
                     listAdapter.setNewData(list);
