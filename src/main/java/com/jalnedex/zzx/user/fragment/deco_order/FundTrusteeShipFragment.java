@@ -161,12 +161,15 @@ public class FundTrusteeShipFragment extends LazyLoadFragment {
                 // A null or empty response shows the no-bills view and hides the no-network view.
                 mNoLoadingData.setVisibility(View.VISIBLE);
                 mNoNetView.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.GONE);
+                billAdapter.notifyDataSetChanged();
             }
         }
 
         @Override
         public void onNetworkError(String errorCode, String errMsg) {
             super.onNetworkError(errorCode, errMsg);
+            swipeRefreshLayout.setRefreshing(false);
             mNoNetView.setVisibility(View.VISIBLE);
             mNoLoadingData.setVisibility(View.GONE);
         }
