@@ -110,6 +110,12 @@ public class DecoRingMainFragment extends BaseFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(mBroadcastReceiver);
+    }
+
     private void loadDataFromNet(int fromIndex, boolean isCache) {
         //联网加载数据
         mRingRefreshLayout.setRefreshing(true);
