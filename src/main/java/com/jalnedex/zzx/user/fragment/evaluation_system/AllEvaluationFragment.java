@@ -134,7 +134,9 @@ public class AllEvaluationFragment extends LazyLoadFragment implements SwipeRefr
             mSwipeRefreshLayout.setRefreshing(false);
             if (list != null && list.size() > 0) {
                 listAdapter.setNewData(list);
+                noDataView.setVisibility(View.GONE);
             } else {
+                listAdapter.setNewData(new ArrayList<EvaluationListInfo>());
                 noDataView.setVisibility(View.VISIBLE);
             }
         }
