@@ -92,6 +92,7 @@ public class EvaluationItemFragment extends LazyLoadFragment implements SwipeRef
                 if (list == null || list.size() == 0) {
                     noLoadDataView.setVisibility(View.VISIBLE);
                 } else {
+                    noLoadDataView.setVisibility(View.GONE);
                     listAdapter.setNewData(list);
                     listAdapter.setLoadingView(R.layout.load_loading_layout);
                 }
