@@ -167,6 +167,7 @@ public class ProjectEvaluationFragment extends LazyLoadFragment implements Swipe
                 if (list == null || list.size() == 0) {
                     noLoadDataView.setVisibility(View.VISIBLE);
                 } else {
+                    noLoadDataView.setVisibility(View.GONE);
                     listAdapter.setNewData(list);
                 }
             }
