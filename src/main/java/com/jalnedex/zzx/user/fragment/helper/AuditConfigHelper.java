@@ -241,9 +241,9 @@ public class AuditConfigHelper {
             return false;
         }
         String localVersion = content.substring(0, pos);
-        // The stored version must start with lowercase "v", while the requested one may use "v" or
+        // The stored and the requested version may each start with "v" or
         // "V".
-        if (!localVersion.startsWith("v")) {
+        if (!localVersion.startsWith("v") && !localVersion.startsWith("V")) {
             return false;
         }
         if (!serverVersion.startsWith("v") && !serverVersion.startsWith("V")) {
