@@ -229,6 +229,9 @@ public class MoneyManagerFragment extends BaseFragment implements
             // it.
             if ("0".equals(mDetailInfo.getDeco_ProjAudit_IsAWPIncluded())) {
                 waterElecLayout.setVisibility(View.VISIBLE);
+                if (mListView.getHeaderViewsCount() == 0) {
+                    mListView.addHeaderView(waterElecLayout);
+                }
 
                 // Only the first water/electric bill is shown. A null or empty list shows the add
                 // row instead.
@@ -248,7 +251,7 @@ public class MoneyManagerFragment extends BaseFragment implements
                     // shows the row, and any other type shows only the confirm button.
                     if ("0".equals(mSDBillInfo.getDeco_Bill_PayStatus())) {
                         userPayStatusLayout.setVisibility(View.GONE);
-                    } else if (mSDBillInfo.getDeco_Bill_PayLeaderStatus().equals("1")) {
+                    } else if ("1".equals(mSDBillInfo.getDeco_Bill_PayLeaderStatus())) {
                         userPayStatusLayout.setVisibility(View.VISIBLE);
                         paySure.setVisibility(View.GONE);
                         userPayTime.setText(CommonUtiles.covertDateTimeToDate(mSDBillInfo.getDeco_Bill_PayTime()));
