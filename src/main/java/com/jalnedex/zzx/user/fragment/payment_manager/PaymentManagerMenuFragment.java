@@ -83,7 +83,7 @@ public class PaymentManagerMenuFragment extends BaseFragment implements IMyPrjDe
                     if (mMenuFieldView.getVisibility() == View.GONE) {
                         mMenuFieldView.setVisibility(View.VISIBLE);
                         mProjectDetailTV.setVisibility(View.VISIBLE);
-                        getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                        getChildFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         return true;
                     } else {
                         return false;
@@ -106,7 +106,7 @@ public class PaymentManagerMenuFragment extends BaseFragment implements IMyPrjDe
      * commit run after state is saved, at the cost of losing it on restore.
      */
     private void changeFragment(Fragment fragment) { // show Fragment
-        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ft.replace(R.id.fragment_container_menu, fragment);
         ft.addToBackStack(null);
         ft.commitAllowingStateLoss();
