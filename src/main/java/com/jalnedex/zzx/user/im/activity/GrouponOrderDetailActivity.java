@@ -190,7 +190,7 @@ public class GrouponOrderDetailActivity extends BaseActivity {
 
                 // Only pending-payment orders get a countdown, and it runs to the order's cancel
                 // time.
-                if (mGroupon !=null && mGroupon.getOrderStatus().equals("1")){
+                if (mGroupon !=null && "1".equals(mGroupon.getOrderStatus())){
                     /* 待付款：显示到取消时间的倒计时 */
                     showCountDownTime();
                 }
@@ -487,6 +487,9 @@ public class GrouponOrderDetailActivity extends BaseActivity {
         service.getById(groupon.getOrderId(), map, new BaseObjectListener() {
             @Override
             public void onObject(Object object) {
+                if (object == null) {
+                    return;
+                }
                 BaseStatus statusInfo = (BaseStatus) object;
                 AlertDialog.Builder builder = new AlertDialog.Builder(GrouponOrderDetailActivity.this);
                 if (statusInfo.getStatus().equals("0")) {
@@ -570,12 +573,13 @@ public class GrouponOrderDetailActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Every key is reported as handled. Back finishes without the refresh broadcast that the
+        // Only Back is reported as handled here. Back finishes without the refresh broadcast that the
         // header back button sends.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
