@@ -77,7 +77,7 @@ public class GrouponOrderMaterialListActivity extends BaseActivity {
                     mNoLoadingData.setVisibility(View.GONE);
                 else
                     mNoLoadingData.setVisibility(View.VISIBLE);
-            } else
+            } else if (mGrouponQuotationInfoList.size() == 0)
                 mNoLoadingData.setVisibility(View.VISIBLE);
         }
     };
