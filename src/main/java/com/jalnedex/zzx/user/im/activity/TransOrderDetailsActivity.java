@@ -81,9 +81,11 @@ public class TransOrderDetailsActivity extends BaseActivity implements View.OnCl
                 }
                 break;
             case R.id.merchant_logo_field:
-                Intent im = new Intent(this, NewMerchantDetailActivity.class);
-                im.putExtra("username", "merchant_" + info.getMerchantId());
-                startActivity(im);
+                if (info != null) {
+                    Intent im = new Intent(this, NewMerchantDetailActivity.class);
+                    im.putExtra("username", "merchant_" + info.getMerchantId());
+                    startActivity(im);
+                }
                 break;
             case R.id.pay_order:
                 // 立即付款
@@ -347,10 +349,10 @@ public class TransOrderDetailsActivity extends BaseActivity implements View.OnCl
             public void onClick(DialogInterface dialogInterface, int i) {
                 //确认安装前须先完成确认到货
                 if ("installation_confirm".equals(activeCode)) {
-                    // Reads the third and second entries of mTransList, so this path expects at
-                    // least three transactions in the order the server sent them. The second entry
+                    // Reads the third and second entries of mTransList when there are at least
+                    // three transactions, in the order the server sent them. The second entry
                     // must already be "已到账" before installation is confirmed.
-                    if (mTransList.get(2) != null) {
+                    if (mTransList.size() > 2 && mTransList.get(2) != null) {
                         if (!"已到账".equals(mTransList.get(1).getStatus())) {
                             Toast.makeText(TransOrderDetailsActivity.this, "亲 请先完成确认到货", Toast.LENGTH_SHORT).show();
                             return;
