@@ -71,7 +71,7 @@ public class GrouponOrderImageAdapter extends BaseAdapter{
 			ImageLoader.getInstance().displayImage(url, holder.mImage, ImageLoaderOptions.getInstance().getImageLoaderOptions(), null);
 			// Keeps the URL without the resize query, since this list is what the full-screen
 			// viewer receives.
-			imgUrlList.add(info.getUrl());
+			rebuildImgUrlList();
 		}
 		
 		// A new listener is set on every bind. A recycled view then opens the position it now
@@ -81,8 +81,7 @@ public class GrouponOrderImageAdapter extends BaseAdapter{
 			public void onClick(View v) {
 				GrouponOrderDetailActivity activity = (GrouponOrderDetailActivity) ctx;
 				Intent intent = new Intent(activity, ImageSwipeActivity.class);
-				// Sends every URL that getView has gathered so far, along with the tapped adapter
-				// position.
+				// Sends the URL of every item, along with the tapped adapter position.
 				intent.putExtra("com.jalnedex.zzx.user.IMAGE_LIST", imgUrlList);
 				intent.putExtra("com.jalnedex.zzx.user.IMAGE_POSITION", position);
 				activity.startActivity(intent);
@@ -93,6 +92,15 @@ public class GrouponOrderImageAdapter extends BaseAdapter{
 		return convertView;
 	}
 	
+	private void rebuildImgUrlList() {
+		imgUrlList.clear();
+		for (GrouponOrdersInfo.VoucherImgsInfo item : list) {
+			if (item != null) {
+				imgUrlList.add(item.getUrl());
+			}
+		}
+	}
+
 	private static class ViewHolder {
 		private ImageView mImage;
 	}
