@@ -1,6 +1,7 @@
 package com.jalnedex.zzx.user.im.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,7 @@ public class PayDetailAdapter extends BaseAdapter {
 			h.mDueSumValueTV = (TextView) convertView.findViewById(R.id.due_sum_value);
 			h.mMandateStatusTV = (TextView) convertView.findViewById(R.id.mandate_status);
 			h.imgStatus = (ImageView) convertView.findViewById(R.id.img_status) ;
+			h.defaultStatusBg = h.imgStatus.getBackground() ;
 			h.line1 = convertView.findViewById(R.id.img_line1) ;
 			h.line2= convertView.findViewById(R.id.img_line2) ;
 			convertView.setTag(h);
@@ -64,10 +66,10 @@ public class PayDetailAdapter extends BaseAdapter {
 		h = (ViewHolder) convertView.getTag() ;
 		
 		// The first row hides the upper connector and the last row hides the lower one. A
-		// single-row list takes the first branch, so its lower connector stays visible.
+		// single-row list takes the first branch and hides both connectors.
 		if(position == 0) {
 			h.line1.setVisibility(View.INVISIBLE);
-			h.line2.setVisibility(View.VISIBLE);
+			h.line2.setVisibility(mTransList.size() == 1 ? View.INVISIBLE : View.VISIBLE);
 		}else if(position == mTransList.size()-1) {
 			h.line1.setVisibility(View.VISIBLE);
 			h.line2.setVisibility(View.INVISIBLE);
@@ -86,13 +88,15 @@ public class PayDetailAdapter extends BaseAdapter {
 		h.mDueSumValueTV.setText("¥"+detail.getAmt());
 		
 		h.mMandateStatusTV.setText(detail.getStatus());
-		// Only these two statuses set the dot; any other status keeps the background the recycled
-		// row already had.
+		// Only these two statuses set the dot; any other status gets the layout's original
+		// background.
 		if("已到账".equals(detail.getStatus())) {
 			h.mMandateStatusTV.setText("已支付给商家");
 			h.imgStatus.setBackgroundResource(R.drawable.oval_gray);
 		} else if("托管中".equals(detail.getStatus())) {
 			h.imgStatus.setBackgroundResource(R.drawable.oval_trans);
+		} else {
+			h.imgStatus.setBackgroundDrawable(h.defaultStatusBg);
 		}
 		
 		// When the last step is still "托管中", the step just before it gets the blue dot, overriding
@@ -112,6 +116,7 @@ public class PayDetailAdapter extends BaseAdapter {
 		private TextView mDueSumValueTV ;
 		private TextView mMandateStatusTV ;
 		private ImageView imgStatus ;
+		private Drawable defaultStatusBg ;
 		private View line1 ;
 		private View line2 ;
 	}
