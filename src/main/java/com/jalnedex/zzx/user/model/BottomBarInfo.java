@@ -16,7 +16,9 @@ public class BottomBarInfo implements Serializable {
 	 */
 	public TabIcon[] TabIcons=new TabIcon[5];
 	
-	public static class TabIcon{
+	public static class TabIcon implements Serializable {
+
+		private static final long serialVersionUID = 1L;
 		
 		public String normal;
 		public String selected;
