@@ -18,7 +18,7 @@ public class LeaderFirstPageInfo implements Serializable{
 	/**
 	 * leaderList starts out null, and nothing in this class fills it.
 	 */
-	public static class PublicLeaderSet{
+	public static class PublicLeaderSet implements Serializable{
 		public List<LeaderInfo> leaderList;
 		public String sortTitle;
 	}
@@ -39,7 +39,7 @@ public class LeaderFirstPageInfo implements Serializable{
 	}
 
 	private SharingDetailInfo mShareInfo;
-	public static class ShigongGUIfan {
+	public static class ShigongGUIfan implements Serializable {
 		private String name;
 		private String updTime;
 		private String url;
