@@ -91,7 +91,7 @@ public class NewFirstPageInfo implements Serializable {
      * NewFirstPageInfo, as in page.new LeadersRank(), and it keeps a reference to that page
      * object.
      */
-    public class LeadersRank {
+    public class LeadersRank implements Serializable {
         private String buttonTitle;
         private List<LeaderTag> leaderTags;
         public String getButtonTitle() {
@@ -110,7 +110,7 @@ public class NewFirstPageInfo implements Serializable {
          * This is likewise tied to an enclosing LeadersRank instance. leaderInfos starts null, not
          * empty.
          */
-        public class LeaderTag {
+        public class LeaderTag implements Serializable {
             private String title;
             private List<LeaderInfo> leaderInfos;
 
