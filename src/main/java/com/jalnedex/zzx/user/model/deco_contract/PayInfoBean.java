@@ -61,7 +61,7 @@ public class PayInfoBean implements Serializable{
     /**
      * This class is static, so an item can be built without an enclosing PayInfoBean.
      */
-    public static class PayItemBean {
+    public static class PayItemBean implements Serializable {
 
         private String title;
         private String desc;
