@@ -26,7 +26,7 @@ public class ApplyPackageResultConfigInfo implements Serializable{
         this.result_tips = result_tips;
     }
 
-    public static class PayTipsBean {
+    public static class PayTipsBean implements Serializable {
         /**
          * This QlBean is a separate type from DecoOrderRequestInfo.RequestConfBean.QlBean, so
          * imports must pick the right one.
@@ -41,7 +41,7 @@ public class ApplyPackageResultConfigInfo implements Serializable{
             this.ql = ql;
         }
 
-        public static class QlBean {
+        public static class QlBean implements Serializable {
             private String text;
             /**
              * Typed as strings, unlike the subtext lists in ResultTipsBean.
@@ -66,7 +66,7 @@ public class ApplyPackageResultConfigInfo implements Serializable{
         }
     }
 
-    public static class ResultTipsBean {
+    public static class ResultTipsBean implements Serializable {
         private List<QlBeanX> ql;
         private List<PlBean> pl;
 
@@ -86,7 +86,7 @@ public class ApplyPackageResultConfigInfo implements Serializable{
             this.pl = pl;
         }
 
-        public static class QlBeanX {
+        public static class QlBeanX implements Serializable {
             private String text;
             /**
              * With List<?>, elements can only be read as Object and nothing but null can be added,
@@ -115,7 +115,7 @@ public class ApplyPackageResultConfigInfo implements Serializable{
          * Same shape as QlBeanX but a separate class, so a value of one cannot be assigned to the
          * other.
          */
-        public static class PlBean {
+        public static class PlBean implements Serializable {
             private String text;
             private List<?> subtext;
 
