@@ -43,6 +43,9 @@ public class ImageSelectorActivity extends AlbumActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("camera_file") != null) {
+			mCameraFile = new File(savedInstanceState.getString("camera_file"));
+		}
 		if (getIntent().getBooleanExtra("enable_camera", true)) {
 			View camera = findViewById(R.id.camera_button);
 			camera.setVisibility(View.VISIBLE);
@@ -52,6 +55,14 @@ public class ImageSelectorActivity extends AlbumActivity {
 					ImageSelectorActivityPermissionsDispatcher.startCameraWithCheck(ImageSelectorActivity.this);
 				}
 			});
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(@NonNull Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (mCameraFile != null) {
+			outState.putString("camera_file", mCameraFile.getAbsolutePath());
 		}
 	}
 
