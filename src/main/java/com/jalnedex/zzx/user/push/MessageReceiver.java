@@ -280,6 +280,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(context, MyProjectDetailActivity.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             intent.putExtra("notifyId", notifId);
                             intent.putExtra("alert_pay", "unpay_bill");
                             intent.putExtra("acctId", AuthUtil.getUserId());
@@ -411,19 +412,17 @@ public class MessageReceiver extends XGPushBaseReceiver {
      */
     private Boolean receiveNotifInForeground(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        //返回当前正在运行的任务
-        List<ActivityManager.RunningTaskInfo> taskInfos = am.getRunningTasks(1);
+        //返回当前正在运行的进程
+        List<ActivityManager.RunningAppProcessInfo> processInfos = am.getRunningAppProcesses();
 
-        if (taskInfos != null && taskInfos.size() > 0) {
-            AppLog.LOG(LogTag, "base activity as: "
-                    + taskInfos.get(0).baseActivity.getPackageName() + "--"
-                    + taskInfos.get(0).baseActivity.getClassName());
-            AppLog.LOG(LogTag, "top activity as: "
-                    + taskInfos.get(0).topActivity.getPackageName() + "--"
-                    + taskInfos.get(0).topActivity.getClassName());
-            //获取最上层正在运行的任务
-            if (taskInfos.get(0).baseActivity.getPackageName().equals("com.jalnedex.zzx.user")) {
-                return true;
+        if (processInfos != null) {
+            for (ActivityManager.RunningAppProcessInfo info : processInfos) {
+                AppLog.LOG(LogTag, "process as: " + info.processName + "--" + info.importance);
+                //判断本应用主进程是否在前台
+                if ("com.jalnedex.zzx.user".equals(info.processName)
+                        && info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                    return true;
+                }
             }
         }
         return false;
