@@ -3,6 +3,7 @@ package com.jalnedex.zzx.user.seek_designer.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -131,6 +132,7 @@ public class CreateProjectActivity extends BaseActivity implements HouseTypeSele
     private LinearLayout llPopup;
     private static final int REQUEST_CODE = 101;
     private static final int TAKE_PICTURE = 102;
+    private String mPhotoPath;
     private static final int SELECT_PICTURE = 103;
     private static final int CITY_SELECTION_ACTIVITY = 3;
     private static final int DECO_REQUIREMENT_ACTIVITY = 2;
@@ -138,8 +140,17 @@ public class CreateProjectActivity extends BaseActivity implements HouseTypeSele
     BaseHandler handerProject = new BaseHandler(this, "handerProject");
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", mPhotoPath);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPhotoPath = savedInstanceState.getString("photo_path");
+        }
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.activity_create_project);
 
@@ -377,10 +388,13 @@ public class CreateProjectActivity extends BaseActivity implements HouseTypeSele
                 if (resultCode == RESULT_OK) {
                     if (CommonUtiles.hasSdcard()) {
                         String fileName = String.valueOf(System.currentTimeMillis());
-                        // The bitmap is taken from the "data" extra. It is saved under a file name
-                        // taken from the current millisecond time, then added to the shared list
-                        // that uploadImageView sends.
-                        Bitmap bm = (Bitmap) data.getExtras().get("data");
+                        // The bitmap is decoded from the file the camera wrote. It is saved under a
+                        // file name taken from the current millisecond time, then added to the
+                        // shared list that uploadImageView sends.
+                        Bitmap bm = BitmapFactory.decodeFile(mPhotoPath);
+                        if (bm == null) {
+                            break;
+                        }
                         FileUtils.saveBitmap(bm, fileName);
                         ImageItem takePhoto = new ImageItem();
                         takePhoto.setBitmap(bm);
@@ -632,6 +646,7 @@ public class CreateProjectActivity extends BaseActivity implements HouseTypeSele
     public void takePhoto() {
         Intent takeIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File photoFile = FileUtils.createPhotoFile();
+        mPhotoPath = photoFile.getAbsolutePath();
         Uri imgUri;
         if (Build.VERSION.SDK_INT < 24) {
             imgUri = Uri.fromFile(photoFile);
