@@ -137,7 +137,7 @@ public class DesignerMainActivity extends BaseActivity implements View.OnClickLi
             mInfo = JsonParserForMaterial.getDesignerDetail(result);
             if (mInfo != null) {
                 updateView();
-                List<DesignerInfo.PriceInfo> priceList = mInfo.getDesigner().getPrices();
+                List<DesignerInfo.PriceInfo> priceList = mInfo.getDesigner() != null ? mInfo.getDesigner().getPrices() : null;
                 if (priceList != null) {
                     mPriceList.clear();
                     mPriceList.addAll(priceList);
