@@ -127,7 +127,7 @@ public class DesignerStyleActivity extends BaseActivity implements View.OnClickL
 			case R.id.confirm:
 				// Confirm needs between 1 and 4 styles. Outside that range a toast is shown and
 				// the activity stays open.
-				if(selectedStyleList.size()==0){
+				if(selectedStyleList == null || selectedStyleList.size()==0){
 					Toast.makeText(DesignerStyleActivity.this,"请选择您的设计风格",Toast.LENGTH_SHORT).show();
 					break;
 				}
