@@ -151,10 +151,11 @@ public class EvaluateDesignerActivity extends BaseActivity implements View.OnCli
 	public void handEvaluateDesigner(Message msg)
 	{
 		String json = CommonUtiles.getResponseData(this, msg);
-		// A success only shows a toast and the activity stays open. A failure shows the server's
-		// error message.
+		// A success shows a toast and keeps the submitted comment so a second submit is refused;
+		// the activity stays open. A failure shows the server's error message.
 		if(json!=null){
 			if(JsonParser.isSuccess(json)){
+				mComment = mEdtEvaluatValue;
 				Toast.makeText(EvaluateDesignerActivity.this,"评价成功",Toast.LENGTH_SHORT).show();
 			}
 			else{
