@@ -123,7 +123,7 @@ public class FilterDesignWorksActivity extends BaseActivity implements View.OnCl
             case R.id.filter_confirm:
                 // Confirming with nothing selected only shows a toast and keeps the screen open,
                 // so the caller never gets an empty result.
-                if (selectedStyleList.size() == 0) {
+                if (selectedStyleList == null || selectedStyleList.size() == 0) {
                     Toast.makeText(FilterDesignWorksActivity.this, "您还未选择风格", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -144,7 +144,7 @@ public class FilterDesignWorksActivity extends BaseActivity implements View.OnCl
             case R.id.filter_delete:
                 // Selection is capped at one in the item click handler, so this size check covers
                 // every non-empty selection.
-                if (selectedStyleList.size() == 1) {
+                if (selectedStyleList != null && selectedStyleList.size() == 1) {
                     for (int i = 0; i < selectedStyleList.size(); i++) {
                         for (StyleInfo info : styleLists) {
                             if (info.getStyleId().equals(selectedStyleList.get(i).getStyleId())) {
