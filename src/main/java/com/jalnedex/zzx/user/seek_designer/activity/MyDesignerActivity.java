@@ -99,6 +99,7 @@ public class MyDesignerActivity extends BaseActivity implements View.OnClickList
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        mProjectId = intent.getStringExtra("project_id");
         // Reloads the project status every time a new intent is delivered to this activity.
         getDesignerNeed();
     }
@@ -241,7 +242,7 @@ public class MyDesignerActivity extends BaseActivity implements View.OnClickList
                 AppLog.LOG(TAG, "22 activity designerneed attach  lsitener   ------");
                 if (listener1 != null && mStatusInfo != null && mInfo != null) {
                     AppLog.LOG(TAG, "22 activity designerneed attach  lsitener");
-                    listener1.updateDesignNeedInfo(mInfo, mDesignerSigned, mProjectId);
+                    listener1.updateDesignNeedInfo(mInfo, mDesignerNeed, mProjectId);
                 }
             } else if (fragName.equals("AppointmentMeasureFragment")) {
                 listener2 = (IDesignerStateListener) fragment;
