@@ -46,6 +46,9 @@ public class NewDesignerStyleActivity extends BaseActivity implements View.OnCli
         // Both lists come from the caller; updateStyleList tolerates either being null.
         styleLists = (List<ApplyCompanyConfInfo.ExtraInfoBean.StyleBean>)intent.getSerializableExtra("style_list");
         selectStyleList = (List<ApplyCompanyConfInfo.ExtraInfoBean.StyleBean>)intent.getSerializableExtra("style_ids_selected");
+        if (selectStyleList == null) {
+            selectStyleList = new ArrayList<>();
+        }
 
         // Must run before initView so the adapter's first getView already sees the "1" flags.
         updateStyleList();
