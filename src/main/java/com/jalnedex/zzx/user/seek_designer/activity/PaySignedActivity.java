@@ -570,6 +570,11 @@ public class PaySignedActivity extends BaseActivity implements View.OnClickListe
 
     private void sendImageToServer() {
         AppLog.LOG(TAG, "the size of the uploading image is " + Bimp.tempSelectBitmap.size());
+        if (mInfo == null) {
+            Bimp.tempSelectBitmap.clear();
+            Toast.makeText(this, getResources().getString(R.string.error_upload_img_failed), Toast.LENGTH_SHORT).show();
+            return;
+        }
         int count = 0;
         mList.clear();
         // This drains the shared static selection list completely, removing each item before its
