@@ -203,6 +203,11 @@ public class DecoRingImageSwipeActivity extends BaseActivity {
 		mPopWindow.setFocusable(true);
 		mPopWindow.setOutsideTouchable(true);
 		mPopWindow.setContentView(view);
+		mPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			public void onDismiss() {
+				isLongClick = false;
+			}
+		});
 
 		RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.parent);
 		Button bt1 = (Button) view.findViewById(R.id.item_popupwindows_camera);
