@@ -205,8 +205,8 @@ public class CreatePackageResultActivity extends BaseActivity implements HandleM
 
     /**
      * Relies on mConfigPayTips and mResultTips set by handForConfig. The pay branch reads ql
-     * entries 0 and 1 and subtext entries 0 and 1 of ql entry 0. The result branch reads pl entry
-     * 0.
+     * entry 0, entry 1 when present, and subtext entries 0 and 1 of ql entry 0. The result
+     * branch reads pl entry 0.
      */
     private void updateView() {
         findViewById(R.id.button_field).setVisibility(View.VISIBLE);
@@ -221,7 +221,7 @@ public class CreatePackageResultActivity extends BaseActivity implements HandleM
             lable1.setText(mConfigPayTips.getQl().get(0).getText());
             lable2.setText(" ." + mConfigPayTips.getQl().get(0).getSubtext().get(0));
             lable3.setText(" ." + mConfigPayTips.getQl().get(0).getSubtext().get(1));
-            lable5.setText(mConfigPayTips.getQl().get(1).getText());
+            if (mConfigPayTips.getQl().size() > 1) lable5.setText(mConfigPayTips.getQl().get(1).getText());
             goNextTV.setText("立即支付");
             findViewById(R.id.go_home).setVisibility(View.GONE);
 
