@@ -196,6 +196,12 @@ public class DecoOrderScreensTest {
 	}
 
 	@Test
+	public void aDesignOrderWithNoStepsYetOpens() {
+		DecoOrderDetailActivity detail = start(DecoOrderDetailActivity.class, "partyType", "designer", "prjId", "P2002");
+		shows(detail, "我的设计");
+	}
+
+	@Test
 	public void aStepsFinishCanBePutOffToAPickedDay() {
 		DecoOrderDetailActivity detail = orderDetail();
 		shows(detail, "计划完工时间：2026-12-10");
