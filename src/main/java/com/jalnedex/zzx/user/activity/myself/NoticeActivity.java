@@ -236,7 +236,7 @@ public class NoticeActivity extends BaseActivity implements HandleMessageListene
 			// which returns RESULT_OK.
 			finish();
 		}
-		return super.onKeyUp(keyCode, event);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
