@@ -172,7 +172,7 @@ public class ShoppingCarAdapter extends BaseAdapter
 		holder.product_desc.setText(info.getProduct_desc());
 		holder.product_price.setText(info.getProduct_price() + "/" + info.getProduct_unit());
 		// For example, a discount of 0.85 is shown as 85折.
-		holder.product_discount.setText((int)(discount * 100) + "折");
+		holder.product_discount.setText(Math.round(discount * 100) + "折");
 
 		// Logged-out users never get these two fields set, so they keep the layout's text.
 		if (AuthUtil.isLoggedIn(mContext))
