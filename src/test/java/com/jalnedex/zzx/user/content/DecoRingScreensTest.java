@@ -3,12 +3,14 @@ package com.jalnedex.zzx.user.content;
 import static com.jalnedex.zzx.user.TestBackend.waitForText;
 import static com.jalnedex.zzx.user.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -182,6 +184,15 @@ public class DecoRingScreensTest {
 		share.findViewById(R.id.publish).performClick();
 		waitUntil("the share published", () -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(share.isFinishing());
+	}
+
+	@Test
+	public void theBackKeyAsksBeforeDroppingATitledShare() {
+		DecoShareActivity share = start(DecoShareActivity.class, new Intent());
+		((EditText) share.findViewById(R.id.title)).setText("我家的原木风小三居");
+		share.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		share.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(share.isFinishing());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.jalnedex.zzx.user.orders;
 
 import static com.jalnedex.zzx.user.orders.OrdersTestSupport.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static com.jalnedex.zzx.user.orders.OrdersTestSupport.follow;
 import static com.jalnedex.zzx.user.orders.OrdersTestSupport.shows;
@@ -11,6 +12,8 @@ import static com.jalnedex.zzx.user.orders.OrdersTestSupport.type;
 
 import android.app.Activity;
 import android.content.Intent;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jalnedex.zzx.user.R;
 import com.jalnedex.zzx.user.activity.LoginForReserveLeaderActivity;
@@ -92,6 +95,19 @@ public class PackageScreensTest {
 		type(search, R.id.query, "匠心");
 		search.findViewById(R.id.go_search).performClick();
 		shows(search, "匠心装饰");
+	}
+
+	@Test
+	public void pullingWithAClearedQueryStopsTheSpinner() {
+		SearchDecoCompanyActivity search = start(SearchDecoCompanyActivity.class);
+		type(search, R.id.query, "匠心");
+		search.findViewById(R.id.go_search).performClick();
+		shows(search, "匠心装饰");
+		search.findViewById(R.id.search_clear).performClick();
+		SwipeRefreshLayout pull = search.findViewById(R.id.swipfreshlayout);
+		pull.setRefreshing(true);
+		search.onRefresh();
+		assertFalse(pull.isRefreshing());
 	}
 
 	@Test
