@@ -163,4 +163,10 @@ public class DecoPackageListActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        swipeHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 }
