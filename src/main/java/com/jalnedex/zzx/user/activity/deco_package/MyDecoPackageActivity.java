@@ -77,6 +77,12 @@ public class MyDecoPackageActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        swipeHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void getDecoDataFromNet() {
         Service decoPackageListService = ServiceFactory.getMyDecoPackageDetailService(this, false);
         decoPackageListService.getById(prjId, null, packageListener);
