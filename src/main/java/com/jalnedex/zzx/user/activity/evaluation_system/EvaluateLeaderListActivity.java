@@ -197,6 +197,7 @@ public class EvaluateLeaderListActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        swipeHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         unregisterReceiver(dataRecevier);
     }
