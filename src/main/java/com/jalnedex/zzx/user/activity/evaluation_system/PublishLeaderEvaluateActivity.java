@@ -604,6 +604,12 @@ public class PublishLeaderEvaluateActivity extends BaseActivity implements Handl
 
     };
 
+    @Override
+    protected void onDestroy() {
+        swipeHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
     /**
      * Uploads the picked paths one at a time. Each success callback calls back into this method,
