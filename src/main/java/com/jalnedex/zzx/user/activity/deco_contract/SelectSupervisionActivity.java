@@ -117,6 +117,12 @@ public class SelectSupervisionActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        swipeHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void goBuySupervisor() {
         Service service = ServiceFactory.buySupervisorServicee(this, false);
         Map<String, Object> param = new HashMap<String, Object>();
