@@ -126,6 +126,12 @@ public class SeekMaterialActivity extends BannerBaseActivity
 	};
 
 	@Override
+	protected void onDestroy() {
+		swipeHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_seek_materials);
