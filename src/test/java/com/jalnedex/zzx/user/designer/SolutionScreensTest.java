@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -74,6 +75,13 @@ public class SolutionScreensTest {
 	}
 
 	@Test
+	public void brandPriceTakesAnEmptyCategoryList() {
+		Intent intent = new Intent(app, BandPriceActivity.class).putExtra("service_id", "2");
+		BandPriceActivity activity = Robolectric.buildActivity(BandPriceActivity.class, intent).create().get();
+		activity.handForData(Message.obtain(null, 200, "{\"status\":\"success\",\"result\":[]}"));
+	}
+
+	@Test
 	public void accessoriesAndWorkersAreListed() {
 		FamousAccessoryActivity accessories = start(FamousAccessoryActivity.class, new Intent(app, FamousAccessoryActivity.class));
 		waitForText(accessories.getWindow().getDecorView(), "环保腻子");
@@ -99,6 +107,13 @@ public class SolutionScreensTest {
 		assertEquals(4, tabs.getAdapter().getCount());
 		tabs.setCurrentItem(2);
 		waitForText(root, "开工第一周");
+	}
+
+	@Test
+	public void designProjectHidesItsSpinnerWhenTheDetailFails() {
+		Intent intent = new Intent(app, ProjectDetail2Activity.class).putExtra("project_id", "p404");
+		ProjectDetail2Activity activity = start(ProjectDetail2Activity.class, intent);
+		waitUntil("the spinner to hide", () -> activity.findViewById(R.id.detail_loading).getVisibility() == View.GONE);
 	}
 
 	@Test
