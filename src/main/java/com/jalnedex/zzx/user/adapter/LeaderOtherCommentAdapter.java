@@ -87,7 +87,7 @@ public class LeaderOtherCommentAdapter extends BaseAdapter {
 
             // One of the ten colours is picked on each bind, index 0 to 9 from Math.random() * 10.
             // The background must be a GradientDrawable.
-            GradientDrawable drawable = (GradientDrawable) holder.mHeaderOwnerPhoto.getBackground();
+            GradientDrawable drawable = (GradientDrawable) holder.mHeaderOwnerPhoto.getBackground().mutate();
             int colorId = ColorArray[(int) (Math.random() * 10)];
             drawable.setColor(ctx.getResources().getColor(colorId));
 
