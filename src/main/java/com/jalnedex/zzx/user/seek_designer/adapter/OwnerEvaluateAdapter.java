@@ -134,7 +134,7 @@ public class OwnerEvaluateAdapter extends BaseAdapter {
 
                 // The surname view's background must be a GradientDrawable, or this cast throws
                 // ClassCastException.
-                GradientDrawable drawable = (GradientDrawable) holder.mOwnerSurname.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.mOwnerSurname.getBackground().mutate();
                 // A color is drawn at random on every bind, e.g. Math.random() returning 0.37
                 // gives index 3.
                 drawable.setColor(mContext.getResources().getColor(ColorArray[(int) (Math.random() * 10)]));
