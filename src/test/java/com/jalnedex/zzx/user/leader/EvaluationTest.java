@@ -94,6 +94,16 @@ public class EvaluationTest {
 	}
 
 	@Test
+	public void ratingTheSecondPartyShowsItsTagsInItsOwnRow() {
+		PublishLeaderEvaluateActivity screen = Screens.start(PublishLeaderEvaluateActivity.class, "cmtId", "C3002");
+		Screens.waitFor(screen, "工长服务");
+		ListView list = screen.findViewById(R.id.publish_list);
+		rateFiveStars(row(list, list.getHeaderViewsCount() + 1).findViewById(R.id.evaluate_rating));
+		Screens.waitFor(screen, "非常满意");
+		assertTrue(TestBackend.shows(row(list, list.getHeaderViewsCount() + 1), "非常满意"));
+	}
+
+	@Test
 	public void publishingRatedPartiesSendsTheEvaluation() {
 		PublishLeaderEvaluateActivity screen = Screens.start(PublishLeaderEvaluateActivity.class, "cmtId", "C3002");
 		Screens.waitFor(screen, "工长服务");
