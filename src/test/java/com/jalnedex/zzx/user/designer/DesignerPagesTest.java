@@ -31,6 +31,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -88,6 +89,16 @@ public class DesignerPagesTest {
 		assertTrue(activity.isFinishing());
 		List<?> chosen = (List<?>) shadowOf(activity).getResultIntent().getSerializableExtra("style_list");
 		assertEquals("新中式", ((StyleInfo) chosen.get(0)).getStyleName());
+	}
+
+	@Test
+	public void styleConfirmTappedBeforeStylesLoadAsksForAStyle() {
+		DesignerStyleActivity picker = Robolectric.buildActivity(DesignerStyleActivity.class, new Intent(app, DesignerStyleActivity.class)).create().get();
+		picker.findViewById(R.id.confirm).performClick();
+		assertEquals("请选择您的设计风格", ShadowToast.getTextOfLatestToast());
+		FilterDesignWorksActivity filter = Robolectric.buildActivity(FilterDesignWorksActivity.class, new Intent(app, FilterDesignWorksActivity.class)).create().get();
+		filter.findViewById(R.id.filter_confirm).performClick();
+		assertEquals("您还未选择风格", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
