@@ -141,8 +141,19 @@ public class SetTransOrderActivity extends BaseActivity implements HandleMessage
     private BaseHandler handForFullPay = new BaseHandler(this, "full_pay");
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mPhotoFile != null) {
+            outState.putString("photo_file", mPhotoFile.getAbsolutePath());
+        }
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photo_file") != null) {
+            mPhotoFile = new File(savedInstanceState.getString("photo_file"));
+        }
         setContentView(R.layout.activity_set_trans_order);
 
         Intent intent = getIntent();
