@@ -120,6 +120,12 @@ public class NOwnerEvaluateFragment extends BaseFragment{
 			getMerchantEvalutionListData();
 		}
 	};
+
+	@Override
+	public void onDestroy() {
+		swipeHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 	
 	@Override
 	public void onAttach(Activity activity) {
