@@ -72,6 +72,13 @@ public class MaterialServiceFragment extends BaseFragment implements IMaterialFr
     @Override
     public void onResume() {
         super.onResume();
+        showService();
+    }
+
+    /**
+     * Shows the post-sales text, the install value and the tag rows once the view exists.
+     */
+    private void showService() {
         if (viewCreated) {
             if (!CommonUtiles.isEmpty(mPostSales)) {
                 mPostSalesView.setText(mPostSales);
@@ -122,6 +129,7 @@ public class MaterialServiceFragment extends BaseFragment implements IMaterialFr
             }
         }
     }
+
     /**
      * Inflated with attachToRoot false so the row takes its layout params from mOptionalTags, then
      * added explicitly.
@@ -161,47 +169,7 @@ public class MaterialServiceFragment extends BaseFragment implements IMaterialFr
         mTagJson = tag;
         mTagData = tagData;
 
-        if (viewCreated) {
-            if (!CommonUtiles.isEmpty(mPostSales)) {
-                mPostSalesView.setText(mPostSales);
-            }
-
-            if (mTagJson.optString("配送/安装") != null) {
-                // The install text is the "name" of the first object in this array, as in onResume.
-                JSONArray tagJsonEntity = mTagJson.optJSONArray("配送/安装");
-                if (tagJsonEntity != null) {
-                    try {
-                        mInstallView.setText(tagJsonEntity.getJSONObject(0).optString("name"));
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-            }
-
-            if (mTagData !=null) {
-                // Removes earlier rows so that the tag list is rebuilt instead of duplicated.
-                mOptionalTags.removeAllViews();
-                for (MaterialOptionInfo.TagEntity entity : mTagData) {
-                    if (entity != null && entity.isVisible() && entity.getKey().equalsIgnoreCase("deliveryInstall")) {
-                        String name = "";
-                        if (entity != null) {
-                            name = entity.getTitle();
-                        }
-                        String content = "";
-                        if (mTagJson != null &&mTagJson.optJSONArray(name) != null ){
-                            JSONArray tags = mTagJson.optJSONArray(name);
-                            if (tags != null && tags.length() > 0) {
-                                JSONObject jsonObject = tags.optJSONObject(0);
-                                if (entity != null) {
-                                    content = jsonObject.optString("name");
-                                }
-                            }
-                        }
-                        initTag(entity.getTitle() + "： ", content);
-                    }
-                }
-            }
-        }
+        showService();
     }
 
     @Override
