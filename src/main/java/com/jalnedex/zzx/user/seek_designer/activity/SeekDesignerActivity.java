@@ -251,6 +251,7 @@ public class SeekDesignerActivity extends BannerBaseActivity implements View.OnC
                 shareImg.setVisibility(View.GONE);
             }
         }else {
+            shareImg.setVisibility(View.GONE);
             Toast.makeText(SeekDesignerActivity.this,"我是空的",Toast.LENGTH_SHORT).show();
         }
     }
