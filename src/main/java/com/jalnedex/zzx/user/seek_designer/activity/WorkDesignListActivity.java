@@ -112,6 +112,7 @@ public class WorkDesignListActivity extends BaseActivity implements OnClickListe
 		@Override
 		public void onNetworkError(String statusCode, String error) {
 			AppLog.LOG(TAG, "ranking list network error");
+			loading.setVisibility(View.GONE);
 			noNetView.setVisibility(View.VISIBLE);
 			noDataView.setVisibility(View.GONE);
 		}
