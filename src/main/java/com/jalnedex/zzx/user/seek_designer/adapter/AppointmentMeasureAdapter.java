@@ -101,7 +101,7 @@ public class AppointmentMeasureAdapter extends BaseAdapter implements OnClickLis
             }
             ImageLoader.getInstance().displayImage(head_img_url, mHolder.mDesignerPhoto, ImageLoaderOptions.getInstance().getImageLoaderOptions());
             mHolder.mDesignerName.setText(CommonUtiles.getValidString(info.getName()));
-            mHolder.mDesignerPhone.setText(CommonUtiles.getValidString("手机：" + info.getMobile()));
+            mHolder.mDesignerPhone.setText("手机：" + CommonUtiles.getValidString(info.getMobile()));
             String serviceRating = info.getServiceRating();
             if (CommonUtiles.isEmpty(serviceRating)) {
                 mHolder.mServiceAttitude.setText("0星");
@@ -146,6 +146,7 @@ public class AppointmentMeasureAdapter extends BaseAdapter implements OnClickLis
             } else {
                 mHolder.mDesignerCertif.setBackgroundResource(R.drawable.disable_layer);
             }
+            mHolder.mDesignerCertif.setPadding(distance, 0, distance, 0);
             // Tags are set on every bind because recycled views otherwise keep an earlier row's
             // position.
             mHolder.mSigned.setTag(position);
