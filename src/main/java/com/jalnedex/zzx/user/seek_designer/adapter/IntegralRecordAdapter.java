@@ -79,6 +79,8 @@ public class IntegralRecordAdapter extends BaseAdapter {
                     holder.mAddAndSubtractIntegral.setText(credit);
                     holder.mAddAndSubtractIntegral.setTextColor(mContext.getResources().getColor(R.color.subtract_integral_text_color));
                 }
+            } else {
+                holder.mAddAndSubtractIntegral.setText("");
             }
 
             String projectType = info.getProjectType();
