@@ -131,6 +131,8 @@ public class AppointmentMeasureFragment extends BaseFragment implements IDesigne
                         // An empty offer list shows the no-designer panel.
                         if (mOfferList.size() < 1) {
                             mNoDesignerField.setVisibility(View.VISIBLE);
+                        } else {
+                            mNoDesignerField.setVisibility(View.GONE);
                         }
                         // Rebuilt on every response so that the adapter gets the current mInfo,
                         // project id and signed flag along with the list.
@@ -213,6 +215,11 @@ public class AppointmentMeasureFragment extends BaseFragment implements IDesigne
         mMeasureStatus = measureStatus;
         mDesignerSigned = designerSigned;
         AppLog.LOG(TAG, "22AppointmentFragemnt   update");
+        if ("1".equals(designerSigned)) {
+            mHintText.setVisibility(View.GONE);
+        } else {
+            mHintText.setVisibility(View.VISIBLE);
+        }
         if ("1".equals(measureStatus)) {
             mNoSignedField.setVisibility(View.GONE);
             getDesignerMeasureInfo();
@@ -253,5 +260,11 @@ public class AppointmentMeasureFragment extends BaseFragment implements IDesigne
 
         getActivity().registerReceiver(mBroadcastReceiverDesignerDelevery,
                 myIntentFilter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(mBroadcastReceiverDesignerDelevery);
+        super.onDestroyView();
     }
 }
