@@ -432,5 +432,11 @@ public class DesignerDeliveryFragment extends BaseFragment implements
 		AppLog.LOG(TAG, "22DesginerDeliveryFragmnet   onResume");
 		updateView();
 	}
+
+	@Override
+	public void onDestroyView() {
+		getActivity().unregisterReceiver(mBroadcastReceiverDesignerDelevery);
+		super.onDestroyView();
+	}
 	
 }
