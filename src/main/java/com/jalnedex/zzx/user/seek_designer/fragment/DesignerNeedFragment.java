@@ -136,7 +136,7 @@ public class DesignerNeedFragment extends BaseFragment implements
 							ImageLoaderOptions.getInstance().getImageLoaderOptions());
 
 				} else {
-
+					urlList.clear();
 					mHouseTypeImgField.setVisibility(View.GONE);
 					mHouseTypeNextImg.setVisibility(View.GONE);
 					mHouseTypeStatus.setVisibility(View.VISIBLE);
