@@ -30,8 +30,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Shows a designer's records from getCreditRecords in a pull-to-refresh list. The id must arrive
- * through getDesignerId before the view is created, or no request is sent.
+ * Shows a designer's records from getCreditRecords in a pull-to-refresh list, once getDesignerId
+ * has given the id.
  */
 public class IntegralRecordFragment extends BaseFragment implements IIntegralRecordsFragmentListener{
 	private View view = null;
@@ -46,7 +46,7 @@ public class IntegralRecordFragment extends BaseFragment implements IIntegralRec
 			Bundle savedInstanceState) {
 		view = View.inflate(getActivity(), R.layout.fragment_integral_record, null);
 		initView();
-		// The first request is sent from here, so it only goes out if an id was set earlier.
+		// The first request is sent from here if an id was set earlier, else from getDesignerId.
 		getDesignerIntegralList();
 		return view;
 	}
@@ -58,7 +58,8 @@ public class IntegralRecordFragment extends BaseFragment implements IIntegralRec
 	}
 	
 	public void getDesignerIntegralList(){
-		mLoadingView.setVisibility(View.VISIBLE);
+		// The layout shows the spinner; it stays only while a request is under way.
+		mLoadingView.setVisibility(mDesignerId != null ? View.VISIBLE : View.GONE);
 		Map<String,Object> map = new HashMap<String, Object>();
 		if(mDesignerId != null){
 			map.put("designerId", mDesignerId);
@@ -97,7 +98,7 @@ public class IntegralRecordFragment extends BaseFragment implements IIntegralRec
 						mList.clear();
 					}else{
 						if(list.size() == 0){
-							Toast.makeText(getActivity(), "全部加载完毕", 0).show();
+							Toast.makeText(mContext, "全部加载完毕", 0).show();
 							return;
 						}
 					}
@@ -105,9 +106,11 @@ public class IntegralRecordFragment extends BaseFragment implements IIntegralRec
 					// With no activity the fragment is detached. Records are still kept in mList,
 					// but no adapter is built.
 					if(getActivity() != null){
-						// A new adapter wraps the whole accumulated list on every response.
-						adapter = new IntegralRecordAdapter(getActivity(), mList);
-						mListView.setAdapter(adapter);
+						// One adapter wraps the whole accumulated list and is refreshed on each response.
+						if(adapter == null || mListView.getAdapter() == null){
+							adapter = new IntegralRecordAdapter(getActivity(), mList);
+							mListView.setAdapter(adapter);
+						}
 						adapter.notifyDataSetChanged();
 					}
 				}
@@ -118,7 +121,11 @@ public class IntegralRecordFragment extends BaseFragment implements IIntegralRec
 	@Override
 	public void getDesignerId(String designerId) {
 		if(designerId != null){
+			boolean changed = !designerId.equals(mDesignerId);
 			mDesignerId = designerId;
+			if(changed && view != null){
+				getDesignerIntegralList();
+			}
 		}
 	}
 	
