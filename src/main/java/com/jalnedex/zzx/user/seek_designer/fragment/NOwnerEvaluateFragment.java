@@ -162,6 +162,7 @@ public class NOwnerEvaluateFragment extends BaseFragment{
 				swipeRefreshLayout.setRefreshing(false);
 				if (mList == null || mList.size() == 0) {
 					mNoLoadDataView.setVisibility(View.VISIBLE);
+					evaluationListAdapter.setNewData(new ArrayList<EvaluationMerchantListInfo>());
 				} else {
 					mNoLoadDataView.setVisibility(View.GONE);
 					evaluationListAdapter.setNewData(mList);
