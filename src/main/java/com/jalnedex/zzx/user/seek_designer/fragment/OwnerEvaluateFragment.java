@@ -48,7 +48,8 @@ public class OwnerEvaluateFragment extends BaseFragment implements IIntegralReco
 			Bundle savedInstanceState) {
 		view = View.inflate(getActivity(), R.layout.fragment_owner_evaluate, null);
 		initView();
-		// The request is sent only if getDesignerId supplied an id before the view was created.
+		// The request is sent here if getDesignerId supplied an id before the view was created,
+		// else when it does.
 		getOwnerCommentsList();
 		return view;
 	}
@@ -61,7 +62,8 @@ public class OwnerEvaluateFragment extends BaseFragment implements IIntegralReco
 	}
 	
 	public void getOwnerCommentsList(){
-		mLoadingView.setVisibility(View.VISIBLE);
+		// The layout shows the spinner; it stays only while a request is under way.
+		mLoadingView.setVisibility(mDesignerId != null ? View.VISIBLE : View.GONE);
 		Map<String,Object> map = new HashMap<String, Object>();
 		if(mDesignerId != null){
 			map.put("designerId", mDesignerId);
@@ -99,14 +101,16 @@ public class OwnerEvaluateFragment extends BaseFragment implements IIntegralReco
 						mList.clear();
 					}else{
 						if(list.size() == 0){
-							Toast.makeText(getActivity(), "全部加载完毕", 0).show();
+							Toast.makeText(mContext, "全部加载完毕", 0).show();
 							return;
 						}
 					}
 					mList.addAll(list);
-					// A new adapter wraps the full accumulated list on each response.
-					adapter = new OwnerEvaluateAdapter(getActivity(), mList);
-					mListView.setAdapter(adapter);
+					// One adapter wraps the full accumulated list and is refreshed on each response.
+					if(adapter == null || mListView.getAdapter() == null){
+						adapter = new OwnerEvaluateAdapter(getActivity(), mList);
+						mListView.setAdapter(adapter);
+					}
 					adapter.notifyDataSetChanged();
 				}
 				// The empty view follows the accumulated list, not the last page, so it stays
@@ -126,7 +130,11 @@ public class OwnerEvaluateFragment extends BaseFragment implements IIntegralReco
 	@Override
 	public void getDesignerId(String designerId) {
 		if(designerId != null){
+			boolean changed = !designerId.equals(mDesignerId);
 			mDesignerId = designerId;
+			if(changed && view != null){
+				getOwnerCommentsList();
+			}
 		}
 	}
 	
