@@ -162,9 +162,8 @@ public class PaySignedFragment extends BaseFragment implements IDesignerStateLis
         mSignedTime.setText(CommonUtiles.getValidString(mInfo.getSignTime()));
         mSignedDesignerName.setText(CommonUtiles.getValidString(mInfo.getDesignerName()));
         mPayType.setText(CommonUtiles.getValidString(mInfo.getPayType()));
-        // The concatenation happens before getValidString, so it never receives null. For example,
-        // amount "3000" becomes "¥3000".
-        mDesignerPrice.setText(CommonUtiles.getValidString("¥" + mInfo.getAmount()));
+        // A missing amount leaves the price empty. For example, amount "3000" becomes "¥3000".
+        mDesignerPrice.setText(CommonUtiles.isEmpty(mInfo.getAmount()) ? "" : "¥" + mInfo.getAmount());
         // With no detail object, both image status texts keep whatever they showed before.
         if (mInfo.getDetail() != null) {
             if ("1".equals(mInfo.getDetail().getDesignerImg())) {
@@ -244,9 +243,12 @@ public class PaySignedFragment extends BaseFragment implements IDesignerStateLis
         mProjectId = projectId;
         mDesignerId = designerId;
         mDesignerSigned = designerSigned;
+        if (view == null) return;
         if ("1".equals(mDesignerSigned)) {
             getDesignerMeasureInfo();
             view.findViewById(R.id.no_pay_signed_field).setVisibility(View.GONE);
+            mSignedDesc.setClickable(true);
+            mSignedDesc.setFocusable(true);
         } else {
             view.findViewById(R.id.no_pay_signed_field).setVisibility(View.VISIBLE);
         }
@@ -276,6 +278,12 @@ public class PaySignedFragment extends BaseFragment implements IDesignerStateLis
         } else {
             view.findViewById(R.id.no_pay_signed_field).setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(mBroadcastReceiverDesignerDelevery);
     }
 
     @Override
