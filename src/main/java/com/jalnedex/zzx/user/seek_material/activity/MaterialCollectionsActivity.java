@@ -41,6 +41,7 @@ public class MaterialCollectionsActivity extends BaseActivity implements HandleM
 	private View mMainView;
 	private ProgressBar mLoadingView;
 	private int fromIndex = 0;
+	private int requestedIndex = 0;
 	private List<ArticleInfo> articlesList = new ArrayList<ArticleInfo>();
 
 	@Override
@@ -52,14 +53,15 @@ public class MaterialCollectionsActivity extends BaseActivity implements HandleM
 	}
 
 	/**
-	 * 从网络上加载文章列表（请求使用当前记录的 fromIndex）
+	 * 从网络上加载文章列表（请求使用传入的 fromIndex）
 	 * 
 	 * @param fromIndex
 	 * @param mustRefresh
 	 */
 	private void loadDataFromNet(int fromIndex, boolean mustRefresh) {
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("fromIndex", "" + this.fromIndex);
+		this.requestedIndex = fromIndex;
+		params.put("fromIndex", "" + fromIndex);
 		params.put("pageSize", "10");
 		ThreadPoolUtils.execute(new HttpPostThread(handForData,
 				"https://api.host.example/material/mall/getArticles", params, 0));
@@ -80,7 +82,7 @@ public class MaterialCollectionsActivity extends BaseActivity implements HandleM
 			// 显示列表
 			if (filesList != null) {
 				AppLog.LOG(TAG, "incustdoy list loaded");
-				updateArticleList(filesList, fromIndex);
+				updateArticleList(filesList, requestedIndex);
 			}
 			// This runs even when parsing returned null, so an unparseable first reply shows the
 			// empty view.
@@ -108,7 +110,7 @@ public class MaterialCollectionsActivity extends BaseActivity implements HandleM
 	public void updateArticleList(List<ArticleInfo> collectionsList, int fromIndex) {
 		AppLog.LOG(TAG, collectionsList.toString() + "    " + fromIndex);
 		// 如果是首次加载，则清空列表
-		if (this.fromIndex == 0) {
+		if (fromIndex == 0) {
 			articlesList.clear();
 		}
 		// 如果没有更多且已经有数据，则不更新
