@@ -445,10 +445,10 @@ public class MaterialProductDetailActivity extends  BaseActivity implements View
 				mOrderInfo.getPayType());
 		intent.putExtra("payTypeTxt",
 				mOrderInfo.getPayTypeTxt());
-		// If the offer carries no pay type text, both pay type extras are replaced by the
-		// merchant's values together.
+		// If the offer carries no pay type text and merchant info is present, both pay type
+		// extras are replaced by the merchant's values together.
 		if (CommonUtiles.isEmpty(mOrderInfo
-				.getPayTypeTxt())) {
+				.getPayTypeTxt()) && mOrderInfo.getMerchantInfo() != null) {
 			intent.putExtra("payType",
 					mOrderInfo.getMerchantInfo().getPayType());
 			intent.putExtra("payTypeTxt", mOrderInfo
@@ -611,7 +611,8 @@ public class MaterialProductDetailActivity extends  BaseActivity implements View
 			intent.putExtra("payType", mOrderInfo.getPayType());
 			intent.putExtra("payTypeTxt", mOrderInfo.getPayTypeTxt());
 			// Same fallback as payAllMoney; keep the two in step.
-			if (CommonUtiles.isEmpty(mOrderInfo.getPayTypeTxt())) {
+			if (CommonUtiles.isEmpty(mOrderInfo.getPayTypeTxt())
+					&& mOrderInfo.getMerchantInfo() != null) {
 				intent.putExtra("payType",
 						mOrderInfo.getMerchantInfo().getPayType());
 				intent.putExtra("payTypeTxt",
