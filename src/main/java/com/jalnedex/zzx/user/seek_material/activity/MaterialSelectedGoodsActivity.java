@@ -174,6 +174,7 @@ public class MaterialSelectedGoodsActivity extends BaseActivity implements
 			@Override
 			public void onClick(View view) {
 				moreMaterialLayout.setVisibility(View.GONE);
+				imgShowHide.setSelected(false);
 			}
 		});
 		gridCategory.setOnItemClickListener(new AdapterView.OnItemClickListener() {
