@@ -175,6 +175,9 @@ public class SearchMaterialByTypeActivity extends BaseActivity implements
 
 	@Override
 	public void handleMessage(Message msg, String keyword) {
+		if (msg.getTarget() != handForData) {
+			return;
+		}
 		handForData(msg);
 	}
 
@@ -188,14 +191,15 @@ public class SearchMaterialByTypeActivity extends BaseActivity implements
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("typeId", mMenuList.get(position).getId());
 		params.put("withSubtype", "1");
+		handForData = new BaseHandler(this);
 		ThreadPoolUtils.execute(new HttpPostThread(handForData,
 				"https://api.materials.example/material/main/getBrandsByType", params,
 				0));
 	}
 
 	/**
-	 * Passed to the request thread. Replies come back through handleMessage, which forwards them
-	 * to handForData.
+	 * Passed to the request thread, a new one per request. Replies come back through
+	 * handleMessage, which forwards only those of the latest request to handForData.
 	 */
 	BaseHandler handForData = new BaseHandler(this);
 
