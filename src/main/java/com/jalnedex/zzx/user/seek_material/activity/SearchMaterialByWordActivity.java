@@ -363,6 +363,7 @@ public class SearchMaterialByWordActivity extends BaseActivity implements Handle
             String str = cursor.getString(0);
             mSearchList.add(str);
         }
+        cursor.close();
         AppLog.LOG(TAG, "mSearchList" + mSearchList.size());
         historyAdapter.notifyDataSetChanged();
         if (mSearchList.size() == 0) {
@@ -387,13 +388,13 @@ public class SearchMaterialByWordActivity extends BaseActivity implements Handle
     public void handForSearch(Message msg) {
         // A null response leaves the previous suggestions and the current visibility unchanged.
         String changeStr = CommonUtiles.getResponseData(this, msg);
-        if (changeStr != null) {
+        if (changeStr != null && mQueryET.getText().length() > 0) {
             List<SearchResultMallKey> list = JsonParserForMaterial.parseMallKeyList(changeStr);
             mSearchResultList.clear();
             mSearchResultList.addAll(list);
             AppLog.LOG(TAG, "mSearchResultList" + mSearchResultList.size());
-            // A successful response replaces the whole list and switches from history to
-            // suggestions, even when the new list is empty.
+            // A successful response while the field has text replaces the whole list and switches
+            // from history to suggestions, even when the new list is empty.
             search_scroll_layout.setVisibility(View.GONE);
             mPullView.setVisibility(View.VISIBLE);
             resultAdapter.notifyDataSetChanged();
