@@ -456,17 +456,11 @@ public class SeekMaterialActivity extends BannerBaseActivity
 	 * 根据列表内容是否为空更新列表是否显示
 	 */
 	private void updateListTitleView() {
-		if (mMerchantList.size() == 0) {
-			mMerchantTitleView.setVisibility(View.GONE);
-		}
+		mMerchantTitleView.setVisibility(mMerchantList.size() == 0 ? View.GONE : View.VISIBLE);
 
-		if (mArticalsList.size() == 0) {
-			mArticleTitleView.setVisibility(View.GONE);
-		}
+		mArticleTitleView.setVisibility(mArticalsList.size() == 0 ? View.GONE : View.VISIBLE);
 
-		if (mTypeList.size() == 0) {
-			mMaterialSelectedTitleView.setVisibility(View.GONE);
-		}
+		mMaterialSelectedTitleView.setVisibility(mTypeList.size() == 0 ? View.GONE : View.VISIBLE);
 	}
 
 	/**
