@@ -1,6 +1,8 @@
 package com.jalnedex.zzx.user.seek_material.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -51,6 +53,9 @@ public class ArticleAdapter extends BaseAdapter {
             holder.mMaterialName = (TextView) convertView.findViewById(R.id.title);
             holder.mMaterialImage = (ImageView) convertView.findViewById(R.id.article_img);
             holder.main_article = convertView.findViewById(R.id.main_article);
+            holder.defaultTextColors = holder.mMaterialName.getTextColors();
+            Drawable bg = holder.main_article.getBackground();
+            holder.defaultBgState = bg == null ? null : bg.getConstantState();
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();
@@ -62,6 +67,9 @@ public class ArticleAdapter extends BaseAdapter {
         if (position < 6) {
             holder.main_article.setBackgroundColor(ctx.getResources().getColor(SeekMaterialActivity.ARTICLE_ITEM_BG[position]));
             holder.mMaterialName.setTextColor(ctx.getResources().getColor(SeekMaterialActivity.ARTICLE_ITEM_TXT[position]));
+        } else {
+            holder.main_article.setBackgroundDrawable(holder.defaultBgState == null ? null : holder.defaultBgState.newDrawable());
+            holder.mMaterialName.setTextColor(holder.defaultTextColors);
         }
         return convertView;
     }
@@ -70,5 +78,7 @@ public class ArticleAdapter extends BaseAdapter {
         TextView mMaterialName;
         ImageView mMaterialImage;
         View main_article;
+        ColorStateList defaultTextColors;
+        Drawable.ConstantState defaultBgState;
     }
 }
