@@ -71,6 +71,7 @@ public class GraphicsTextFragment extends BaseFragment implements IMaterialFragm
         // Data can arrive before the view exists. This flag is what lets updateGraphicsText touch
         // listview and noDataView.
         viewCreated = true;
+        adapter = null;
 
         return rootView;
 
@@ -114,7 +115,9 @@ public class GraphicsTextFragment extends BaseFragment implements IMaterialFragm
             AppLog.LOG(TAG, "mechant name is " + info.getName());
             grapicsList = info.getDescs();
             if (null != grapicsList && grapicsList.size() > 0) {
-                // The adapter is built once and reads the grapicsList field directly. Later calls
+                noDataView.setVisibility(View.GONE);
+                listview.setVisibility(View.VISIBLE);
+                // The adapter is built once per view and reads the grapicsList field directly. Later calls
                 // only swap the field and notify, so getCount and getView see the new list.
                 if (adapter == null) {
                     adapter = new GraphicTextAdapter();
