@@ -158,9 +158,7 @@ public class MaterialDetailFirstFragment extends BaseFragment implements View.On
         oldPrice.setText("￥" + CommonUtiles.getValidString(mOrderInfo.getOriginPrice()));
 
 
-        if (mOrderInfo.getImgList() != null) {
-            initImageViewPagerData(mOrderInfo.getImgList());
-        }
+        initImageViewPagerData(mOrderInfo.getImgList());
         if (mOrderInfo.getMerchantInfo() != null) {
 
 
