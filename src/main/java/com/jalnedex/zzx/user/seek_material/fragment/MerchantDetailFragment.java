@@ -125,7 +125,7 @@ public class MerchantDetailFragment extends BaseFragment implements IMerchantDet
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.phone_num_field:
-                if (mInfo != null) {
+                if (mInfo != null && mInfo.getTel() != null) {
                     // Trimmed first, so a number made only of spaces does not start a call.
                     String number = mInfo.getTel().trim();
                     if (!CommonUtiles.isEmpty(number)) {
