@@ -129,6 +129,9 @@ public class MerchantIntegralFragment extends BaseFragment implements IMerchantI
     public void updateview(List<MerchantInfo.CreditInfo> mList) {
         if (mList != null) {
             this.mList.addAll(mList);
+            if (this.mList.size() != 0) {
+                mNoLoadingData.setVisibility(View.GONE);
+            }
             mAdapter.notifyDataSetChanged();
         } else {
             mNoLoadingData.setVisibility(View.VISIBLE);
