@@ -187,6 +187,9 @@ public class SearchResultGoodsFragment extends BaseFragment {
 			isMultipleSelect = false;
 		}
 		headMenuTypeSelected = info.getType();
+		if (mFilterConditionMap.get(headMenuTypeSelected) == null) {
+			mFilterConditionMap.put(headMenuTypeSelected, new ArrayList<String>());
+		}
 
 		// Tapping a header while the popup is showing only closes it.
 		if (mFilterPopWindow.isShowing()) {
@@ -231,8 +234,7 @@ public class SearchResultGoodsFragment extends BaseFragment {
 					if (subMenu.isSelected()) {
 						subMenu.setSelected(false);
 						// These lookups assume the map already has a list for
-						// headMenuTypeSelected. That holds once clearFilterConditionMap has run
-						// for the header list shown.
+						// headMenuTypeSelected. showPopupFilterMenu adds one when it is missing.
 						mFilterConditionMap.get(headMenuTypeSelected).remove(subMenu.getId());
 					} else {
 						subMenu.setSelected(true);
