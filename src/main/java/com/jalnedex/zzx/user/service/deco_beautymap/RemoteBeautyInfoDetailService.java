@@ -41,7 +41,7 @@ public class RemoteBeautyInfoDetailService extends BaseRemoteService {
 			type = (String) params.get("type");
 			tagStr = (String) params.get("tagStr");
 			Boolean bolean = (Boolean) params.get("isFromBanner");
-			isFromBanner = bolean.booleanValue();
+			isFromBanner = bolean != null && bolean.booleanValue();
 		}
 		if (!CommonUtiles.isEmpty(type)) {
 			// isFromBanner selects the standalone info endpoint, otherwise the in-context one.
