@@ -64,15 +64,19 @@ public class RemoteGalleryListService extends BaseRemoteService {
 		HashMap xmap = new HashMap<String, String>();
 		String type = "";
 		String tagStr = "";
-		// These defaults apply only when params is null. A non-null map replaces them with
-		// whatever it holds for pageSize and pageNum.
+		// These defaults apply when params is null or holds no value for pageSize or pageNum.
+		// Otherwise the map's value replaces them.
 		String pageSize = "10";
 		String pageNum = "1";
 		if (params != null) {
 			type = (String) params.get("type");
 			tagStr = (String) params.get("tagStr");
-			pageSize = (String) params.get("pageSize");
-			pageNum = (String) params.get("pageNum");
+			if (params.get("pageSize") != null) {
+				pageSize = (String) params.get("pageSize");
+			}
+			if (params.get("pageNum") != null) {
+				pageNum = (String) params.get("pageNum");
+			}
 		}
 		if (CommonUtiles.isEmpty(type)) {
 			type = "GalleryPicture";
