@@ -15,8 +15,8 @@ import java.util.Map;
 public class RemoteProjectEvaluationListService extends BaseRemoteService {
     private Context context;
     /**
-     * Kept on the instance: onResult reads it when the response arrives. A call with null filters
-     * reuses the value from the previous call.
+     * Kept on the instance: onResult reads the value captured when the request is sent. A call
+     * with null filters reuses the value from the previous call.
      */
     String fromType = "";
 
@@ -54,6 +54,7 @@ public class RemoteProjectEvaluationListService extends BaseRemoteService {
         // Both endpoints take fromIndex under the name pageNum.
         params.put("pageSize", pageSize + "");
         params.put("pageNum", fromIndex + "");
+        final String requestFromType = fromType;
 
         sendPost(url, params, new BaseServiceListener(context, listener) {
             @Override
@@ -61,7 +62,7 @@ public class RemoteProjectEvaluationListService extends BaseRemoteService {
                 List<?> list;
                 // Must match the branch chosen above, because the two endpoints return lists that
                 // need different parsers.
-                if ("project".equals(fromType)) {
+                if ("project".equals(requestFromType)) {
                     list = JsonParseForBeautyMap.getInstnace().parseProjectEvaluationList(result);
                 } else {
                     list = JsonParseForBeautyMap.getInstnace().parseLeaderEvaluationList(result);
