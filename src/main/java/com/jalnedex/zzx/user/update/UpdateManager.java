@@ -95,7 +95,7 @@ public class UpdateManager {
 	}
 
 	private void showUpdateDialog(final VersionInfo info) {
-		boolean force = "1".equals(info.getForce()) || "true".equalsIgnoreCase(info.getForce());
+		final boolean force = "1".equals(info.getForce()) || "true".equalsIgnoreCase(info.getForce());
 		AlertDialog.Builder builder = new AlertDialog.Builder(mContext)
 				.setTitle(info.getTitle())
 				.setMessage(info.getDesc())
@@ -105,6 +105,9 @@ public class UpdateManager {
 					public void onClick(DialogInterface dialog, int which) {
 						AppLog.LOG(TAG, "download new version from " + info.getUrl());
 						mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUrl())));
+						if (force) {
+							showUpdateDialog(info);
+						}
 					}
 				});
 		if (!force) {
