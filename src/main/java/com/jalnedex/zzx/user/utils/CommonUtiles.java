@@ -214,7 +214,7 @@ public class CommonUtiles {
 
 	/** Two decimal places, rounded half up. */
 	public static double convertStringToDouble(String str) {
-		return new BigDecimal(parseDouble(str, 0)).setScale(2, RoundingMode.HALF_UP).doubleValue();
+		return new BigDecimal(String.valueOf(parseDouble(str, 0))).setScale(2, RoundingMode.HALF_UP).doubleValue();
 	}
 
 	/** One decimal place, cut off (a rating of 4.29 gives 4.2). */
