@@ -24,7 +24,9 @@ public class ConfigUtils {
         try {
             is = Thread.currentThread().getContextClassLoader()
                     .getResourceAsStream(fileName);
-            p.load(is);
+            if (is != null) {
+                p.load(is);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
