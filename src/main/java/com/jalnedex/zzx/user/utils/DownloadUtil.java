@@ -57,11 +57,15 @@ public class DownloadUtil {
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
-                // 储存下载文件的目录
-                String savePath = isExistDir(saveDir);
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        listener.onDownloadFailed();
+                        return;
+                    }
                     long total = response.body().contentLength();
+                    // 储存下载文件的目录
+                    String savePath = isExistDir(saveDir);
                     // The file is named from the URL's last path segment. An existing file with
                     // that name is overwritten.
                     File file = new File(savePath, getNameFromUrl(url));
