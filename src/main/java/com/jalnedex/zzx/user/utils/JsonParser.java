@@ -936,8 +936,8 @@ public class JsonParser {
 				SocNameInfo socItem = new SocNameInfo();
 				socItem.setComm(item.optString("comm"));
 				socItem.setSocCode(item.optString("code"));
-				socItem.setBuzSec(item.optString("county"));
-				socItem.setCountry(item.optString("buz_sec"));
+				socItem.setBuzSec(item.optString("buz_sec"));
+				socItem.setCountry(item.optString("county"));
 				socList.add(socItem);
 			}
 		} catch (JSONException e) {
@@ -1813,7 +1813,7 @@ public class JsonParser {
 				d.setDeco_Proj_Area(project.optString("Deco_Proj_Area"));
 				d.setDeco_Proj_Desc(project.optString("Deco_Proj_Desc"));
 				d.setDeco_Proj_CrtTime(project.optString("Deco_Proj_CrtTime"));
-				d.setDeco_Proj_UpdTime(project.optString("Deco_Proj_UpdTime\t"));
+				d.setDeco_Proj_UpdTime(project.optString("Deco_Proj_UpdTime"));
 				d.setDeco_Proj_DeleteTag(project
 						.optString("Deco_Proj_DeleteTag"));
 				d.setDeco_Proj_BidStatus(project
@@ -1890,7 +1890,7 @@ public class JsonParser {
 					List<TemplateImageInfo> mTemplateImageList3d = new ArrayList<TemplateImageInfo>();
 					JSONArray images = template
 							.optJSONArray("Deco_TemplateImages_Images");
-					for (int i = 0; i < images.length(); i++) {
+					for (int i = 0; images != null && i < images.length(); i++) {
 						JSONObject imageObj = images.optJSONObject(i);
 						TemplateImageInfo ti = new TemplateImageInfo();
 						ti.setTemplateImageId(imageObj
@@ -1919,7 +1919,7 @@ public class JsonParser {
 					List<TemplateImageInfo> mTemplateImageListLayout = new ArrayList<TemplateImageInfo>();
 					JSONArray layoutImages = template
 							.optJSONArray("Deco_TemplateImages_Images_Layout");
-					for (int i = 0; i < layoutImages.length(); i++) {
+					for (int i = 0; layoutImages != null && i < layoutImages.length(); i++) {
 						JSONObject imageObj = layoutImages.optJSONObject(i);
 						TemplateImageInfo ti = new TemplateImageInfo();
 						ti.setTemplateImageId(imageObj
@@ -1949,7 +1949,7 @@ public class JsonParser {
 				// not touch the other.
 				List<ProjectImageInfo> mConstructImageList = new ArrayList<ProjectImageInfo>();
 				JSONArray ldrImgs = project.optJSONArray("ldrImgs");
-				for (int i = 0; i < ldrImgs.length(); i++) {
+				for (int i = 0; ldrImgs != null && i < ldrImgs.length(); i++) {
 
 					JSONObject ldrImgsObj = ldrImgs.optJSONObject(i);
 					ProjectImageInfo pi = new ProjectImageInfo();
@@ -1971,7 +1971,7 @@ public class JsonParser {
 				d.setmConstructImageList(mConstructImageList);
 				List<ProjectImageInfo> mFinishImageList = new ArrayList<ProjectImageInfo>();
 				JSONArray svrImgs = project.optJSONArray("svrImgs");
-				for (int i = 0; i < svrImgs.length(); i++) {
+				for (int i = 0; svrImgs != null && i < svrImgs.length(); i++) {
 					JSONObject svrImgsObj = svrImgs.optJSONObject(i);
 					ProjectImageInfo pi = new ProjectImageInfo();
 					pi.setProjectImageUrl(svrImgsObj.optString("url"));
@@ -6689,7 +6689,7 @@ public class JsonParser {
                             info.setTopAlert(topAlert1);
                         }
                         //offers 的格式随 partyType 不同：designer 为数组，其余为含 pl/ql 的对象
-                        String partyType = decoOrderDetailInfo.getProject().getPartyType();
+                        String partyType = decoOrderDetailInfo.getProject() != null ? decoOrderDetailInfo.getProject().getPartyType() : "";
                         if ("designer".equals(partyType)) {
                             // If the server sends the other shape for this partyType, optJSONArray
                             // returns null and no offers are set, with no error.
