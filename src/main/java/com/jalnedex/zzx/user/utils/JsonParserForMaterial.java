@@ -611,6 +611,7 @@ public class JsonParserForMaterial extends JsonParser {
                             }
 
                             JSONObject merchant_json = json.optJSONObject("merchant");
+                            if (merchant_json == null) { merchant_json = new JSONObject(); }
                             merchantInfo = new MerchantInfo();
                             merchantInfo.setId(merchant_json.optString("id"));
                             merchantInfo.setLogo(merchant_json.optString("logo"));
@@ -672,7 +673,8 @@ public class JsonParserForMaterial extends JsonParser {
                     materialOptionInfo = new MaterialOptionInfo();
                     MaterialOptionInfo.AttributesEntity attr_entity = new MaterialOptionInfo.AttributesEntity();
 
-                    JSONObject sizeJson = json_attributes.optJSONObject("size");
+                    JSONObject sizeJson = json_attributes != null ? json_attributes.optJSONObject("size") : null;
+                    if (sizeJson == null) { sizeJson = new JSONObject(); }
                     JSONArray dimensionsJsonArray = sizeJson.optJSONArray("attributes");
                     JSONArray json_tags = rootJson.optJSONArray("tags");
                     JSONObject json_temp;
@@ -945,6 +947,7 @@ public class JsonParserForMaterial extends JsonParser {
                         MaterialOptionInfo.AttributesEntity attr_entity = new MaterialOptionInfo.AttributesEntity();
 
                         JSONObject sizeJson = attr_obj.optJSONObject("size");
+                        if (sizeJson == null) { sizeJson = new JSONObject(); }
                         JSONArray dimensionsJsonArray = sizeJson.optJSONArray("attributes");
                         MaterialOptionInfo.AttributesEntity.SizeEntity sizeEntity = new MaterialOptionInfo.AttributesEntity.SizeEntity();
                         sizeEntity.setTitle(sizeJson.optString("title"));
@@ -1593,6 +1596,7 @@ public class JsonParserForMaterial extends JsonParser {
         }
 
         JSONObject merchant_json = jsonObject.optJSONObject("merchant");
+        if (merchant_json == null) { merchant_json = new JSONObject(); }
         GrouponOrdersInfo.MerchantInfo merchantInfo = new GrouponOrdersInfo.MerchantInfo();
         merchantInfo.setId(merchant_json.optString("id"));
         merchantInfo.setName(merchant_json.optString("name"));
