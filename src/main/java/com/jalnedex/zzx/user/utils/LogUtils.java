@@ -96,12 +96,21 @@ public class LogUtils {
     long getFileSize(File f)// 取得文件大小
     {
         long size = 0;
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(f);
+            fis = new FileInputStream(f);
             // This returns 0 when the file cannot be opened.
             size = fis.available();
         } catch (IOException e) {
             System.out.println("IO Error!");
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
         }
         return size;
     }
