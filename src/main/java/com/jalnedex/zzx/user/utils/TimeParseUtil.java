@@ -26,7 +26,7 @@ public class TimeParseUtil {
 			// 24 = 18, so the result is "1天18小时".
 			String[] theDayStr = str.split("\\.");
 			String dayStr = theDayStr[0];
-			String moniStr = "0." + theDayStr[1].substring(0, 2);
+			String moniStr = "0." + (theDayStr[1] + "0").substring(0, 2);
 			double dayNum = Double.parseDouble(moniStr);
 			String moniStr2 = String.valueOf(dayNum * 24);
 			String timeStr = moniStr2.split("\\.")[0];
