@@ -25,7 +25,17 @@ public class FlowLayout extends ViewGroup {
         int maxWidth = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
                 ? Integer.MAX_VALUE : MeasureSpec.getSize(widthMeasureSpec);
         int height = place(maxWidth - getPaddingLeft() - getPaddingRight(), widthMeasureSpec, heightMeasureSpec, false);
-        setMeasuredDimension(resolveSize(maxWidth == Integer.MAX_VALUE ? 0 : maxWidth, widthMeasureSpec),
+        int lineWidth = 0;
+        if (maxWidth == Integer.MAX_VALUE) {
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                if (child.getVisibility() != GONE) {
+                    lineWidth += (lineWidth > 0 ? mSpacing : 0) + child.getMeasuredWidth();
+                }
+            }
+            lineWidth += getPaddingLeft() + getPaddingRight();
+        }
+        setMeasuredDimension(resolveSize(maxWidth == Integer.MAX_VALUE ? lineWidth : maxWidth, widthMeasureSpec),
                 resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 
