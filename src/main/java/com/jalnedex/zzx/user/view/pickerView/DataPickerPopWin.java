@@ -128,6 +128,14 @@ public class DataPickerPopWin extends PopupWindow implements View.OnClickListene
 					// possibly longer, list.
 					twoItemPos = 0;
 					twoLoopView.invalidate();
+					PickerItem firstTwo = twoList.get(0);
+					if (firstTwo.childList.size()>0) {
+						threeList.clear();
+						threeList.addAll(firstTwo.childList);
+						threeLoopView.setInitPosition(0);
+						threeItemPos = 0;
+						threeLoopView.invalidate();
+					}
 				}
 			}
 		});
