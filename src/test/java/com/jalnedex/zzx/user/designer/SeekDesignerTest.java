@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Message;
 import android.view.View;
 import android.widget.ListView;
 
@@ -49,6 +50,15 @@ public class SeekDesignerTest {
 
 		activity.findViewById(R.id.work_design_field).performClick();
 		assertEquals(WorkDesignListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aRefreshTheServerRefusesHidesTheShareIcon() {
+		SeekDesignerActivity activity = start(SeekDesignerActivity.class, new Intent(app, SeekDesignerActivity.class));
+		waitForText(activity.getWindow().getDecorView(), "王雅琴");
+		// a pull-to-refresh answered with an error status: no share info is left to share
+		activity.handForData(Message.obtain(null, 200, "{\"status\":\"1\"}"));
+		assertEquals(View.GONE, activity.findViewById(R.id.share_img).getVisibility());
 	}
 
 	@Test
