@@ -91,6 +91,7 @@ public class EvaluationItemFragment extends LazyLoadFragment implements SwipeRef
                 mSwipeRefreshLayout.setRefreshing(false);
                 if (list == null || list.size() == 0) {
                     noLoadDataView.setVisibility(View.VISIBLE);
+                    listAdapter.clearData();
                 } else {
                     noLoadDataView.setVisibility(View.GONE);
                     listAdapter.setNewData(list);
