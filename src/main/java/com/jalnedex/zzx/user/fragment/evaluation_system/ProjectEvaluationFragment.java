@@ -162,10 +162,10 @@ public class ProjectEvaluationFragment extends LazyLoadFragment implements Swipe
                     listAdapter.setLoadMoreData(list);
                 }
             } else {
-                // A null or empty first page only reveals the no-data view. Items already in the
-                // adapter are left in place.
+                // A null or empty first page reveals the no-data view and clears the adapter's items.
                 if (list == null || list.size() == 0) {
                     noLoadDataView.setVisibility(View.VISIBLE);
+                    listAdapter.clearData();
                 } else {
                     noLoadDataView.setVisibility(View.GONE);
                     listAdapter.setNewData(list);
