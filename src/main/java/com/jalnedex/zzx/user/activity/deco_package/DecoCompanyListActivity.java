@@ -111,6 +111,7 @@ public class DecoCompanyListActivity extends BaseActivity implements View.OnClic
                 swipeRefreshLayout.setRefreshing(false);
                 if (list == null || list.size() == 0) {
                     noDataView.setVisibility(View.VISIBLE);
+                    companyListAdapter.clearData();
                 } else {
                     noDataView.setVisibility(View.GONE);
                     companyListAdapter.setNewData(list);
