@@ -214,6 +214,7 @@ public class SearchDecoCompanyActivity extends BaseActivity implements View.OnCl
                 // view and turns pull-to-refresh off.
                 if (selList == null || selList.size() == 0) {
                     noLoadDataView.setVisibility(View.VISIBLE);
+                    listAdapter.clearData();
                     mSwipeRefreshLayout.setEnabled(false);
                     ((TextView) noLoadDataView.findViewById(R.id.title)).setText("未找到符合条件的装修管公司");
                     ((ImageView) noLoadDataView.findViewById(R.id.logo)).setImageResource(R.drawable.no_load_data);
