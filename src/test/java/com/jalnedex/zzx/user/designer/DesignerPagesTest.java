@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +27,7 @@ import com.jalnedex.zzx.user.seek_designer.activity.DesignerMainActivity;
 import com.jalnedex.zzx.user.seek_designer.activity.DesignerStyleActivity;
 import com.jalnedex.zzx.user.seek_designer.activity.EvaluateDesignerActivity;
 import com.jalnedex.zzx.user.seek_designer.activity.FilterDesignWorksActivity;
+import com.jalnedex.zzx.user.seek_designer.fragment.IntegralRecordFragment;
 import com.jalnedex.zzx.user.seek_designer.model.StyleInfo;
 
 import java.util.List;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** A designer's comments, works and older main page; styles; evaluating a designer. */
@@ -73,6 +77,26 @@ public class DesignerPagesTest {
 		waitForText(root, "业主好评");
 		tabs.setCurrentItem(3);
 		waitForText(root, "方案改了三次都很耐心。");
+	}
+
+	@Test
+	public void leavingWhileMoreRecordsLoadDoesNotCrash() {
+		Intent intent = new Intent(app, DesignerMainActivity.class).putExtra("designerId", "d1");
+		ActivityController<DesignerMainActivity> page = Robolectric.buildActivity(DesignerMainActivity.class, intent).setup();
+		((ViewPager) page.get().findViewById(R.id.my_ViewPager)).setCurrentItem(2);
+		waitForText(page.get().getWindow().getDecorView(), "业主好评");
+		View pull = page.get().getSupportFragmentManager().getFragments().stream()
+				.filter(f -> f instanceof IntegralRecordFragment).findFirst().get().getView().findViewById(R.id.refresh_view);
+		// scrolls the records to their end, pulls them up for more, then leaves before the (empty) next page has come
+		ListView records = pull.findViewById(R.id.integral_listview);
+		while (records.canScrollVertically(1)) {
+			records.scrollListBy(10);
+		}
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 400, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 0, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 0, 0));
+		page.pause().stop().destroy();
+		waitUntil("all loaded", () -> "全部加载完毕".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
