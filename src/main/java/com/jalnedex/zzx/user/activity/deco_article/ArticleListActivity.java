@@ -185,6 +185,7 @@ public class ArticleListActivity extends BaseActivity implements HandleMessageLi
             @Override
             public void onClick(View view) {
                 moreMaterialLayout.setVisibility(View.GONE);
+                imgShowHide.setSelected(false);
             }
         });
 
