@@ -1,6 +1,7 @@
 package com.jalnedex.zzx.user.material;
 
 import static com.jalnedex.zzx.user.TestBackend.waitForText;
+import static com.jalnedex.zzx.user.TestBackend.shows;
 import static com.jalnedex.zzx.user.material.SeekMaterialTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +14,11 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import com.jalnedex.zzx.user.R;
+import com.jalnedex.zzx.user.activity.SetTransOrderActivity;
 import com.jalnedex.zzx.user.activity.ShowFullTextActivity;
 import com.jalnedex.zzx.user.seek_material.activity.MaterialProductDetailActivity;
 import com.jalnedex.zzx.user.seek_material.activity.NewMerchantDetailActivity;
+import com.jalnedex.zzx.user.utils.AuthUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,5 +95,23 @@ public class MaterialDetailTest {
 		View root = open(NewMerchantDetailActivity.class, intent);
 		waitForText(root, "红星建材城");
 		waitForText(root, "仿古砖 抛光砖");
+	}
+
+	@Test
+	public void fullPayOfAProductWithoutPayTypeOrMerchantOpensTheOrderScreen() {
+		AuthUtil.storeUserId("u1");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaterialProductDetailActivity.class)
+				.putExtra("material_id", "399");
+		Activity activity = Robolectric.buildActivity(MaterialProductDetailActivity.class, intent).setup().get();
+		android.view.ViewGroup footer = activity.findViewById(R.id.footer);
+		waitForText(footer, "全款购买");
+		for (int i = 0; i < footer.getChildCount(); i++) {
+			if (shows(footer.getChildAt(i), "全款购买")) {
+				footer.getChildAt(i).performClick();
+			}
+		}
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(SetTransOrderActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("101", next.getStringExtra("merchant_id"));
 	}
 }
