@@ -4,8 +4,10 @@ import static com.jalnedex.zzx.user.TestBackend.waitForText;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
+import com.jalnedex.zzx.user.R;
 import com.jalnedex.zzx.user.seek_material.activity.MaterialCollectionsActivity;
 import com.jalnedex.zzx.user.seek_material.activity.MaterialRankingListActivity;
 import com.jalnedex.zzx.user.seek_material.activity.MaterialSelectedGoodsActivity;
@@ -41,6 +43,17 @@ public class SeekMaterialTest {
 	@Test
 	public void collectionsListShowsArticles() {
 		waitForText(open(MaterialCollectionsActivity.class, null), "卫浴五金选购清单");
+	}
+
+	@Test
+	public void collectionsListLoadsTheNextPageOnPullUp() {
+		Activity activity = Robolectric.buildActivity(MaterialCollectionsActivity.class).setup().get();
+		waitForText(activity.getWindow().getDecorView(), "卫浴五金选购清单");
+		View layout = activity.findViewById(R.id.refresh_view);
+		layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 2000, 0));
+		layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 0, 0));
+		layout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 0, 0));
+		waitForText(activity.getWindow().getDecorView(), "厨房橱柜台面怎么挑");
 	}
 
 	@Test
