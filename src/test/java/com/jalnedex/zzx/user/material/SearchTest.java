@@ -3,6 +3,7 @@ package com.jalnedex.zzx.user.material;
 import static com.jalnedex.zzx.user.TestBackend.waitForText;
 import static com.jalnedex.zzx.user.material.SeekMaterialTest.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -59,6 +60,24 @@ public class SearchTest {
 		waitForText(root, "水泥灰仿古砖 600x600");
 		root.findViewById(R.id.shop).performClick();
 		waitForText(root, "优石瓷砖");
+	}
+
+	@Test
+	public void aFilterThatOnlyALaterResultOffersCanBeChosen() {
+		Intent intent = new Intent(app, SearchMaterialByWordResultActivity.class).putExtra("key_word", "仿古砖");
+		View root = open(SearchMaterialByWordResultActivity.class, intent);
+		waitForText(root, "水泥灰仿古砖 600x600");
+		GridView headers = root.findViewById(R.id.menu_list);
+		headers.performItemClick(null, 0, 0);
+		View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+		GridView filters = popup.findViewById(R.id.filter_list);
+		filters.performItemClick(null, 0, 0);
+		popup.findViewById(R.id.confirm_search).performClick();
+		// the answer for brand 501 brings a 风格 header that the first answer had not
+		waitForText(root, "风格");
+		headers.performItemClick(null, 2, 2);
+		filters.performItemClick(null, 0, 0);
+		assertTrue(((ItemInfo) filters.getAdapter().getItem(0)).isSelected());
 	}
 
 	@Test
