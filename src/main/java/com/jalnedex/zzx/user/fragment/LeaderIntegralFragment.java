@@ -348,10 +348,10 @@ public class LeaderIntegralFragment extends BaseFragment {
 
 			if (info != null) {
 				// Rounded half-up to one decimal; for example, 4.25 shows as 4.3.
-				BigDecimal b  =  new BigDecimal(info.getScoreDetail_service());
+				BigDecimal b  =  BigDecimal.valueOf(info.getScoreDetail_service());
 				double s_val   =  b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 
-				b  =  new BigDecimal(info.getScoreDetail_quality());
+				b  =  BigDecimal.valueOf(info.getScoreDetail_quality());
 				double q_val   =  b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 
 				sb.append(CommonUtiles.covertDateTimeToDateHM(info.getScoreTime()));
