@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.jalnedex.zzx.user.im.domain.GrouponOrdersInfo;
 import com.jalnedex.zzx.user.model.main_material.MerchantInfo;
+import com.jalnedex.zzx.user.model.main_material.RequestOrderOfferListAndMallsInfo;
 
 import java.util.List;
 
@@ -61,5 +62,15 @@ public class JsonParserForMaterialTest {
 		assertNull(JsonParserForMaterial.getGrouponOrderListFromServer("{\"status\":\"0\"}"));
 		assertNull(JsonParserForMaterial.getGrouponOrderListFromServer("{\"status\":\"0\",\"result\":{}}"));
 		assertNull(JsonParserForMaterial.getGrouponOrderListFromServer("{\"status\":\"3\",\"result\":{\"orders\":[]}}"));
+	}
+
+	@Test
+	public void offerWithoutMerchantStaysInTheList() {
+		RequestOrderOfferListAndMallsInfo info = parser.getMaterialOrderOfferList("{\"status\":\"0\",\"items\":["
+				+ "{\"id\":\"f1\",\"merchant\":{\"name\":\"Wood Co\"}},{\"id\":\"f2\",\"name\":\"Sofa\"}]}");
+		assertEquals(2, info.getOfferList().size());
+		assertEquals("Wood Co", info.getOfferList().get(0).getMerchantInfo().getName());
+		assertEquals("Sofa", info.getOfferList().get(1).getName());
+		assertEquals("", info.getOfferList().get(1).getMerchantInfo().getName());
 	}
 }

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.jalnedex.zzx.user.model.CouponInfo;
 import com.jalnedex.zzx.user.model.LeaderInfo;
+import com.jalnedex.zzx.user.model.NewProjectDetailInfo;
 import com.jalnedex.zzx.user.model.ProjCheckInfo;
+import com.jalnedex.zzx.user.model.deco_order.DecoOrderDetailInfo;
 
 import java.util.List;
 
@@ -76,5 +78,23 @@ public class JsonParserTest {
 		assertEquals("Pipes", info.getAuditList().get(0).getName());
 		assertNull(parser.parseCheckData_New("{\"status\":\"0\"}"));
 		assertNull(parser.parseCheckData_New("{\"status\":\"1\",\"data\":{}}"));
+	}
+
+	@Test
+	public void projectDetailWithoutImagesGivesEmptyLists() {
+		NewProjectDetailInfo d = parser.getDesignProjectDetailInfo("{\"status\":\"success\",\"result\":{\"project\":"
+				+ "{\"template\":{\"Deco_Template_Id\":\"t1\"}}}}");
+		assertEquals("t1", d.getDeco_Template_Id());
+		assertTrue(d.getmDesignImageList().isEmpty());
+		assertTrue(d.getmConstructImageList().isEmpty());
+		assertTrue(d.getAllImageList().isEmpty());
+	}
+
+	@Test
+	public void orderDetailWithoutProjectKeepsItsOffers() {
+		DecoOrderDetailInfo d = parser.parseDecoOrderDtail("{\"status\":\"0\",\"data\":{\"requestInfo\":"
+				+ "{\"offers\":{\"pl\":[{}]}}}}");
+		assertNull(d.getProject());
+		assertEquals(1, d.getRequestInfo().getOffers().getPl().size());
 	}
 }
