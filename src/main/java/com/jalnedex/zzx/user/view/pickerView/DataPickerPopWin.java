@@ -128,14 +128,7 @@ public class DataPickerPopWin extends PopupWindow implements View.OnClickListene
 					// possibly longer, list.
 					twoItemPos = 0;
 					twoLoopView.invalidate();
-					PickerItem firstTwo = twoList.get(0);
-					if (firstTwo.childList.size()>0) {
-						threeList.clear();
-						threeList.addAll(firstTwo.childList);
-						threeLoopView.setInitPosition(0);
-						threeItemPos = 0;
-						threeLoopView.invalidate();
-					}
+					showThreeOf(twoList.get(0));
 				}
 			}
 		});
@@ -144,14 +137,7 @@ public class DataPickerPopWin extends PopupWindow implements View.OnClickListene
 			@Override
 			public void onItemSelect(int item) {
 				twoItemPos = item;
-				PickerItem twoItem = twoList.get(twoItemPos);
-				if (twoItem.childList.size()>0) {
-					threeList.clear();
-					threeList.addAll(twoItem.childList);
-					threeLoopView.setInitPosition(0);
-					threeItemPos = 0;
-					threeLoopView.invalidate();
-				}
+				showThreeOf(twoList.get(twoItemPos));
 			}
 		});
 		threeLoopView.setLoopListener(new LoopScrollListener() {
@@ -193,6 +179,19 @@ public class DataPickerPopWin extends PopupWindow implements View.OnClickListene
 		// reaches onClick and dismisses.
 		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+	}
+
+	/**
+	 * 第二级选中项有子项时，用其子项刷新第三级并回到第一项
+	 */
+	private void showThreeOf(PickerItem twoItem) {
+		if (twoItem.childList.size()>0) {
+			threeList.clear();
+			threeList.addAll(twoItem.childList);
+			threeLoopView.setInitPosition(0);
+			threeItemPos = 0;
+			threeLoopView.invalidate();
+		}
 	}
 
 	/**
