@@ -345,10 +345,10 @@ public class MyProjectInfo implements Serializable {
 	}
 
 	/**
-	 * Stores the argument as the post project id, whatever the parameter name says.
+	 * Stores the argument as the post project id.
 	 */
-	public void setPostProjId(String furl) {
-		this.myproject_Post_Proj_Id = furl;
+	public void setPostProjId(String postProjId) {
+		this.myproject_Post_Proj_Id = postProjId;
 	}
 
 	public String getPostType() {

@@ -376,8 +376,8 @@ public class MyRequestInfo implements Serializable{
      * Stores the argument unchanged. The bean property is still Deco_Post_ImgURL, because it is
      * named after the method, not the parameter.
      */
-    public void setDeco_Post_ImgURL(String decoProjImageAllURL) {
-        this.Deco_Post_ImgURL = decoProjImageAllURL;
+    public void setDeco_Post_ImgURL(String postImgURL) {
+        this.Deco_Post_ImgURL = postImgURL;
     }
 
     public String getStyleTags() {

@@ -75,8 +75,8 @@ public class TemplateImageInfo implements Serializable {
 	public String getTemplateImageUrl() {
 		return template_image_url;
 	}
-	public void setTemplateImageUrl(String commentUrl) {
-		this.template_image_url= commentUrl;
+	public void setTemplateImageUrl(String templateImageUrl) {
+		this.template_image_url= templateImageUrl;
 	}
 
 	public String getTemplateImageType() {
@@ -85,8 +85,8 @@ public class TemplateImageInfo implements Serializable {
 	/**
 	 * Writes template_image_type, not image_type. setImageType is the setter for image_type.
 	 */
-	public void setTemplateImageType(String tabtextid) {
-		this.template_image_type = tabtextid;
+	public void setTemplateImageType(String templateImageType) {
+		this.template_image_type = templateImageType;
 	}
 
 	public String getTemplateImageCrtTime() {

@@ -53,8 +53,8 @@ public class TemplateProjectInfo implements Serializable {
 	public String getTemplateImageCount(){
 		return template_image_count;
 	}
-	public void setTemplateImageCount(String imageOrder){
-		this.template_image_count = imageOrder;
+	public void setTemplateImageCount(String imageCount){
+		this.template_image_count = imageCount;
 	}
 	/**
 	 * The literal "null" (any case) becomes an empty string. Other text is returned unchanged. A
