@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -50,7 +51,7 @@ public class AccountScreensTest {
 	}
 
 	private static void signIn() {
-		app().getSharedPreferences("login_user_info", 0).edit().putString("user_id", "10086")
+		app().getSharedPreferences("login_user_info", Context.MODE_PRIVATE).edit().putString("user_id", "10086")
 				.putString("user_name", "装修小王").putString("user_mobile", "13812345678").putString("user_type", "phone").commit();
 	}
 
@@ -101,7 +102,7 @@ public class AccountScreensTest {
 
 	@Test
 	public void leavingPersonalInfoWithoutAPhoneSignsOut() {
-		app.getSharedPreferences("login_user_info", 0).edit().putString("user_id", "10086").putString("user_type", "weixin").commit();
+		app.getSharedPreferences("login_user_info", Context.MODE_PRIVATE).edit().putString("user_id", "10086").putString("user_type", "weixin").commit();
 		ActivityController<PersonalInfoActivity> controller =
 				Robolectric.buildActivity(PersonalInfoActivity.class).setup();
 		waitForText(controller.get().getWindow().getDecorView(), "绑定手机号");

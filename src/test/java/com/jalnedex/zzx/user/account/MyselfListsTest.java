@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -40,7 +41,7 @@ public class MyselfListsTest {
 
 	@Before
 	public void signIn() {
-		app.getSharedPreferences("login_user_info", 0).edit().putString("user_id", "10086").commit();
+		app.getSharedPreferences("login_user_info", Context.MODE_PRIVATE).edit().putString("user_id", "10086").commit();
 	}
 
 	private static String started(android.app.Activity activity) {
