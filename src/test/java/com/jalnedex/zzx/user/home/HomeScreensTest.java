@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The part's other screens and handlers, started as their callers start them. */
+/** The other home screens and handlers, started as their callers start them. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Tabs of this part held by other screens: the group-buy order tabs of the main frame and my foreman's tabs. */
+/** Order tabs held by other screens: the group-buy order tabs of the main frame and my foreman's tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class OrderTabsTest {

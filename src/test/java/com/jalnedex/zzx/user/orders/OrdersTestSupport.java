@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Starts this part's screens the way their callers do, for a signed-in owner, and follows them on. */
+/** Starts the order screens the way their callers do, for a signed-in owner, and follows them on. */
 final class OrdersTestSupport {
 	private OrdersTestSupport() {
 	}
