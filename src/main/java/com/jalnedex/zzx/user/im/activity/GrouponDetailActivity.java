@@ -174,7 +174,7 @@ public class GrouponDetailActivity extends BaseActivity implements View.OnClickL
             // Hidden for every response, including a null result from getResponseData, which
             // leaves the page otherwise unchanged.
             mLoadinView.setVisibility(View.GONE);
-            String result = (String) CommonUtiles.getResponseData(GrouponDetailActivity.this, msg);
+            String result = CommonUtiles.getResponseData(GrouponDetailActivity.this, msg);
             AppLog.LOG(TAG, "get material data , result is " + result);
             if (result != null) {
                 mTuanInfo = JsonParserForMaterial.getGrouponActivityDetail(result);
@@ -231,7 +231,7 @@ public class GrouponDetailActivity extends BaseActivity implements View.OnClickL
 
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
-            String result = (String) CommonUtiles.getResponseData(GrouponDetailActivity.this, msg);
+            String result = CommonUtiles.getResponseData(GrouponDetailActivity.this, msg);
             if (result != null) {
                 mEnrolled = JsonParserForMaterial.getEnrollFromServer(result);
                 AppLog.LOG(TAG, "this is groupon detail is menrolled " + mEnrolled);
@@ -257,7 +257,7 @@ public class GrouponDetailActivity extends BaseActivity implements View.OnClickL
 
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
-            String result = (String) CommonUtiles.getResponseData(GrouponDetailActivity.this, msg);
+            String result = CommonUtiles.getResponseData(GrouponDetailActivity.this, msg);
             AppLog.LOG(TAG, "this is groupon detail is result " + result);
             if (result != null) {
                 mInfo = JsonParserForMaterial.getApplyStatusFromServer(result);
