@@ -117,8 +117,7 @@ public class ServiceFactory {
 	public static Service getBranchService(Context context, boolean isWithCache) {
 		// isWithCache has no effect here. The caller always gets the bare remote service with no
 		// BaseCacheService wrapper and no key string.
-		RemoteBranchService rService = new RemoteBranchService(context);
-		return rService;
+		return new RemoteBranchService(context);
 	}
 
 	/**

@@ -116,8 +116,7 @@ public class DownloadUtil {
         if (!file.mkdirs()) {
             file.createNewFile();
         }
-        String savePath = file.getAbsolutePath();
-        return savePath;
+        return file.getAbsolutePath();
     }
 
 

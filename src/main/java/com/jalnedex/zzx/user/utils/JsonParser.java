@@ -198,8 +198,7 @@ public class JsonParser {
 		// Returns "" both when the body is not JSON and when errmsg is absent.
 		try {
 			JSONObject o = new JSONObject(result);
-			String errmsg = o.optString("errmsg");
-			return errmsg;
+			return o.optString("errmsg");
 		} catch (JSONException e) {
 		}
 		return "";

@@ -30,8 +30,7 @@ public class TimeParseUtil {
 			double dayNum = Double.parseDouble(moniStr);
 			String moniStr2 = String.valueOf(dayNum * 24);
 			String timeStr = moniStr2.split("\\.")[0];
-			String timeRes = dayStr + "天" + timeStr + "小时";
-			return timeRes;
+			return dayStr + "天" + timeStr + "小时";
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
