@@ -98,7 +98,7 @@ public class AuthImageDownloader extends BaseImageDownloader {
 			}
 			// Reached even when init threw, so the returned context may be uninitialised.
 			result = ctx;
-		} catch (Throwable localthrowable)
+		} catch (Throwable e)
 		{
 		}
 
