@@ -52,7 +52,7 @@ public class HttpPostThread implements Runnable {
 		msg.arg1 = mFlag;
 		try {
 			String response = RequestManager.getInstance().requestSyn(url,
-					1, list);
+					RequestManager.TYPE_POST_FORM, list);
 			// 200 means a response was received. In that case obj holds the response string.
 			msg.what = 200;
 			msg.obj = response;
