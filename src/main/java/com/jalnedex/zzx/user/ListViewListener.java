@@ -48,7 +48,7 @@ public class ListViewListener implements PullToRefreshLayout.OnRefreshListener {
             @Override
             public void handleMessage(Message msg) {
                 // 千万别忘了告诉控件刷新完毕了哦！
-                layout.refreshFinish(0);
+                layout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
         }.sendEmptyMessageDelayed(0, 1000);
     }
@@ -68,7 +68,7 @@ public class ListViewListener implements PullToRefreshLayout.OnRefreshListener {
             @Override
             public void handleMessage(Message msg) {
                 // 千万别忘了告诉控件加载完毕了哦！
-                layout.loadmoreFinish(0);
+                layout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }.sendEmptyMessageDelayed(0, 1000);
     }

@@ -40,7 +40,7 @@ public class OnlyRefreshViewListener implements PullToRefreshLayout.OnRefreshLis
             @Override
             public void handleMessage(Message msg) {
                 // 千万别忘了告诉控件刷新完毕了哦！
-                layout.refreshFinish(0);
+                layout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
         }.sendEmptyMessageDelayed(0, 1000);
     }
@@ -49,6 +49,6 @@ public class OnlyRefreshViewListener implements PullToRefreshLayout.OnRefreshLis
     public void onLoadMore(final PullToRefreshLayout layout) {
         // Load-more is finished at once and no request is made, so the control never stays in its
         // loading state.
-        layout.loadmoreFinish(0);
+        layout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
     }
 }
