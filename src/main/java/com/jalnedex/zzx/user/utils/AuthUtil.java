@@ -53,9 +53,9 @@ public class AuthUtil {
 
     public static String getUserName()
     {
-        SharedPreferences preferencesUserId = BaseApplication.getInstance().getSharedPreferences(
+        SharedPreferences preferencesUserName = BaseApplication.getInstance().getSharedPreferences(
                 "login_user_info", Context.MODE_PRIVATE);
-        return preferencesUserId.getString("user_name", "");
+        return preferencesUserName.getString("user_name", "");
     }
 
     /**
@@ -63,9 +63,9 @@ public class AuthUtil {
      */
     public static String getUserPhotoUrl()
     {
-        SharedPreferences preferencesUserId = BaseApplication.getInstance().getSharedPreferences(
+        SharedPreferences preferencesUserPhoto = BaseApplication.getInstance().getSharedPreferences(
                 "login_user_info", Context.MODE_PRIVATE);
-        return preferencesUserId.getString("user_photo", "");
+        return preferencesUserPhoto.getString("user_photo", "");
     }
 
     public static String getUserMobile()
