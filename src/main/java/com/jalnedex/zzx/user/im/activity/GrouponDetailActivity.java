@@ -328,9 +328,9 @@ public class GrouponDetailActivity extends BaseActivity implements View.OnClickL
             brandAllGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
             brandAllGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View arg1,
-                                        int position, long arg3) {
-                    View parent = (View) arg1.getParent();
+                public void onItemClick(AdapterView<?> adapterView, View view,
+                                        int position, long id) {
+                    View parent = (View) view.getParent();
                     // The tag set in updateBrandGridView is the brand's index in mBandList, so
                     // mBandList must keep the order it had when the views were built.
                     int index = (int) parent.getTag();
