@@ -15,7 +15,7 @@ public class UpdateService extends Service {
 		super.onCreate();
 		Log.d("zzx", "%%%%%%%%%%%%%%%%%%");
 		PackageReceiver mPackageReceiver = new PackageReceiver();
-		IntentFilter mFilter = new IntentFilter("android.intent.action.PACKAGE_REPLACED");
+		IntentFilter mFilter = new IntentFilter(Intent.ACTION_PACKAGE_REPLACED);
 		IntentFilter mFilter2 = new IntentFilter();
 		mFilter.addDataScheme("package");
 		registerReceiver(mPackageReceiver, mFilter);

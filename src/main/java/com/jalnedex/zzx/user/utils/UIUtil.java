@@ -57,7 +57,7 @@ public class UIUtil
             {
                 // DIAL opens the dialer with the number filled in but does not place the call, so
                 // no call permission is needed.
-                Intent phoneIntent = new Intent("android.intent.action.DIAL");
+                Intent phoneIntent = new Intent(Intent.ACTION_DIAL);
                 phoneIntent.setData(Uri.parse("tel:" + "4000000000"));
                 context.startActivity(phoneIntent);
             }
