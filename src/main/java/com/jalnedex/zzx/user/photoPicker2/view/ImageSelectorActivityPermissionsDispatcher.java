@@ -1,6 +1,7 @@
 package com.jalnedex.zzx.user.photoPicker2.view;
 
 import android.Manifest;
+import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
 
@@ -32,7 +33,7 @@ final class ImageSelectorActivityPermissionsDispatcher {
             case REQUEST_STARTCAMERA: {
                 // For apps targeting below SDK 23, grantResults alone is not relied on; the actual
                 // permission state is rechecked and nothing happens if any permission is missing.
-                if (target.getApplicationInfo().targetSdkVersion<23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_STARTCAMERA)) {
+                if (target.getApplicationInfo().targetSdkVersion<Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_STARTCAMERA)) {
                     return;
                 }
                 // The camera starts only when every requested permission was granted; a denial is
