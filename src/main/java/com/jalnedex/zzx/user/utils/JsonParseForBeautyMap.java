@@ -1412,21 +1412,21 @@ public class JsonParseForBeautyMap {
         List<EvaluationListInfo> result = new ArrayList<EvaluationListInfo>();
         if (jArray != null) {
             for (int i = 0; i < jArray.length(); i++) {
-                JSONObject list = jArray.optJSONObject(i);
-                if (list != null) {
+                JSONObject item = jArray.optJSONObject(i);
+                if (item != null) {
                     EvaluationListInfo info = new EvaluationListInfo();
-                    info.setCmtId(list.optString("cmtId"));
-                    info.setTitle(list.optString("title"));
-                    info.setPrjId(list.optString("prjId"));
-                    info.setProject(list.optString("project"));
-                    info.setOwnerName(list.optString("ownerName"));
-                    info.setOwnerPhotoHead(list.optString("ownerPhotoHead"));
-                    info.setScore(list.optString("score"));
-                    info.setContent(list.optString("content"));
-                    info.setCommentTime(list.optString("commentTime"));
-                    info.setLeaderScoreBySp(list.optString("leaderScoreBySp"));
+                    info.setCmtId(item.optString("cmtId"));
+                    info.setTitle(item.optString("title"));
+                    info.setPrjId(item.optString("prjId"));
+                    info.setProject(item.optString("project"));
+                    info.setOwnerName(item.optString("ownerName"));
+                    info.setOwnerPhotoHead(item.optString("ownerPhotoHead"));
+                    info.setScore(item.optString("score"));
+                    info.setContent(item.optString("content"));
+                    info.setCommentTime(item.optString("commentTime"));
+                    info.setLeaderScoreBySp(item.optString("leaderScoreBySp"));
 
-                    JSONArray attachments = list.optJSONArray("attachments");
+                    JSONArray attachments = item.optJSONArray("attachments");
                     if (attachments != null) {
                         List<EvaluationListInfo.AttachmentsBean> attachmentsBeans = new ArrayList<EvaluationListInfo.AttachmentsBean>();
                         for (int j = 0; j < attachments.length(); j++) {
@@ -1444,7 +1444,7 @@ public class JsonParseForBeautyMap {
                     }
 
                     // 追加评价
-                    JSONArray replyArray = list.optJSONArray("replyList");
+                    JSONArray replyArray = item.optJSONArray("replyList");
                     if (replyArray != null) {
                         List<ReplyCommentInfo> replyInfos = new ArrayList<ReplyCommentInfo>();
                         for (int j = 0; j < replyArray.length(); j++) {
@@ -1461,7 +1461,7 @@ public class JsonParseForBeautyMap {
                         info.setReplyList(replyInfos);
                     }
                     // 标签
-                    JSONArray tagArray = list.optJSONArray("tags");
+                    JSONArray tagArray = item.optJSONArray("tags");
                     if (tagArray != null) {
                         List<String> tagList = new ArrayList<String>();
                         for (int j = 0; j < tagArray.length(); j++) {
