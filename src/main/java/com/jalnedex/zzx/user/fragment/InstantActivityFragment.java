@@ -344,7 +344,7 @@ public class InstantActivityFragment extends BaseFragment {
     private void initTitle() {
         mWebView.loadUrl("javascript:window.getTitle()");
 
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             shareImg.setVisibility(View.GONE);
         } else {
             mWebView.evaluateJavascript("javascript:window.getShareInfoForNative()", new ValueCallback<String>() {

@@ -1002,17 +1002,17 @@ public class NewFirstPageFragment extends BaseFragment implements HandleMessageL
 				switch (state) {
 					// Idle after a swipe queues the next step again; a drag start sends
 					// MSG_KEEP_SILENT, which clears the pending step.
-					case 0:// 什么都没做。
+					case ViewPager.SCROLL_STATE_IDLE:// 什么都没做。
 						imagehandler
 								.sendEmptyMessageDelayed(
 										ImageHandler.MSG_UPDATE_IMAGE,
 										ImageHandler.MSG_DELAY);
 						break;
-					case 1:// 开始滑动
+					case ViewPager.SCROLL_STATE_DRAGGING:// 开始滑动
 						imagehandler
 								.sendEmptyMessage(ImageHandler.MSG_KEEP_SILENT);
 						break;
-					case 2:// 滑动结束
+					case ViewPager.SCROLL_STATE_SETTLING:// 滑动结束
 						break;
 				}
 
@@ -1108,7 +1108,7 @@ public class NewFirstPageFragment extends BaseFragment implements HandleMessageL
 		Activity activity = getActivity();
 		// Zero is Activity.RESULT_CANCELED, so any other result counts. changeCity reads the
 		// intent, so a result here must carry data.
-		if (resultCode != 0) {
+		if (resultCode != Activity.RESULT_CANCELED) {
 			switch (requestCode) {
 
 				case CITY_SELECTION_ACTIVITY:

@@ -648,7 +648,7 @@ public class CreateProjectActivity extends BaseActivity implements HouseTypeSele
         File photoFile = FileUtils.createPhotoFile();
         mPhotoPath = photoFile.getAbsolutePath();
         Uri imgUri;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             imgUri = Uri.fromFile(photoFile);
         } else {
             imgUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", photoFile);

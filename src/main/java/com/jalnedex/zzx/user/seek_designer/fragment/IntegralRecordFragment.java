@@ -98,7 +98,7 @@ public class IntegralRecordFragment extends BaseFragment implements IIntegralRec
 						mList.clear();
 					}else{
 						if(list.size() == 0){
-							Toast.makeText(mContext, "全部加载完毕", 0).show();
+							Toast.makeText(mContext, "全部加载完毕", Toast.LENGTH_SHORT).show();
 							return;
 						}
 					}
