@@ -148,7 +148,7 @@ public class AlreadyCompleteFragment extends BaseFragment {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			mLoadingBar.setVisibility(View.GONE);
-			String result = (String) CommonUtiles.getResponseData(mActivity,msg);
+			String result = CommonUtiles.getResponseData(mActivity,msg);
             // Logs the whole raw response, including null when the request failed.
             AppLog.LOG(TAG,"this is the grouponorder result of the page" + result);
 			if (result != null) {

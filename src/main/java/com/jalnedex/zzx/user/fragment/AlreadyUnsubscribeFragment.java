@@ -146,7 +146,7 @@ public class AlreadyUnsubscribeFragment extends BaseFragment {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			mLoadingBar.setVisibility(View.GONE);
-			String result = (String) CommonUtiles.getResponseData(mActivity,msg);
+			String result = CommonUtiles.getResponseData(mActivity,msg);
 			if (result != null) {
 				List<GrouponOrdersInfo> ordersInfos = JsonParserForMaterial.getGrouponOrderListFromServer(result);
 				if (ordersInfos != null) {

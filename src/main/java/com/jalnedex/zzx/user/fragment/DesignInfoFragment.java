@@ -177,7 +177,7 @@ public class DesignInfoFragment extends BaseFragment implements IPrjInfoFragment
 		// pixels, for example 9 px at density 3.
 		int padding = 5;
 		if(getActivity() != null){
-			padding = (int) CommonUtiles.dip2px(getActivity(), 3.0);
+			padding = CommonUtiles.dip2px(getActivity(), 3.0);
 		}
 		if(mProjectDetailInfo != null) {
 			mOwnerTV.setText(mProjectDetailInfo.getDeco_Proj_Owner());

@@ -299,11 +299,11 @@ public class NewAuditDetailFragment extends BaseFragment implements IAuditReport
         }
         Iterator<String> iterator = imageObject.keys();
         while (iterator.hasNext()) {
-            String key = (String) iterator.next();
+            String key = iterator.next();
             // Only the array under the matching key is read; all other keys are iterated and
             // ignored.
             if (key.equals(index)) {
-                JSONArray array = (JSONArray) imageObject.optJSONArray(key);
+                JSONArray array = imageObject.optJSONArray(key);
                 for (int j = 0; j < array.length(); j++) {
                     JSONObject object1 = (JSONObject) array.get(j);
                     ImageInfo info = new ImageInfo();
@@ -348,7 +348,7 @@ public class NewAuditDetailFragment extends BaseFragment implements IAuditReport
         }
         Iterator<String> iterator = imageObject.keys();
         while (iterator.hasNext()) {
-            String key = (String) iterator.next();
+            String key = iterator.next();
             ImageInfo info = new ImageInfo();
             JSONObject object1 = imageObject.optJSONObject(key);
             if (object1 != null ) {
@@ -360,7 +360,7 @@ public class NewAuditDetailFragment extends BaseFragment implements IAuditReport
                 mImageUrlList.add(object1.optString("url"));
                 continue;
             }
-            JSONArray array = (JSONArray) imageObject.optJSONArray(key);
+            JSONArray array = imageObject.optJSONArray(key);
             for (int j = 0; j < array.length(); j++) {
                 JSONObject object2 = (JSONObject) array.get(j);
                 ImageInfo info1 = new ImageInfo();

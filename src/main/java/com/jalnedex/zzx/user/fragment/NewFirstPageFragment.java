@@ -1154,7 +1154,7 @@ public class NewFirstPageFragment extends BaseFragment implements HandleMessageL
 		// An empty network response falls back to the cached page. If neither exists, nothing
 		// below runs, but the spinner still stops and the scroll view is still shown.
 		if(CommonUtiles.isEmpty(response)){
-			response = (String)mCache.getAsString("firstpage_data");
+			response = mCache.getAsString("firstpage_data");
 		}
 		if (response != null) {
 			// 缓存360天

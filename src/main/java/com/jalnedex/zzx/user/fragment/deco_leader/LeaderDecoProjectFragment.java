@@ -102,7 +102,7 @@ public class LeaderDecoProjectFragment extends LazyLoadFragment implements Swipe
             @Override
             public void onItemClick(BaseRecyclerViewHolder viewHolder, NewLeaderProjectInfo item, int position) {
                 Intent intent = new Intent(getActivity(), NewProjectDetailActivity.class);
-                intent.putExtra("project_id",((NewLeaderProjectInfo)item).getId());
+                intent.putExtra("project_id",item.getId());
                 startActivity(intent);
             }
         });

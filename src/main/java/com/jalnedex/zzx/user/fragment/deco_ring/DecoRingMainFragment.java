@@ -167,7 +167,7 @@ public class DecoRingMainFragment extends BaseFragment {
                 //检查是否已读
                 if (!readDao.hasData(dataInfo.getObjId())) {
                     readDao.insertData(dataInfo.getObjId());
-                    ((MyPostInfo) dataInfo).setRead(true);
+                    dataInfo.setRead(true);
                     mListAdapter.notifyDataSetChanged();
                 }
             }
