@@ -473,8 +473,7 @@ public class InstantActivityFragment extends BaseFragment {
                     Context.MODE_PRIVATE);
 
             if (sp != null) {
-                String sync_info = sp.getString("sync_info", null);
-                return sync_info;
+                return sp.getString("sync_info", null);
             } else {
                 return null;
             }

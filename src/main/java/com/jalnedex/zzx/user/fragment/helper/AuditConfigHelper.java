@@ -124,8 +124,7 @@ public class AuditConfigHelper {
     private static String encodeCacheContent(String version, String content) {
         String str = version + VERSION_DEIIM + content;
         try {
-            String encryptContent = AESUtil.encrypt(ENCRYPT_KEY, str);
-            return encryptContent;
+            return AESUtil.encrypt(ENCRYPT_KEY, str);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -138,8 +137,7 @@ public class AuditConfigHelper {
      */
     private static String decryptCacheContent(final String content) {
         try {
-            String decryptContent = AESUtil.decrypt(ENCRYPT_KEY, content);
-            return decryptContent;
+            return AESUtil.decrypt(ENCRYPT_KEY, content);
         } catch (Exception e) {
             e.printStackTrace();
         }
