@@ -69,9 +69,8 @@ public class EvaluateDesignerActivity extends BaseActivity implements View.OnCli
 
 		mEdtEvaluate = (EditText) findViewById(R.id.edt_evaluate);
 		mEdtEvaluate.addTextChangedListener(textWatcher);
-		// The limit is written as 256, the same value as MAX_INPUT_CHAR_NUM, which keeps the
-		// counter from going below 0. Change both together.
-		mEdtEvaluate.setFilters(new InputFilter[]{new InputFilter.LengthFilter(256)});
+		// The limit is MAX_INPUT_CHAR_NUM, which keeps the counter from going below 0.
+		mEdtEvaluate.setFilters(new InputFilter[]{new InputFilter.LengthFilter(MAX_INPUT_CHAR_NUM)});
 
 		mServiceEvaluate = (RatingBar) findViewById(R.id.service_evaluate);
 		mServiceEvaluate.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
