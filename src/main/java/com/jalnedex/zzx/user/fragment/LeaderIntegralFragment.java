@@ -147,9 +147,9 @@ public class LeaderIntegralFragment extends BaseFragment {
 		mParams.put("leaderId", mIntegralListener.getLeaderId());
 		mParams.put("userId", AuthUtil.getUserId());
 
-		String explorUrl_ing = "https://api.decoration.example/leader_public/getLeaderScoreList";
+		String url = "https://api.decoration.example/leader_public/getLeaderScoreList";
 		AppLog.LOG(TAG, "get leader integral url, parameter is " + mParams.toString());
-		ThreadPoolUtils.execute(new HttpPostThread(handForLeaderIntegral, explorUrl_ing, mParams, 0));
+		ThreadPoolUtils.execute(new HttpPostThread(handForLeaderIntegral, url, mParams, 0));
 	}
 	
 	Handler handForLeaderIntegral = new Handler() {

@@ -117,8 +117,8 @@ public class LeaderOtherCommentFragment extends BaseFragment {
 		// handler rules.
 		mPullView.setOnRefreshListener(new ListViewListener(handForOtherEvaluation, "https://api.decoration.example/comment/getCommentListByLeader", mParams));
 
-		String explorUrl_ing = "https://api.decoration.example/comment/getCommentListByLeader";
-		ThreadPoolUtils.execute(new HttpPostThread(handForOtherEvaluation, explorUrl_ing, mParams, 0));
+		String url = "https://api.decoration.example/comment/getCommentListByLeader";
+		ThreadPoolUtils.execute(new HttpPostThread(handForOtherEvaluation, url, mParams, 0));
 	}
 
 	Handler handForOtherEvaluation = new Handler() {  
