@@ -324,11 +324,11 @@ public class SeekDesignerActivity extends BannerBaseActivity implements View.OnC
              */
             private int touchEventId = -9983761;
 
-            private int[] locationMerchantTitle = new int[2];
-            private int[] locationMerchantTitleStop = new int[2];
+            private int[] locationQualityTitle = new int[2];
+            private int[] locationQualityTitleStop = new int[2];
 
-            private int[] locationArticleTitle = new int[2];
-            private int[] locationArticleTitleStop = new int[2];
+            private int[] locationNormalTitle = new int[2];
+            private int[] locationNormalTitleStop = new int[2];
 
             @SuppressLint("HandlerLeak")
             Handler handler = new Handler() {
@@ -343,13 +343,13 @@ public class SeekDesignerActivity extends BannerBaseActivity implements View.OnC
                             this.sendMessageDelayed(this.obtainMessage(touchEventId, mScrollView), 5);
                             lastY = mScrollView.getScrollY();
                             if (mQualityDesignerTitleView.getVisibility() == View.VISIBLE) {
-                                mQualityDesignerTitleView.getLocationOnScreen(locationMerchantTitle);
-                                mQualityDesignerTitleStopView.getLocationOnScreen(locationMerchantTitleStop);
+                                mQualityDesignerTitleView.getLocationOnScreen(locationQualityTitle);
+                                mQualityDesignerTitleStopView.getLocationOnScreen(locationQualityTitleStop);
                                 // A smaller screen y means the real title has moved up to or past
                                 // the pinned copy's position, so the pinned copy takes its place.
                                 // The two pinned copies are never left visible together: showing
                                 // one hides the other.
-                                if (locationMerchantTitle[1] <= locationMerchantTitleStop[1]) {
+                                if (locationQualityTitle[1] <= locationQualityTitleStop[1]) {
                                     mQualityDesignerTitleStopView.setVisibility(View.VISIBLE);
                                     mNormalDesignerTitleStopView.setVisibility(View.GONE);
                                 } else {
@@ -360,9 +360,9 @@ public class SeekDesignerActivity extends BannerBaseActivity implements View.OnC
                             // same work_design_field views that initView also stores as the work
                             // title fields.
                             if (mNormalDesignerTitleView.getVisibility() == View.VISIBLE){
-                                mNormalDesignerTitleView.getLocationOnScreen(locationArticleTitle);
-                                mNormalDesignerTitleStopView.getLocationOnScreen(locationArticleTitleStop);
-                                if (locationArticleTitle[1] <= locationArticleTitleStop[1]) {
+                                mNormalDesignerTitleView.getLocationOnScreen(locationNormalTitle);
+                                mNormalDesignerTitleStopView.getLocationOnScreen(locationNormalTitleStop);
+                                if (locationNormalTitle[1] <= locationNormalTitleStop[1]) {
                                     mNormalDesignerTitleStopView.setVisibility(View.VISIBLE);
                                     mQualityDesignerTitleStopView.setVisibility(View.GONE);
                                 } else {
