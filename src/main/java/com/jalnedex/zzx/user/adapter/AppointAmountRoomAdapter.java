@@ -269,7 +269,7 @@ public class AppointAmountRoomAdapter extends BaseAdapter {
         holder.recentScore.setText(str_recent + "分");
 
         // A 3dp horizontal padding is applied to each badge after its background is swapped.
-        int padding = (int) CommonUtiles.dip2px(mContext, 3.0);
+        int padding = CommonUtiles.dip2px(mContext, 3.0);
 
 
         // The add-items badge is greyed unless the flag is "1", the accessory badge unless the

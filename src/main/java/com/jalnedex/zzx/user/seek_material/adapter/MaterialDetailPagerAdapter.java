@@ -32,7 +32,7 @@ public class MaterialDetailPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return (CharSequence) (CONTENT[position % CONTENT.length].toUpperCase());
+        return CONTENT[position % CONTENT.length].toUpperCase();
     }
 
     @Override
