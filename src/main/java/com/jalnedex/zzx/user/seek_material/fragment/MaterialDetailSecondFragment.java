@@ -131,7 +131,7 @@ public class MaterialDetailSecondFragment extends BaseFragment implements View.O
         MaterialDetailFragment mFragment = new MaterialDetailFragment();
         getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_layout, mFragment)
                 .commitAllowingStateLoss();
-        detailListener = (MaterialDetailFragment) mFragment;
+        detailListener = mFragment;
         // optionInfo is dereferenced here, so the order info must carry template options.
         detailListener.updateDetail(mOrderInfo.getSize(), mOrderInfo.getModel(), tagJson, optionInfo.getTags());
     }
@@ -144,7 +144,7 @@ public class MaterialDetailSecondFragment extends BaseFragment implements View.O
         MaterialServiceFragment mFragment = new MaterialServiceFragment();
         getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_layout, mFragment)
                 .commitAllowingStateLoss();
-        serviceListener = (MaterialServiceFragment) mFragment;
+        serviceListener = mFragment;
         serviceListener.updateService(mOrderInfo.getPostSales(), tagJson, optionInfo.getTags());
     }
 
