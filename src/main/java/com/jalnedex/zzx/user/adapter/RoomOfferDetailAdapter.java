@@ -67,8 +67,8 @@ public class RoomOfferDetailAdapter extends BaseAdapter {
             holder.mDescTxtView.setText(info.getDesc());
             // These only format the model's values, e.g. unit price 80, amount 15, price 1200 show
             // as "单价80/平", "共15平" and "合计1200元".
-            String place = "单价" + info.getUnitprice() + "/平";
-            holder.mUnitTxtView.setText(place);
+            String unitPrice = "单价" + info.getUnitprice() + "/平";
+            holder.mUnitTxtView.setText(unitPrice);
             String area = "共" + info.getAmount() + "平";
             holder.mAreaTxtView.setText(area);
             String price = "合计" + info.getPrice() + "元";
