@@ -147,10 +147,8 @@ public class ConditionFilterAdapter extends BaseAdapter{
 					@Override
 					public void onClick(View v) {
 						Log.d(TAG, "*****************the text clicked is "+((TextView)v).getText());
-						List<ConditionInfo> tmpList = list;
-						
 						// reseting all the items to unselected status
-						for (ConditionInfo info : tmpList) {
+						for (ConditionInfo info : list) {
 							info.setDeco_DesignTag_Active("0");
 						}
 
