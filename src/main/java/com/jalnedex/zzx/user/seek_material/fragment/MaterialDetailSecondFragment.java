@@ -119,7 +119,7 @@ public class MaterialDetailSecondFragment extends BaseFragment implements View.O
         // exception that commit throws after state is saved.
         getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_layout, mFragment)
                 .commitAllowingStateLoss();
-        graphicsListener = (IMaterialFragmentListener) mFragment;
+        graphicsListener = mFragment;
         graphicsListener.updateGraphicsText(mOrderInfo);
     }
 
