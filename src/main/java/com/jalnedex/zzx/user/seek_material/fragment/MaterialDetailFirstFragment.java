@@ -149,8 +149,7 @@ public class MaterialDetailFirstFragment extends BaseFragment implements View.On
                 stringBuilder.append("】");
             }
             stringBuilder.append(mOrderInfo.getName());
-            String s = stringBuilder.toString();
-            materialNameText.setText(s);
+            materialNameText.setText(stringBuilder.toString());
 
 
         }
