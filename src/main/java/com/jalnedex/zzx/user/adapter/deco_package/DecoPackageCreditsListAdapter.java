@@ -42,9 +42,8 @@ public class DecoPackageCreditsListAdapter extends BaseRecyclerViewAdapter<DecoC
         // icon. Otherwise a "+" is prefixed, e.g. "5" shows as "+5分" in green.
         if (creditInfo.getCredit().contains("-")) {
             leaderScore.setText(creditInfo.getCredit() + "分");
-            // ARGB opaque red. Both branches set a colour so a recycled row never keeps the other
-            // state's colour.
-            leaderScore.setTextColor(0xffff0000);
+            // Both branches set a colour so a recycled row never keeps the other state's colour.
+            leaderScore.setTextColor(Color.RED);
             integralHand.setImageResource(R.drawable.leader_integral_hand_off);
         } else {
             leaderScore.setText("+" + creditInfo.getCredit() + "分");
