@@ -312,7 +312,7 @@ public class DecoOrderDetailAdapter extends RecyclerView.Adapter<BaseRecyclerVie
         // Computes the connector shape and the "current" marker for each design step, then shows
         // them in a non-scrolling grid.
         DecoOrderServiceInfo info = (DecoOrderServiceInfo) order;
-        CustomeGridView customeListView = (CustomeGridView) holder.getView(R.id.progress_grid);
+        CustomeGridView customeGridView = (CustomeGridView) holder.getView(R.id.progress_grid);
         if (info != null && info.getServiceSteps() != null) {
             List<ServiceStep> serviceSteps = info.getServiceSteps();
             for (int i = 0; i < serviceSteps.size(); i++) {
@@ -361,7 +361,7 @@ public class DecoOrderDetailAdapter extends RecyclerView.Adapter<BaseRecyclerVie
                 }
             }
             DesignProgressAdapter adapter = new DesignProgressAdapter(serviceSteps);
-            customeListView.setAdapter(adapter);
+            customeGridView.setAdapter(adapter);
 
         }
     }
