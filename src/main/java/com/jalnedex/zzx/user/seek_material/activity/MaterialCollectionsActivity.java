@@ -167,9 +167,8 @@ public class MaterialCollectionsActivity extends BaseActivity implements HandleM
 
 			@Override
 			public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-				int i = fromIndex + 1;
 				// 从网络中加载数据
-				loadDataFromNet(i, false);
+				loadDataFromNet(fromIndex + 1, false);
 				// 加载操作
 				new PullUpHandler(pullToRefreshLayout)
 						.sendEmptyMessageDelayed(0, 1000);
