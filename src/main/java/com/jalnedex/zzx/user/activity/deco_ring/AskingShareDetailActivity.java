@@ -595,7 +595,7 @@ public class AskingShareDetailActivity extends BaseActivity implements
 		AppLog.LOG("tag", "editText===content=" + content);
 
 		if (CommonUtiles.isEmpty(content)) {
-			Toast.makeText(AskingShareDetailActivity.this, "请输入内容", 0).show();
+			Toast.makeText(AskingShareDetailActivity.this, "请输入内容", Toast.LENGTH_SHORT).show();
 		} else {
 			Service service = ServiceFactory.createCommentService(this, false);
 
@@ -627,7 +627,7 @@ public class AskingShareDetailActivity extends BaseActivity implements
 			if (detailInfo != null) {
 				updateTopView(detailInfo);
 			} else {
-				Toast.makeText(AskingShareDetailActivity.this, "该帖子已删除", 0).show();
+				Toast.makeText(AskingShareDetailActivity.this, "该帖子已删除", Toast.LENGTH_SHORT).show();
 				finish();
 			}
 
@@ -725,7 +725,7 @@ public class AskingShareDetailActivity extends BaseActivity implements
 
 			// Status "0" means success. Only comments on the post are broadcast; replies are not.
 			if (status.getStatus().equals("0")) {
-				Toast.makeText(AskingShareDetailActivity.this, "评论成功", 0).show();
+				Toast.makeText(AskingShareDetailActivity.this, "评论成功", Toast.LENGTH_SHORT).show();
 				if (isToOwner) {
 					sendBroadcast(new Intent("deco_ring_asking_share_comment"));
 				}
@@ -756,7 +756,7 @@ public class AskingShareDetailActivity extends BaseActivity implements
 
 			} else {
 				Toast.makeText(AskingShareDetailActivity.this,
-						status.getErrMsg(), 0).show();
+						status.getErrMsg(), Toast.LENGTH_SHORT).show();
 			}
 		}
 	};
@@ -827,13 +827,13 @@ public class AskingShareDetailActivity extends BaseActivity implements
 		public void onObject(Object object) {
 			BaseStatus status = (BaseStatus) object;
 			if (status.getStatus().equals("0")) {
-				Toast.makeText(AskingShareDetailActivity.this, "删除成功", 0).show();
+				Toast.makeText(AskingShareDetailActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
 				// Tells other screens the post is gone before this page closes.
 				sendBroadcast(new Intent().setAction("deco_ring_asking_share_success"));
 				finish();
 			} else {
 				Toast.makeText(AskingShareDetailActivity.this,
-						status.getErrMsg(), 0).show();
+						status.getErrMsg(), Toast.LENGTH_SHORT).show();
 			}
 		}
 	};

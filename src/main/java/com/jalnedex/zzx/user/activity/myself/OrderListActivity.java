@@ -115,10 +115,10 @@ public class OrderListActivity extends BaseActivity {
 			mLoadingView.setVisibility(View.GONE);
 			String result = null;
 			if (msg.what == 404) {
-				Toast.makeText(OrderListActivity.this, getResources().getString(R.string.url_address_error), 0).show();
+				Toast.makeText(OrderListActivity.this, getResources().getString(R.string.url_address_error), Toast.LENGTH_SHORT).show();
 
 			} else if (msg.what == 100) {
-				Toast.makeText(OrderListActivity.this, getResources().getString(R.string.network_error), 0).show();
+				Toast.makeText(OrderListActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
 
 			} else if (msg.what == 200) {
 				result = (String) msg.obj;

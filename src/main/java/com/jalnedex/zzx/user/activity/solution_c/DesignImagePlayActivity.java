@@ -230,11 +230,11 @@ public class DesignImagePlayActivity extends BaseActivity {
 			super.handleMessage(msg);
 			String result = null;
 			if (msg.what == 404) {
-				Toast.makeText(DesignImagePlayActivity.this, getResources().getString(R.string.url_address_error), 0)
+				Toast.makeText(DesignImagePlayActivity.this, getResources().getString(R.string.url_address_error), Toast.LENGTH_SHORT)
 						.show();
 
 			} else if (msg.what == 100) {
-				Toast.makeText(DesignImagePlayActivity.this, getResources().getString(R.string.network_error), 0)
+				Toast.makeText(DesignImagePlayActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT)
 						.show();
 
 			} else if (msg.what == 200) {
