@@ -760,9 +760,9 @@ public class NewLeaderDetailActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 0 is RESULT_CANCELED. Returning here means data is only read when the login screen
+        // Returning here on RESULT_CANCELED means data is only read when the login screen
         // reported a result.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         switch (requestCode) {

@@ -264,8 +264,8 @@ public class AddUserHouseInfoActivity extends BaseActivity implements HandleMess
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 0 is RESULT_CANCELED, so backing out of the selection keeps the earlier address.
-        if (resultCode == 0) { //取消操作，不处理
+        // Backing out of the selection keeps the earlier address.
+        if (resultCode == RESULT_CANCELED) { //取消操作，不处理
             return;
         }
         switch (requestCode) {

@@ -166,9 +166,8 @@ public class UserHouseInfoActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A result code of 0 is Activity.RESULT_CANCELED, so a cancelled add skips the reload. Any
-        // other result code reloads.
-        if (resultCode == 0) {
+        // A cancelled add skips the reload. Any other result code reloads.
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         switch (requestCode) {

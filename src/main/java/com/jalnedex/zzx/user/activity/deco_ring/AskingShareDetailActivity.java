@@ -849,8 +849,8 @@ public class AskingShareDetailActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		// A result code of 0 is RESULT_CANCELED, and such returns are ignored.
-		if (resultCode == 0) {
+		// Cancelled returns are ignored.
+		if (resultCode == RESULT_CANCELED) {
 			return;
 		}
 		switch (requestCode) {

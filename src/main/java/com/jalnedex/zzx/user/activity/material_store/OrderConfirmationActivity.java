@@ -263,9 +263,9 @@ public class OrderConfirmationActivity extends Activity implements AdapterView.O
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// A resultCode of 0 is RESULT_CANCELED. Returning here keeps the current address, and the
-		// data intent is never read.
-		if (resultCode == 0)
+		// On RESULT_CANCELED, returning here keeps the current address, and the data intent is
+		// never read.
+		if (resultCode == RESULT_CANCELED)
 			return;
 		switch (requestCode) {
 		case RECIPIENT_CONTACT_ACTIVITY:

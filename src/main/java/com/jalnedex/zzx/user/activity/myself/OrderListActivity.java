@@ -95,7 +95,7 @@ public class OrderListActivity extends BaseActivity {
 			int mID = view.getId();
 			switch (mID) {
 			case R.id.material_back:
-				OrderListActivity.this.setResult(-1);
+				OrderListActivity.this.setResult(RESULT_OK);
 				OrderListActivity.this.finish();
 				overridePendingTransition(0, R.anim.roll_down);
 				break;

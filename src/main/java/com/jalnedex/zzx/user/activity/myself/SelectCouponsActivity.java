@@ -163,8 +163,8 @@ public class SelectCouponsActivity extends BaseActivity {
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
 
-        // 0 is Activity.RESULT_CANCELED; a cancelled exchange refreshes nothing.
-        if (resultCode == 0)
+        // A cancelled exchange refreshes nothing.
+        if (resultCode == RESULT_CANCELED)
             return;
         switch (requestCode) {
             case EXCHANGE_COUPON:

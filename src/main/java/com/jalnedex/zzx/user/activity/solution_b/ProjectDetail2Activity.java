@@ -764,8 +764,8 @@ public class ProjectDetail2Activity extends BaseActivity implements
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// A result code of 0 (cancelled) is ignored.
-		if (resultCode == 0) {
+		// A cancelled result is ignored.
+		if (resultCode == RESULT_CANCELED) {
 			return;
 		}
 		switch (requestCode) {
