@@ -148,7 +148,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
         }
 
         // If px2dip returns 360, the width is 345 and the suffix becomes "?imageView2/2/w/345".
-        int screenWidth = CommonUtiles.px2dip(this, ((WindowManager) getSystemService("window")).getDefaultDisplay().getWidth()) - 15;
+        int screenWidth = CommonUtiles.px2dip(this, ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getWidth()) - 15;
         //在图片链接后追加宽度参数
         for (String url : repeatUrls) {
             String urlWithUpdateWidth = url + "?imageView2/2/w/" + screenWidth;

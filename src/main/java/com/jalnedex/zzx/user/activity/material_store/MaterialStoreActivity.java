@@ -567,7 +567,7 @@ public class MaterialStoreActivity extends Activity implements
 		}
 		
 		SharedPreferences pref = this
-				.getSharedPreferences("login_user_info", 0);
+				.getSharedPreferences("login_user_info", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putString("product_info_list", CommonUtiles.Object2String(PublicWay.productListMapStored));
 		editor.commit();
@@ -653,7 +653,7 @@ public class MaterialStoreActivity extends Activity implements
 	
 	private void initShoppingCar() {
 		String listStr = this
-				.getSharedPreferences("login_user_info", 0).getString("product_info_list", "");
+				.getSharedPreferences("login_user_info", Context.MODE_PRIVATE).getString("product_info_list", "");
 		if ((listStr != null) && (!listStr.isEmpty())) {
 			HashMap<String, List<ProductInfo>> tmpListMap = (HashMap<String, List<ProductInfo>>) CommonUtiles.String2Object(listStr);
 			if (tmpListMap == null) {

@@ -214,7 +214,7 @@ public class ProjectDetail2Activity extends BaseActivity implements
 	 */
 	private void shareWeiXin() {
 		int fromSource = 0;
-		SharedPreferences sEdit = getSharedPreferences("login_user_info", 0);
+		SharedPreferences sEdit = getSharedPreferences("login_user_info", MODE_PRIVATE);
 		SharedPreferences.Editor edit = sEdit.edit();
 		// 用于存放分享监听
 		edit.putString("project_share_weichat", mProjectId);
