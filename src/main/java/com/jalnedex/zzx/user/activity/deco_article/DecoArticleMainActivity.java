@@ -14,6 +14,7 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -383,13 +384,13 @@ public class DecoArticleMainActivity extends BannerBaseActivity implements OnCli
                 }
                 switch (state) {
                     // 滑动状态停止
-                    case 0:
+                    case ViewPager.SCROLL_STATE_IDLE:
                         imagehandler.sendEmptyMessageDelayed(1, 5000L);
                         break;
-                    case 1:
+                    case ViewPager.SCROLL_STATE_DRAGGING:
                         imagehandler.sendEmptyMessage(2);
                         break;
-                    case 2:
+                    case ViewPager.SCROLL_STATE_SETTLING:
                         break;
                 }
 

@@ -260,10 +260,10 @@ public class BeautymapPageShowActivity extends BaseActivity  implements View.OnC
 		        }
 				@Override
 		        public void onPageScrollStateChanged(int state) {//滑动状态改变的回调函数(state： 0 空闲    1 拖动中  2 自动滑动中 )
-					// This fires only on a drag (1) that ends idle (0) while already on the last
+					// This fires only on a drag that ends idle while already on the last
 					// page, meaning the user pulled past the end. currItem comes from
 					// onPageScrolled below.
-					if(currItem == guidePageAdapter.getCount()-1 && state == 0 && lastState == 1) {
+					if(currItem == guidePageAdapter.getCount()-1 && state == ViewPager.SCROLL_STATE_IDLE && lastState == ViewPager.SCROLL_STATE_DRAGGING) {
 						AppLog.LOG("tag", "=====nextId===="+nextId);
 						if (!isFormCollect) {
 							if (CommonUtiles.isEmpty(nextId)) {
@@ -291,7 +291,7 @@ public class BeautymapPageShowActivity extends BaseActivity  implements View.OnC
 					// With a single page, index 0 is both first and last, so the next-set branch
 					// is the only one that runs.
 					int currItem_AppCenterDetail = 0;
-					if(currItem == currItem_AppCenterDetail && state == 0 && lastState == 1) {
+					if(currItem == currItem_AppCenterDetail && state == ViewPager.SCROLL_STATE_IDLE && lastState == ViewPager.SCROLL_STATE_DRAGGING) {
 						AppLog.LOG("tag", "=====preId===="+preId);
 
 						if (!isFormCollect) {

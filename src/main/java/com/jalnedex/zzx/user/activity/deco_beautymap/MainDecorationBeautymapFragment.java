@@ -226,17 +226,16 @@ public class MainDecorationBeautymapFragment extends BaseFragment implements OnC
             @Override
             public void onPageScrollStateChanged(int state) {
                 if(mListViews != null && mListViews.size() == 1) return;
-                // The cases are ViewPager's scroll states: 1 is dragging, 2 is settling and 0 is
-                // idle. Pausing on a drag and re-arming on idle keeps the rotation from advancing
-                // under the user's finger.
+                // Pausing on a drag and re-arming on idle keeps the rotation from advancing under
+                // the user's finger.
                 switch (state) {
-                    case 1:// 手势滑动
+                    case ViewPager.SCROLL_STATE_DRAGGING:// 手势滑动
                         // 暂停自动轮播
                         imagehandler.sendEmptyMessage(ImageHandler.MSG_KEEP_SILENT);
                         break;
-                    case 2:// 界面切换
+                    case ViewPager.SCROLL_STATE_SETTLING:// 界面切换
                         break;
-                    case 0:// 滑动结束
+                    case ViewPager.SCROLL_STATE_IDLE:// 滑动结束
                         // 当前为轮播模式，播放状态
                         // 五秒后开始自动轮播
                         imagehandler.sendEmptyMessageDelayed(ImageHandler.MSG_UPDATE_IMAGE, ImageHandler.MSG_DELAY);

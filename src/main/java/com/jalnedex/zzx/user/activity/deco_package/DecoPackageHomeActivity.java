@@ -228,16 +228,15 @@ public class DecoPackageHomeActivity extends BannerBaseActivity implements View.
                 if (mListViews != null && mListViews.size() == 1) {
                     return;
                 }
-                // 0 and 1 are ViewPager.SCROLL_STATE_IDLE and SCROLL_STATE_DRAGGING. State 2
-                // (settling) is ignored.
+                // SCROLL_STATE_SETTLING is ignored.
                 switch (state) {
-                    case 0: // 页面停止滚动
+                    case ViewPager.SCROLL_STATE_IDLE: // 页面停止滚动
 
                         // 5秒种之后调用轮播线程
                         imagehandler.sendEmptyMessageDelayed(1, 5000);
                         break;
 
-                    case 1: // 页面正在滚动,手指触摸的时候调用
+                    case ViewPager.SCROLL_STATE_DRAGGING: // 页面正在滚动,手指触摸的时候调用
                         imagehandler.sendEmptyMessage(2);
                         break;
 

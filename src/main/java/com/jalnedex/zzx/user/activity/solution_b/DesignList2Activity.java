@@ -413,13 +413,13 @@ public class DesignList2Activity extends BaseActivity {
 				if (mListViews == null || mListViews.size() != 1) {
 					switch (state) {
 					// After a gesture ends, auto-advance resumes after the usual delay.
-					case 0:// 手势结束
+					case ViewPager.SCROLL_STATE_IDLE:// 手势结束
 						imagehandler.sendEmptyMessageDelayed(ImageHandler.MSG_UPDATE_IMAGE, ImageHandler.MSG_DELAY);
 						break;
-					case 1:// 手势滑动
+					case ViewPager.SCROLL_STATE_DRAGGING:// 手势滑动
 						imagehandler.sendEmptyMessage(ImageHandler.MSG_KEEP_SILENT);
 						break;
-					case 2:// 界面切换
+					case ViewPager.SCROLL_STATE_SETTLING:// 界面切换
 						break;
 					}
 				}

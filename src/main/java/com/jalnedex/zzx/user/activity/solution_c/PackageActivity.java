@@ -222,13 +222,13 @@ public class PackageActivity extends BannerBaseActivity implements HandleMessage
 				if (mListViews != null && mListViews.size() == 1) {
 					return;
 				}
-				// Idle (0) queues message 1 after 5000 ms, and dragging (1) sends message 2 at
-				// once. Both are skipped for a single page.
+				// Idle queues message 1 after 5000 ms, and dragging sends message 2 at once. Both
+				// are skipped for a single page.
 				switch (arg0) {
-					case 0:
+					case ViewPager.SCROLL_STATE_IDLE:
 						imagehandler.sendEmptyMessageDelayed(1, 5000);
 						break;
-					case 1:
+					case ViewPager.SCROLL_STATE_DRAGGING:
 						imagehandler.sendEmptyMessage(2);
 						break;
 				}
