@@ -82,7 +82,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
         settings.setJavaScriptEnabled(true);
         settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(true);
-        settings.setCacheMode(-1);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setDomStorageEnabled(true);
 
         mBackIV.setOnClickListener(this);

@@ -1,6 +1,7 @@
 package com.jalnedex.zzx.user.activity.solution_b;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -550,7 +551,7 @@ public class AuditReportDetailActivity extends BaseActivity{
         orderNumShow.setText(value);
         mPopWindow.setContentView(myView);
         // A transparent background is set so the popup window draws only the inflated content.
-        mPopWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mPopWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopWindow.setOutsideTouchable(false);
         // Focusable, so the popup receives key events such as back while it is shown.
         mPopWindow.setFocusable(true);
