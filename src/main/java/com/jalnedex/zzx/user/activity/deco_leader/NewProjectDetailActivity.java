@@ -233,8 +233,7 @@ public class NewProjectDetailActivity extends BaseActivity implements View.OnCli
             diaryRecyclerAdapter = new DiaryRecyclerAdapter(this, diaryInfos, false);
             diaryRecyclerAdapter.setOnItemClickListener(new OnItemClickListeners<DiaryInfo>() {
                 @Override
-                public void onItemClick(BaseRecyclerViewHolder viewHolder, DiaryInfo data, int position) {
-                    DiaryInfo diaryInfo = (DiaryInfo) data;
+                public void onItemClick(BaseRecyclerViewHolder viewHolder, DiaryInfo diaryInfo, int position) {
                     Intent intent = new Intent(NewProjectDetailActivity.this, DiaryDetailActivity.class);
                     String diary_time = diaryInfo.getCrtTime();
                     String diary_subject = diaryInfo.getSubject();

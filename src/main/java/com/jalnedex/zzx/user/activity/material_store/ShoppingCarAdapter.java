@@ -227,7 +227,7 @@ public class ShoppingCarAdapter extends BaseAdapter
 		}
 		
 		Log.d("ShoppingCar", "header position is " + position);
-		String headerName = ((ProductInfo)info).getBrand_name();
+		String headerName = info.getBrand_name();
 		holder.text.setText(headerName);
 		List<ProductInfo> productList = mProductMap.get(info.getBrand_id());
 		if (productList != null)
