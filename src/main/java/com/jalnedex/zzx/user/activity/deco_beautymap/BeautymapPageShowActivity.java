@@ -290,8 +290,7 @@ public class BeautymapPageShowActivity extends BaseActivity  implements View.OnC
 					// Same check as above, but for a drag past page 0 toward the previous set.
 					// With a single page, index 0 is both first and last, so the next-set branch
 					// is the only one that runs.
-					int currItem_AppCenterDetail = 0;
-					if(currItem == currItem_AppCenterDetail && state == ViewPager.SCROLL_STATE_IDLE && lastState == ViewPager.SCROLL_STATE_DRAGGING) {
+					if(currItem == 0 && state == ViewPager.SCROLL_STATE_IDLE && lastState == ViewPager.SCROLL_STATE_DRAGGING) {
 						AppLog.LOG("tag", "=====preId===="+preId);
 
 						if (!isFormCollect) {
