@@ -430,16 +430,16 @@ public class DecoSignContractActivity extends BaseActivity implements HandleMess
 
 
     @Override
-    public void handleMessage(Message msg, String mTarget) {
-        if ("handForContractConfig".equals(mTarget)) {
+    public void handleMessage(Message msg, String handlerName) {
+        if ("handForContractConfig".equals(handlerName)) {
             handForContractConfig(msg);
-        } else if ("uploadImgHand".equals(mTarget)) {
+        } else if ("uploadImgHand".equals(handlerName)) {
             uploadImgHand(msg);
-        } else if ("handForPay".equals(mTarget)) {
+        } else if ("handForPay".equals(handlerName)) {
             handForPay(msg);
-        } else if ("handForComputePay".equals(mTarget)) {
+        } else if ("handForComputePay".equals(handlerName)) {
             handForComputePay(msg);
-        } else if ("deleteImgHand".equals(mTarget)){
+        } else if ("deleteImgHand".equals(handlerName)){
             deleteImgHand(msg);
         }
     }

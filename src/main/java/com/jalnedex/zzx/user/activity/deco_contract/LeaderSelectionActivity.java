@@ -202,8 +202,8 @@ public class LeaderSelectionActivity extends BaseActivity implements HandleMessa
     BaseHandler handForData = new BaseHandler(this, "handForData");
 
     @Override
-    public void handleMessage(Message msg, String type) {
-        if (type.equals("handForData")) {
+    public void handleMessage(Message msg, String handlerName) {
+        if (handlerName.equals("handForData")) {
             handForData(msg);
         }
     }

@@ -235,10 +235,10 @@ public class AddContractActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void handleMessage(Message msg, String what) {
-        if ("uploadImgHand".equals(what)) {
+    public void handleMessage(Message msg, String handlerName) {
+        if ("uploadImgHand".equals(handlerName)) {
             uploadImgHand(msg);
-        } else if ("deleteImgHand".equals(what)) {
+        } else if ("deleteImgHand".equals(handlerName)) {
             deleteImgHand(msg);
         }
     }

@@ -172,9 +172,9 @@ public class AddUserHouseInfoActivity extends BaseActivity implements HandleMess
     }
 
     @Override
-    public void handleMessage(Message msg, String hand) {
+    public void handleMessage(Message msg, String handlerName) {
         // One listener can serve several handlers, so messages are routed by tag.
-        if ("handForSubmit".equals(hand)) {
+        if ("handForSubmit".equals(handlerName)) {
             handForSubmit(msg);
         }
     }

@@ -261,8 +261,8 @@ public class DecoPackageDetailActivity extends BaseActivity implements HandleMes
     }
 
     @Override
-    public void handleMessage(Message msg, String object) {
-        if ("handForData".equals(object)) {
+    public void handleMessage(Message msg, String handlerName) {
+        if ("handForData".equals(handlerName)) {
             handForData(msg);
         }
     }

@@ -813,10 +813,10 @@ public class PublishLeaderEvaluateActivity extends BaseActivity implements Handl
     }
 
     @Override
-    public void handleMessage(Message msg, String methodName) {
-        if ("uploadImgHand".equals(methodName)) {
+    public void handleMessage(Message msg, String handlerName) {
+        if ("uploadImgHand".equals(handlerName)) {
             uploadImgHand(msg);
-        } else if ("deleteImgHand".equals(methodName)) {
+        } else if ("deleteImgHand".equals(handlerName)) {
             deleteImgHand(msg);
         }
     }

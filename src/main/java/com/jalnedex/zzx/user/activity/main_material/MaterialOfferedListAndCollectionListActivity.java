@@ -205,12 +205,12 @@ public class MaterialOfferedListAndCollectionListActivity extends BaseActivity i
     BaseHandler handForCollect = new BaseHandler(this, "handForCollect");
 
     @Override
-    public void handleMessage(Message msg, String anotherHandlerName) {
-        if ("handForRequests".equals(anotherHandlerName)) {
+    public void handleMessage(Message msg, String handlerName) {
+        if ("handForRequests".equals(handlerName)) {
             handForRequests(msg);
-        } else if ("handForCollect".equals(anotherHandlerName)) {
+        } else if ("handForCollect".equals(handlerName)) {
             handForCollect(msg);
-        } else if ("handForCancelCollect".equals(anotherHandlerName)) {
+        } else if ("handForCancelCollect".equals(handlerName)) {
             handForCancelCollect(msg);
         }
     }

@@ -128,12 +128,12 @@ public class MerchantOfferListActivity extends BaseActivity implements HandleMes
 
 
     /**
-     * Created without a name, so handleMessage ignores msgType and sends every reply here.
+     * Created without a name, so handleMessage ignores handlerName and sends every reply here.
      */
     BaseHandler handForData = new BaseHandler(this);
 
     @Override
-    public void handleMessage(Message msg, String msgType) {
+    public void handleMessage(Message msg, String handlerName) {
         handForData(msg);
     }
 

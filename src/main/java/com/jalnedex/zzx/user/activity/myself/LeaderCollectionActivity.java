@@ -362,11 +362,11 @@ public class LeaderCollectionActivity extends BaseActivity implements HandleMess
     }
 
     @Override
-    public void handleMessage(Message msg, String classname) {
+    public void handleMessage(Message msg, String handlerName) {
         // A name that matches neither handler is ignored.
-        if (classname.equals("handForData")) {
+        if (handlerName.equals("handForData")) {
             handForData(msg);
-        } else if(classname.equals("handForCancelCollect")) {
+        } else if(handlerName.equals("handForCancelCollect")) {
             handForCancelCollect(msg);
         }
     }

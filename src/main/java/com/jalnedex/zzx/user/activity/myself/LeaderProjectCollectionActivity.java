@@ -159,7 +159,7 @@ public class LeaderProjectCollectionActivity extends BaseActivity implements Han
     }
 
     @Override
-    public void handleMessage(Message msg, String classname) {
+    public void handleMessage(Message msg, String handlerName) {
         handForLeaderProject(msg);
     }
 }

@@ -165,8 +165,8 @@ public class MaterialFavoriteCollectionActivity extends BaseActivity implements 
     }
 
     @Override
-    public void handleMessage(Message msg, String classname) {
-        // Every message goes to handForData, whatever classname is.
+    public void handleMessage(Message msg, String handlerName) {
+        // Every message goes to handForData, whatever handlerName is.
         handForData(msg);
     }
 }

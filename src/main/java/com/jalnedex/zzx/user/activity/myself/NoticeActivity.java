@@ -249,7 +249,7 @@ public class NoticeActivity extends BaseActivity implements HandleMessageListene
 
 	//处理返回数据
 	@Override
-	public void handleMessage(Message msg, String eventName) {
+	public void handleMessage(Message msg, String handlerName) {
 		handForGetNotices(msg);
 	}
 	private void  handForGetNotices(Message msg){

@@ -170,7 +170,7 @@ public class NoticeDetailActivity extends BaseActivity implements HandleMessageL
     private String result;
 
     @Override
-    public void handleMessage(Message msg, String TAG) {
+    public void handleMessage(Message msg, String handlerName) {
         // This screen sends only one request, so every message is treated as the notice reply.
         handForGetNotice(msg);
     }

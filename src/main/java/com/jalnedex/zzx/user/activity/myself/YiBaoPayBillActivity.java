@@ -250,7 +250,7 @@ public class YiBaoPayBillActivity extends BaseActivity implements HandleMessageL
     }
 
     @Override
-    public void handleMessage(Message msg, String TAG) {
+    public void handleMessage(Message msg, String handlerName) {
         // This screen sends only one request, so every message is handled as the payment reply.
         handForYiBao(msg);
     }

@@ -175,14 +175,14 @@ public class ProjectDetail2Activity extends BaseActivity implements
 	 * .os.Message, java.lang.String)
 	 */
 	@Override
-	public void handleMessage(Message msg, String key) {
+	public void handleMessage(Message msg, String handlerName) {
 		// These keys must match the names given to the BaseHandler fields below. A message with
 		// any other key is ignored.
-		if ("handForData".equals(key)) {
+		if ("handForData".equals(handlerName)) {
 			handForData(msg);
-		} else if ("handForCancelCollect".equals(key)) {
+		} else if ("handForCancelCollect".equals(handlerName)) {
 			handForCancelCollect(msg);
-		} else if ("handForCollect".equals(key)) {
+		} else if ("handForCollect".equals(handlerName)) {
 			handForCollect(msg);
 		}
 	}

@@ -96,7 +96,7 @@ public class WorkerGroupActivity extends BaseActivity implements HandleMessageLi
     }
 
     @Override
-    public void handleMessage(Message msg, String latestDateTime) {
+    public void handleMessage(Message msg, String handlerName) {
         handForData(msg);
     }
 
