@@ -352,14 +352,14 @@ public class MerchantOfferDetailActivity extends BaseActivity implements HandleM
     }
 
     /**
-     * msgType is the name passed to each BaseHandler when it was created, so these strings must
+     * handlerName is the name passed to each BaseHandler when it was created, so these strings must
      * match those constructor arguments.
      */
     @Override
-    public void handleMessage(Message message, String msgType) {
-        if ("handForOfferMaterials".equals(msgType)) {
+    public void handleMessage(Message message, String handlerName) {
+        if ("handForOfferMaterials".equals(handlerName)) {
             handForOfferMaterials(message);
-        }else if("handForOrderDetail".equals(msgType)){
+        }else if("handForOrderDetail".equals(handlerName)){
             handForOrderDetail(message);
         }
     }

@@ -166,10 +166,10 @@ public class AboutActivity extends BaseActivity implements HandleMessageListener
 
 
     /**
-     * Every message to this listener starts a manual update check, whatever error_no holds.
+     * Every message to this listener starts a manual update check, whatever handlerName holds.
      */
     @Override
-    public void handleMessage(Message message, String error_no) {
+    public void handleMessage(Message message, String handlerName) {
      handForUpdate();
     }
 }

@@ -88,7 +88,7 @@ public class ExchangeCouponActivity extends BaseActivity implements HandleMessag
 
     BaseHandler handForCoupon= new BaseHandler(this);
     @Override
-    public void handleMessage(Message message, String error_no) {
+    public void handleMessage(Message message, String handlerName) {
         handForCoupon(message);
     }
     private void handForCoupon(Message message) {

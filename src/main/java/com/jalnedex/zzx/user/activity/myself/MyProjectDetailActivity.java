@@ -202,7 +202,7 @@ public class MyProjectDetailActivity extends BaseActivity implements HandleMessa
 	}
 
 	@Override
-	public void handleMessage(Message message, String from) {
+	public void handleMessage(Message message, String handlerName) {
 		handForData(message);
 	}
 	
