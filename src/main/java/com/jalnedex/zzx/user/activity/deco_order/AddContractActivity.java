@@ -190,7 +190,7 @@ public class AddContractActivity extends BaseActivity implements View.OnClickLis
 
 
         editMoney.addTextChangedListener(new TextWatcher() {
-            public void afterTextChanged(Editable bb) {
+            public void afterTextChanged(Editable s) {
                 // The preview shows "¥ 0" (with a space) for empty input, otherwise "¥" followed
                 // by the raw text.
                 if (editMoney.getText().length() == 0) {

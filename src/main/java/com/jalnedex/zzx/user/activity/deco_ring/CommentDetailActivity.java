@@ -390,8 +390,8 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 			case 17:
 				// After a successful login, mIsLogin follows whether a user id now exists, and the
 				// comment already typed is posted straight away.
-				boolean bundle = data.getBooleanExtra("login_result", false);
-				if (bundle == true) {
+				boolean loginResult = data.getBooleanExtra("login_result", false);
+				if (loginResult == true) {
 					if (CommonUtiles.isEmpty(AuthUtil.getUserId())) {
 						mIsLogin = false;
 					} else {

@@ -193,11 +193,11 @@ public class LeaderAllEvaluationActivity extends BaseActivity {
             public void onPageSelected(int i) {
                 // The line moves from the old tab's x offset to the new one, e.g. from 2 × 360 to
                 // 0 × 360, and currIndex must update after this so the next move starts from here.
-                Animation transaction = new TranslateAnimation(currIndex * offset, i * offset, 0, 0);
+                Animation animation = new TranslateAnimation(currIndex * offset, i * offset, 0, 0);
                 currIndex = i;
-                transaction.setFillAfter(true); // 此动画执行后是否应用最后一帧的变换
-                transaction.setDuration(200);
-                mTabLine.startAnimation(transaction);
+                animation.setFillAfter(true); // 此动画执行后是否应用最后一帧的变换
+                animation.setDuration(200);
+                mTabLine.startAnimation(animation);
                 typeAdapter.setCheckItem(i);
             }
 

@@ -772,8 +772,8 @@ public class ProjectDetail2Activity extends BaseActivity implements
 		// Must match the request code used in startLogin.
 		case 17:
 			// Expects the login screen to return data whenever its result is not cancelled.
-			boolean bb = data.getBooleanExtra("login_result", false);
-			if (bb) {
+			boolean loginResult = data.getBooleanExtra("login_result", false);
+			if (loginResult) {
 				SharedPreferences sPreferences = getSharedPreferences(
 						"login_user_info", 0);
 				// Reads the same "login_user_info" preferences file that shareWeiXin writes to.

@@ -94,14 +94,14 @@ public class BandPriceActivity extends BaseActivity implements HandleMessageList
 			}
 
 			@Override
-			public void onScroll(AbsListView absListView, int i, int i1, int totalItemCount) {
+			public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 				// When the last visible row reaches the end, the item count is passed instead of
 				// the first visible position. Example: first visible 3, 2 visible, 5 items gives 5
 				// >= 5, so 5 is passed and maps to the last menu entry when the menu also holds 5.
-				if (i1 + i >= totalItemCount) {
+				if (visibleItemCount + firstVisibleItem >= totalItemCount) {
 					setMenuItemStatus(totalItemCount);
 				} else {
-					setMenuItemStatus(i);
+					setMenuItemStatus(firstVisibleItem);
 				}
 			}
 		});
