@@ -442,7 +442,7 @@ public class NewLeaderDetailActivity extends BaseActivity implements View.OnClic
             leaderDesc.setText(selfDesc);
             // The arrow is kept only when the text can exceed two lines, since the collapsed state
             // shows VIDEO_CONTENT_DESC_MAX_LINE lines.
-            if (leaderDesc.getLineCount() <= 2) {
+            if (leaderDesc.getLineCount() <= VIDEO_CONTENT_DESC_MAX_LINE) {
                 descImg.setVisibility(View.GONE);
             }
             leaderDesc.setEllipsize(TextUtils.TruncateAt.END);
