@@ -351,7 +351,7 @@ public class DecoRequirementActivity extends Activity
 			super.handleMessage(msg);
 			if (msg.what == 404)
 			{
-				Toast.makeText(DecoRequirementActivity.this, "找不到地址", 1).show();
+				Toast.makeText(DecoRequirementActivity.this, "找不到地址", Toast.LENGTH_LONG).show();
 			}
 			else if(msg.what == 100)
 			{
