@@ -188,8 +188,8 @@ public class ApplyDesignerActivity extends BaseActivity implements HandleMessage
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 0 is RESULT_CANCELED. Any other result code reads from data, so data must be non-null.
-        if (resultCode == 0)
+        // Any other result code reads from data, so data must be non-null.
+        if (resultCode == RESULT_CANCELED)
             return;
         switch (requestCode) {
             case DESIGNER_STYLES:

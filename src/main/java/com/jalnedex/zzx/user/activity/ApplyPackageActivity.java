@@ -415,8 +415,8 @@ public class ApplyPackageActivity extends BaseActivity implements HandleMessageL
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 0 is Activity.RESULT_CANCELED; returning here keeps the current house unchanged.
-        if (resultCode == 0) {
+        // Returning here keeps the current house unchanged.
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         if (requestCode == USER_HOUSE_INFO) {

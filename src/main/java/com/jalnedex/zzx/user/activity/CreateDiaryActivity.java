@@ -294,9 +294,9 @@ public class CreateDiaryActivity extends BaseActivity implements HandleMessageLi
         switch (requestCode) {
             case TAKE_PICTURE:
 
-                // -1 is RESULT_OK. Nothing is added once 9 images are held, which matches the
+                // Nothing is added once 9 images are held, which matches the
                 // grid's limit of 9.
-                if (Bimp.tempSelectBitmap.size() < 9 && resultCode == -1) {
+                if (Bimp.tempSelectBitmap.size() < 9 && resultCode == RESULT_OK) {
                     AppLog.LOG(TAG,"");
 
                     // The saved file is named after the current time in milliseconds.

@@ -457,9 +457,9 @@ public class LeaderDetailActivity extends BaseActivity implements
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// A result code of 0 returns before data is read. Request 17 comes from the collection tap
+		// RESULT_CANCELED returns before data is read. Request 17 comes from the collection tap
 		// made while logged out.
-		if (resultCode == 0)
+		if (resultCode == RESULT_CANCELED)
 			return;
 		switch (requestCode) {
 		case 17:

@@ -118,7 +118,7 @@ public class RegisterPhotoActivity extends Activity {
 						finish();
 						break;
 					case R.id.register_skip:
-						setResult(-1);
+						setResult(RESULT_OK);
 						finish();
 						break;	
 					case R.id.register_camera:
@@ -312,7 +312,7 @@ public class RegisterPhotoActivity extends Activity {
 								SharedPreferences.Editor editor = preferences.edit();
 								editor.putString("user_name", nickname);
 								editor.commit();	
-								setResult(-1);
+								setResult(RESULT_OK);
 								finish();
 								Toast.makeText(RegisterPhotoActivity.this, "头像和昵称提交成功", Toast.LENGTH_LONG).show();	
 								

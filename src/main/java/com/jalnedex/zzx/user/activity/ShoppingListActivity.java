@@ -88,12 +88,12 @@ public class ShoppingListActivity extends Activity {
 				switch(mID){
 					case R.id.myproject_back:
 						Intent intent = new Intent();
-						ShoppingListActivity.this.setResult(-1, intent);
+						ShoppingListActivity.this.setResult(RESULT_OK, intent);
 						ShoppingListActivity.this.finish();
 						break;
 					case R.id.select_leader_again:
 						Intent intent1 = new Intent();
-						ShoppingListActivity.this.setResult(-1, intent1);
+						ShoppingListActivity.this.setResult(RESULT_OK, intent1);
 						ShoppingListActivity.this.finish();
 						break;
 					case R.id.go_next:
@@ -116,7 +116,7 @@ public class ShoppingListActivity extends Activity {
 		 if(keyCode==KeyEvent.KEYCODE_BACK)  
 		 {  
 			 Intent intent = new Intent();
-			 ShoppingListActivity.this.setResult(-1, intent);
+			 ShoppingListActivity.this.setResult(RESULT_OK, intent);
 			 ShoppingListActivity.this.finish();
 			 this.overridePendingTransition(0, R.anim.roll_down);
 			 return true;  
