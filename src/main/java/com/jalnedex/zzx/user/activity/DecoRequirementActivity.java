@@ -356,7 +356,7 @@ public class DecoRequirementActivity extends Activity
 			else if(msg.what == 100)
 			{
 				Toast.makeText(DecoRequirementActivity.this,
-						getResources().getString(R.string.network_error), 1)
+						getResources().getString(R.string.network_error), Toast.LENGTH_LONG)
 						.show();
 			}
 			else if (msg.what == 200)

@@ -99,12 +99,12 @@ public class EvaluateLeaderActivity extends BaseActivity implements HandleMessag
             }
 
             if ("success".equals(jsonObject.optString("result"))) {
-                Toast.makeText(this,"完成评价工长",0).show();
+                Toast.makeText(this,"完成评价工长",Toast.LENGTH_SHORT).show();
                 // The screen closes only on success, which keeps the text in place so the user can
                 // submit again.
                 finish();
             } else {
-                Toast.makeText(this,"评价工长失败",0).show();
+                Toast.makeText(this,"评价工长失败",Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -118,7 +118,7 @@ public class MyNewProjectListActivity extends Activity {
                     break;
                 case R.id.send_req2leader:
                     if(null==mProjectId || mProjectId.isEmpty()){
-                        Toast.makeText(MyNewProjectListActivity.this,"请选择已有项目",1).show();
+                        Toast.makeText(MyNewProjectListActivity.this,"请选择已有项目",Toast.LENGTH_LONG).show();
                         return;
                     }
                     showDialog();
