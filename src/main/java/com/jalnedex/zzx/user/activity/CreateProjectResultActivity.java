@@ -276,8 +276,8 @@ public class CreateProjectResultActivity extends BaseActivity implements HandleM
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // RESULT_CANCELED is 0, so any other result, RESULT_OK (-1) included, counts as paid.
-        if (resultCode != 0) {
+        // Any result other than RESULT_CANCELED, RESULT_OK included, counts as paid.
+        if (resultCode != RESULT_CANCELED) {
             if (requestCode == ACTIVITY_PAY_MONEY) {
                 isPayed = true;
                 couponSharing = data.getStringExtra("couponSharing");

@@ -133,7 +133,7 @@ public class MyNewProjectListActivity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(0 != resultCode){
+        if(RESULT_CANCELED != resultCode){
             switch (requestCode) {
                 case APPLY_FOR_OFFER_ACTIVITY:
                     setResult(RESULT_OK,new Intent());

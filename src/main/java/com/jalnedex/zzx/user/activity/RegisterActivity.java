@@ -309,7 +309,7 @@ public class RegisterActivity extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode != 0) {
+		if (resultCode != RESULT_CANCELED) {
 			switch (requestCode) {
 				case REGISTER_RESULT_CODE: {
 					isLoginOK = true;
