@@ -146,7 +146,7 @@ public class BaseActivity extends FragmentActivity {
 		// Every activity records itself here on creation and on each new intent, before the push
 		// check, so "top_activity_name" holds the most recently entered activity. commit writes
 		// synchronously on the main thread.
-		SharedPreferences.Editor sp = getSharedPreferences("app_info", 0).edit();
+		SharedPreferences.Editor sp = getSharedPreferences("app_info", MODE_PRIVATE).edit();
 		AppLog.LOG("TAG", "enter base activity ==" + getComponentName().getClassName());
 		sp.putString("top_activity_name", getComponentName().getClassName());
 		sp.commit();

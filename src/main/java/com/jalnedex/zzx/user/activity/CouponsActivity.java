@@ -53,7 +53,7 @@ public class CouponsActivity extends Activity{
 	}
 
 	private void requestCouponsData(){
-		SharedPreferences sp = getSharedPreferences("login_user_info", 0);
+		SharedPreferences sp = getSharedPreferences("login_user_info", MODE_PRIVATE);
 		String userid = sp.getString("user_id", "");
 		String mobile = sp.getString("user_phone", "");
 		mUrl = "http://api.3kongjian.com/coupon/getAllMyCoupons" +
