@@ -452,7 +452,7 @@ public class MyLeaderActivity extends BaseActivity implements View.OnClickListen
         setTabBg(currIndex);
         switch (v.getId()) {
             case R.id.leader_phone:
-                startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + leaderMobile)));
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + leaderMobile)));
                 break;
             case R.id.share_hongbao:
                 // While the icon is tucked away, the first tap slides it back rather than opening

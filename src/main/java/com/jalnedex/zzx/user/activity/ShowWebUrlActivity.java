@@ -578,7 +578,7 @@ public class ShowWebUrlActivity extends BaseActivity implements HandleMessageLis
 							
 							dialog.dismiss();
 							
-							Intent intent = new Intent("android.intent.action.DIAL",Uri.parse("tel:"+"400-000-0000"));
+							Intent intent = new Intent(Intent.ACTION_DIAL,Uri.parse("tel:"+"400-000-0000"));
 							startActivity(intent);
 
 						}
@@ -673,7 +673,7 @@ public class ShowWebUrlActivity extends BaseActivity implements HandleMessageLis
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
-					Intent intent = new Intent("android.intent.action.DIAL",Uri.parse("tel:"+"400-000-0000"));
+					Intent intent = new Intent(Intent.ACTION_DIAL,Uri.parse("tel:"+"400-000-0000"));
 					startActivity(intent);
 					mWebView.reload();
 				}
