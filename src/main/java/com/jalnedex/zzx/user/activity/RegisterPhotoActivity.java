@@ -134,7 +134,7 @@ public class RegisterPhotoActivity extends Activity {
 	}
 	
 	private void selectHeadPhoto() {
-		AlertDialog dialog=new AlertDialog.Builder(RegisterPhotoActivity.this,3)
+		AlertDialog dialog=new AlertDialog.Builder(RegisterPhotoActivity.this,AlertDialog.THEME_HOLO_LIGHT)
 		.setTitle("设置头像")//标题
 		.setItems(items, new DialogInterface.OnClickListener(){
 			@Override
