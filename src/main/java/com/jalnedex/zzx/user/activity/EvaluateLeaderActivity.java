@@ -56,7 +56,7 @@ public class EvaluateLeaderActivity extends BaseActivity implements HandleMessag
     }
 
     @Override
-    public void handleMessage(Message msg, String baseptAdress) {
+    public void handleMessage(Message msg, String flag) {
         handForEvaluate(msg);
     }
 
