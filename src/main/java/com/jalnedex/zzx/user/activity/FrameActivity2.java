@@ -475,7 +475,7 @@ public class FrameActivity2 extends BaseActivity implements HandleMessageListene
             @Override
             public void run() {
                 String msg = "您当前定位的是" + cityName + ",是否切换到该位置";
-                AlertDialog.Builder builder = new AlertDialog.Builder(FrameActivity2.this, 3);
+                AlertDialog.Builder builder = new AlertDialog.Builder(FrameActivity2.this, AlertDialog.THEME_HOLO_LIGHT);
 
                 builder.setMessage(msg);
                 builder.setNegativeButton("否", new DialogInterface.OnClickListener() {
