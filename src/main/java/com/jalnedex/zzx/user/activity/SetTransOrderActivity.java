@@ -775,8 +775,7 @@ public class SetTransOrderActivity extends BaseActivity implements HandleMessage
             image.recycle();
         }
 
-        byte[] imageBytes = outputStream.toByteArray();
-        return imageBytes;
+        return outputStream.toByteArray();
     }
 
     private ImageView createImageView(int position, int imgDrawableRes) {

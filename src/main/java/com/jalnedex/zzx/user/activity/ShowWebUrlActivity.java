@@ -724,8 +724,7 @@ public class ShowWebUrlActivity extends BaseActivity implements HandleMessageLis
 		public String getLoginUserInfo(){
 			SharedPreferences sps = getSharedPreferences("login_user_info", MODE_PRIVATE);
 			if(sps != null && mTrustedPage){
-				String syncinfos = sps.getString("sync_info", null);
-				return syncinfos;
+				return sps.getString("sync_info", null);
 			}
 			
 			return null;
