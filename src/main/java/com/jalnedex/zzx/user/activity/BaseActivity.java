@@ -224,7 +224,7 @@ public class BaseActivity extends FragmentActivity {
 	/**
 	 * 设置状态栏背景透明
 	 */
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	protected void setTranslucentStatus(boolean on) {
 		Window win = getWindow();
 		WindowManager.LayoutParams winParams = win.getAttributes();

@@ -273,7 +273,7 @@ public class CreateDiaryActivity extends BaseActivity implements HandleMessageLi
         Intent openCameraIntent=new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri mOutPutFileUri;
         File file = mPhotoFile = FileUtils.createPhotoFile();
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             mOutPutFileUri = Uri.fromFile(file);
         } else {
             // The authority must equal the provider declared for "<package>.provider", or

@@ -314,7 +314,7 @@ public class PersonalInfoActivity extends BaseActivity implements HandleMessageL
                         // On API 24+ a content URI for tempFile is offered with read and write
                         // grants. The picked image is still taken from the returned data, not from
                         // tempFile.
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Uri mImageUri = FileProvider.getUriForFile(PersonalInfoActivity.this, getPackageName() + ".provider", tempFile);
                             intentFromGallery.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
                             intentFromGallery.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -329,7 +329,7 @@ public class PersonalInfoActivity extends BaseActivity implements HandleMessageL
                         // 判断存储卡是否可以用，可用进行存储
                         if (CommonUtiles.hasSdcard()) {
                             Uri uri;
-                            if (Build.VERSION.SDK_INT < 24) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                                 uri = Uri.fromFile(tempFile);
                             } else {
                                 uri = FileProvider.getUriForFile(
@@ -337,7 +337,7 @@ public class PersonalInfoActivity extends BaseActivity implements HandleMessageL
                                         PersonalInfoActivity.this.getPackageName() + ".provider",
                                         tempFile);
                             }
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 //添加这一句表示对目标应用临时授权该Uri所代表的文件
                                 //对应AndroidManifest.xml里面的android:grantUriPermissions的属性
                                 intentFromCapture.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -400,7 +400,7 @@ public class PersonalInfoActivity extends BaseActivity implements HandleMessageL
                     AppLog.LOG(TAG, "start photo zoom");
                     if (data != null) {
                         //兼容7.0
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Uri mImageUri = data.getData();
                             // The gallery URI is resolved to a file path and re-wrapped in this
                             // app's FileProvider so the crop activity gets a grantable URI. A null
@@ -418,7 +418,7 @@ public class PersonalInfoActivity extends BaseActivity implements HandleMessageL
                 case CAMERA_REQUEST_CODE:
                     if (CommonUtiles.hasSdcard()) {
                         Uri inputUri;
-                        if (Build.VERSION.SDK_INT < 24) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                             inputUri = Uri.fromFile(tempFile);
                         } else {
                             inputUri = FileProvider.getUriForFile(this, this.getPackageName() + ".provider", tempFile);
@@ -617,14 +617,14 @@ public class PersonalInfoActivity extends BaseActivity implements HandleMessageL
         Intent intent = new Intent();
         // A fresh name per crop, so setAndSendImageToView reads this crop's output.
         mCropFile = new File(Environment.getExternalStorageDirectory(), getPhotoFileName());
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
             //赋予授权
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         Uri outUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             outUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", mCropFile);
             intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, outUri));
         } else {

@@ -164,7 +164,7 @@ public class RegisterActivity extends Activity {
 				mRegister_verifycode.setText(CommonUtiles.getDynamicPassword(smsBody));
 			}
 			// managed cursors are only closed manually on old platform versions
-			if(Build.VERSION.SDK_INT<14)
+			if(Build.VERSION.SDK_INT<Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			{
 				cursor.close();
 			}

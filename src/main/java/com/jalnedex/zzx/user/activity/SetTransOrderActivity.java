@@ -475,7 +475,7 @@ public class SetTransOrderActivity extends BaseActivity implements HandleMessage
         if (CommonUtiles.hasSdcard()) {
             Uri uri;
             mPhotoFile = FileUtils.createPhotoFile();
-            if(Build.VERSION.SDK_INT < 24){
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N){
                 uri = Uri.fromFile(mPhotoFile);
             } else {
                 uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", mPhotoFile);

@@ -181,12 +181,12 @@ public class ShowWebUrlActivity extends BaseActivity implements HandleMessageLis
 		mWebSetting.setAppCacheEnabled(true);
 		mWebSetting.setAppCachePath(appCachPath);
 
-		if (Build.VERSION.SDK_INT >= 19){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
 			mWebSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		final StringBuffer mysetting = new StringBuffer(mWebSetting.getUserAgentString()).append(" HomeDeco/1.0");
 		mWebSetting.setUserAgentString(mysetting.toString());
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			mWebSetting.setAllowFileAccessFromFileURLs(false);
 			mWebSetting.setAllowUniversalAccessFromFileURLs(false);
 		}else{
@@ -222,7 +222,7 @@ public class ShowWebUrlActivity extends BaseActivity implements HandleMessageLis
 			}
 
 			@Override
-			@TargetApi(23)
+			@TargetApi(Build.VERSION_CODES.M)
 			public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
 				super.onReceivedHttpError(view, request, errorResponse);
 				if (request.isForMainFrame()) {
@@ -449,7 +449,7 @@ public class ShowWebUrlActivity extends BaseActivity implements HandleMessageLis
 		if(CommonUtiles.isEmpty(url)){
 			return;
 		}
-		if (Build.VERSION.SDK_INT < 21) {// 5.0之前处理 Cookie
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {// 5.0之前处理 Cookie
 			CookieSyncManager.createInstance(context);
 		}
 		CookieManager cookieManager = CookieManager.getInstance();
