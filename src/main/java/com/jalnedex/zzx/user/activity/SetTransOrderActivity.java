@@ -661,7 +661,7 @@ public class SetTransOrderActivity extends BaseActivity implements HandleMessage
 
             AppLog.LOG(TAG, "The uploading image bytes is " + (imageBytes == null ? "null" : imageBytes.length));
             // The flag 0 is Base64.DEFAULT.
-            String image = Base64.encodeToString(imageBytes, 0);
+            String image = Base64.encodeToString(imageBytes, Base64.DEFAULT);
             AppLog.LOG(TAG, "the size of the uploading image is " + image.length());
             img(image, imageItem);
         }
