@@ -259,11 +259,11 @@ public class SeekLeaderActivity extends BannerBaseActivity implements View.OnCli
                 switch (state) {
                     // A drag start sends message 2. Settling, which is state 2, sends nothing, and
                     // only idle (state 0) queues the next delayed message 1.
-                    case 1:
+                    case ViewPager.SCROLL_STATE_DRAGGING:
                         imagehandler.sendEmptyMessage(2);
                         break;
 
-                    case 0:
+                    case ViewPager.SCROLL_STATE_IDLE:
                         // 延时发消息，5秒后继续轮播
                         imagehandler.sendEmptyMessageDelayed(1, 5000);
                         break;
