@@ -291,27 +291,27 @@ public class LoginActivity extends BaseActivity implements ICloseActivity, Handl
 		}
 	}
 
-	protected void saveLoginInfos(AccountInfo mUserInfo2) {
+	protected void saveLoginInfos(AccountInfo userInfo) {
 		SharedPreferences spf = getSharedPreferences("login_user_info", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = spf.edit();
 		editor.putString("user_mobile", mUserName);
 		editor.putString("user_password", mPassword);
-		editor.putString("user_id", mUserInfo2.getUserId());
-		editor.putString("user_token", mUserInfo2.getUserToken());
-		editor.putString("user_role", mUserInfo2.getUserRole());
-		editor.putString("user_name", mUserInfo2.getUserName());
-		editor.putString("user_photo", mUserInfo2.getUserPhoto());
-		editor.putString("user_unionid", mUserInfo2.getUserUnionId());
-		editor.putString("user_crttime", mUserInfo2.getUserCreateTime());
+		editor.putString("user_id", userInfo.getUserId());
+		editor.putString("user_token", userInfo.getUserToken());
+		editor.putString("user_role", userInfo.getUserRole());
+		editor.putString("user_name", userInfo.getUserName());
+		editor.putString("user_photo", userInfo.getUserPhoto());
+		editor.putString("user_unionid", userInfo.getUserUnionId());
+		editor.putString("user_crttime", userInfo.getUserCreateTime());
 		editor.putString("user_type", "phone");
-		editor.putString("sync_info", mUserInfo2.getmSyncInfo());
-		editor.putString("user_jkid", mUserInfo2.getJkId());
-		editor.putString("share_code", mUserInfo2.getShareCode());
-		editor.putString("billId", mUserInfo2.getBillId());
-		editor.putBoolean("isVip", mUserInfo2.isVip());
+		editor.putString("sync_info", userInfo.getmSyncInfo());
+		editor.putString("user_jkid", userInfo.getJkId());
+		editor.putString("share_code", userInfo.getShareCode());
+		editor.putString("billId", userInfo.getBillId());
+		editor.putBoolean("isVip", userInfo.isVip());
 		editor.commit();
 
-		AppLog.LOG(TAG, "sync_info is ---- " + mUserInfo2.getmSyncInfo().toString());
+		AppLog.LOG(TAG, "sync_info is ---- " + userInfo.getmSyncInfo().toString());
 	}
 	
 	
