@@ -62,9 +62,9 @@ public class NewsMediaActivity extends BaseActivity implements HandleMessageList
 		mLoadingView = (ProgressBar) findViewById(R.id.loading);
 		mNoLoadingData=findViewById(R.id.no_loading_data);
 		mNoNetworkView = findViewById(R.id.no_network_content);
-		TextView infoImg= (TextView) mNoLoadingData.findViewById(R.id.title);
+		TextView titleTV= (TextView) mNoLoadingData.findViewById(R.id.title);
 
-		infoImg.setText(getResources().getString(R.string.no_coupons));
+		titleTV.setText(getResources().getString(R.string.no_coupons));
 
 		mPullView=(PullToRefreshLayout) this.findViewById(R.id.refresh_view);
 		mMediaListView = (ListView) findViewById(R.id.news_list);
