@@ -410,11 +410,11 @@ public class LeaderDetailActivity extends BaseActivity implements
 		}
 
 		// The service view shows ServiceRating and the work view shows QualityRating.
-		double workValue = CommonUtiles.convertStringToDoubleDown(mLeaderDetail.getDeco_LeaderTag_ServiceRating());
-		mServiceValueTV.setText("" + workValue);
+		double serviceRating = CommonUtiles.convertStringToDoubleDown(mLeaderDetail.getDeco_LeaderTag_ServiceRating());
+		mServiceValueTV.setText("" + serviceRating);
 
-		double serviceValue = CommonUtiles.convertStringToDoubleDown(mLeaderDetail.getDeco_LeaderTag_QualityRating());
-		mWorkValueTV.setText("" + serviceValue);
+		double qualityRating = CommonUtiles.convertStringToDoubleDown(mLeaderDetail.getDeco_LeaderTag_QualityRating());
+		mWorkValueTV.setText("" + qualityRating);
 		mRecentScoreValueTV.setText(mLeaderDetail.getDeco_ReqDispatchIndicator_3MonthGrade());
 
 		mPersonCountForPriceTV.setText(mLeaderDetail.getDeco_Offer_Count());
