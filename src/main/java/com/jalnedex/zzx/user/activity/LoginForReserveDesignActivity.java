@@ -259,8 +259,7 @@ public class LoginForReserveDesignActivity extends BaseActivity implements Handl
 			JSONArray tags = null;
 			try {
 				String tmpTags = tagsString.toString();
-				JSONArray jsonArray = new JSONArray(tmpTags.split(","));
-				tags = jsonArray;
+				tags = new JSONArray(tmpTags.split(","));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
