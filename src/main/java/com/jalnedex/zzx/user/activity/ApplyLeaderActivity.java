@@ -74,7 +74,7 @@ public class ApplyLeaderActivity extends BaseActivity implements HandleMessageLi
     private View mQualityLeaderField, mPublicLeaderField, mSelectedLeaderField;
     private TextView mQualityLeaderCommentTV, mPublicLeaderCommentTV;
     private TextView mSelectedLeaderNameTV, mSelectedLeaderCommentTV, mFreeApplyLeaderTV;
-    private ImageView mQualityLeaderTypeSelectIV, mPublicLeaderTypeSelectIV, mLeaderHeaderIV, mLeaderHeaderTagTV;
+    private ImageView mQualityLeaderTypeSelectIV, mPublicLeaderTypeSelectIV, mLeaderHeaderIV, mLeaderHeaderTagIV;
     private TextView mDescTypeTV, mDescTimeTV, mApplyCommentTV, mApplyLeaderTV, mFooterCommentTV;
     private TextView mDetailedRequestTV, mUserHouseCommentTV;
     private EditText mOtherRequestTV;
@@ -135,7 +135,7 @@ public class ApplyLeaderActivity extends BaseActivity implements HandleMessageLi
         mQualityLeaderTypeSelectIV = (ImageView) findViewById(R.id.quality_leader_type_select);
         mPublicLeaderTypeSelectIV = (ImageView) findViewById(R.id.public_leader_type_select);
         mLeaderHeaderIV = (ImageView) findViewById(R.id.header_photo);
-        mLeaderHeaderTagTV = (ImageView) findViewById(R.id.header_photo_quality_tag);
+        mLeaderHeaderTagIV = (ImageView) findViewById(R.id.header_photo_quality_tag);
         mSelectedLeaderLine = findViewById(R.id.selected_leader_line);
 
         mDescTypeTV = (TextView) findViewById(R.id.request_type);
@@ -210,7 +210,7 @@ public class ApplyLeaderActivity extends BaseActivity implements HandleMessageLi
             if ("0".equals(mLeaderType)) {
                 mFreeApplyLeaderTV.setVisibility(View.VISIBLE);
                 mSelectedLeaderCommentTV.setText(AuthUtil.getCityName() + "." + mConfigInfo.getServiceProvider().getSku().get(0).getDesc());
-                mLeaderHeaderTagTV.setVisibility(View.VISIBLE);
+                mLeaderHeaderTagIV.setVisibility(View.VISIBLE);
                 findViewById(R.id.quality_leader_type).setVisibility(View.VISIBLE);
                 mSelectedLeaderLine.setBackgroundColor(getResources().getColor(R.color.quality_leader_line));
                 mSelectedLeaderPromiseContainer.setBackgroundColor(getResources().getColor(R.color.quality_promise_bg));
@@ -218,7 +218,7 @@ public class ApplyLeaderActivity extends BaseActivity implements HandleMessageLi
                 mFreeApplyLeaderTV.setVisibility(View.GONE);
                 mSelectedLeaderCommentTV.setText(AuthUtil.getCityName() + "." + mConfigInfo.getServiceProvider().getSku().get(1).getDesc());
                 findViewById(R.id.quality_leader_type).setVisibility(View.GONE);
-                mLeaderHeaderTagTV.setVisibility(View.INVISIBLE);
+                mLeaderHeaderTagIV.setVisibility(View.INVISIBLE);
                 mSelectedLeaderLine.setBackgroundColor(getResources().getColor(R.color.public_leader_line));
                 mSelectedLeaderPromiseContainer.setBackgroundColor(getResources().getColor(R.color.public_promise_bg));
             }

@@ -63,7 +63,7 @@ public class ApplyPackageActivity extends BaseActivity implements HandleMessageL
     private String mCompanyId, mCompanyType;
     private String mOppId;
     /** 头像 */
-    private ImageView mLeaderHeaderIV, mLeaderHeaderTagTV;
+    private ImageView mLeaderHeaderIV, mLeaderHeaderTagIV;
     /** 保底和保障 */
     private LinearLayout mQualityLeaderPromisContainer,
             mPublicLeaderPromiseContainer,
@@ -134,7 +134,7 @@ public class ApplyPackageActivity extends BaseActivity implements HandleMessageL
         mQualityLeaderTypeSelectIV = (ImageView) findViewById(R.id.quality_leader_type_select);
         mPublicLeaderTypeSelectIV = (ImageView) findViewById(R.id.public_leader_type_select);
         mLeaderHeaderIV = (ImageView) findViewById(R.id.header_photo);
-        mLeaderHeaderTagTV = (ImageView) findViewById(R.id.header_photo_quality_tag);
+        mLeaderHeaderTagIV = (ImageView) findViewById(R.id.header_photo_quality_tag);
         mSelectedLeaderLine = findViewById(R.id.selected_leader_line);
         /** 其他需求 */
         mOtherRequestTV = (EditText) findViewById(R.id.other_request);
@@ -236,14 +236,14 @@ public class ApplyPackageActivity extends BaseActivity implements HandleMessageL
                     /** 精选队伍显示 */
                     if (QUALITY_LEADER.equals(mCompanyType)) {
                         mSelectedLeaderCommentTV.setText(selectedLeader.getDesc());
-                        mLeaderHeaderTagTV.setVisibility(View.VISIBLE);
+                        mLeaderHeaderTagIV.setVisibility(View.VISIBLE);
                         findViewById(R.id.quality_leader_type).setVisibility(View.VISIBLE);
                         mSelectedLeaderLine.setBackgroundColor(getResources().getColor(R.color.quality_leader_line));
                         mSelectedLeaderPromiseContainer.setBackgroundColor(getResources().getColor(R.color.quality_promise_bg));
                     }else {
                         mSelectedLeaderCommentTV.setText(selectedLeader.getDesc());
                         findViewById(R.id.quality_leader_type).setVisibility(View.GONE);
-                        mLeaderHeaderTagTV.setVisibility(View.INVISIBLE);
+                        mLeaderHeaderTagIV.setVisibility(View.INVISIBLE);
                         mSelectedLeaderLine.setBackgroundColor(getResources().getColor(R.color.public_leader_line));
                         mSelectedLeaderPromiseContainer.setBackgroundColor(getResources().getColor(R.color.public_promise_bg));
                     }
