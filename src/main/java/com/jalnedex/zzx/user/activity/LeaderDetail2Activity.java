@@ -35,7 +35,7 @@ public class LeaderDetail2Activity extends BaseFragmentActivity implements Leade
 	private CircleImageView mHeaderPhotoView;
 	private CircleImageView mHeaderPhotoViewMove;
 	private TextView mLeaderNameView;
-	private ImageView mBackTV;
+	private ImageView mBackIV;
 	private ImageView mWeiXinShareView;
 	private ViewPager mViewPager;
 	private TextView mAccessoryTV, mAddItemTV, mSafeTV, mComplainTV,
@@ -76,7 +76,7 @@ public class LeaderDetail2Activity extends BaseFragmentActivity implements Leade
 	private void initView() {
 		mHeaderPhotoView = (CircleImageView) findViewById(R.id.leader_photo);
 		mLeaderNameView = (TextView) findViewById(R.id.leader_name);
-		mBackTV = (ImageView) findViewById(R.id.leader_back);
+		mBackIV = (ImageView) findViewById(R.id.leader_back);
 		mViewPager = (ViewPager) findViewById(R.id.leader_detail_pager);
 		LeaderViewPagerAdapter lvpAdaper = new LeaderViewPagerAdapter(
 				getSupportFragmentManager(), mLeaderId);
@@ -89,7 +89,7 @@ public class LeaderDetail2Activity extends BaseFragmentActivity implements Leade
 		initHeaderField();
 
 		MyOnClickListener myonclick = new MyOnClickListener();
-		mBackTV.setOnClickListener(myonclick);
+		mBackIV.setOnClickListener(myonclick);
 		mWeiXinShareView.setOnClickListener(myonclick);
 	}
 

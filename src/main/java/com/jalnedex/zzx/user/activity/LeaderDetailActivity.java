@@ -57,7 +57,7 @@ public class LeaderDetailActivity extends BaseActivity implements
 	private static final String TAG = LeaderDetailActivity.class.getSimpleName();
 	private TextView mLeaderNameView;
 	private CircleImageView mHeaderPhotoView;
-	private ImageView mBackTV;
+	private ImageView mBackIV;
 
 	private TextView mRecentScoreValueTV;
 	private TextView mWorkValueTV;
@@ -134,7 +134,7 @@ public class LeaderDetailActivity extends BaseActivity implements
 		mHeaderPhotoView = (CircleImageView) findViewById(
 				R.id.leader_photo);
 		mLeaderNameView = (TextView) findViewById(R.id.leader_name);
-		mBackTV = (ImageView) findViewById(R.id.leader_back);
+		mBackIV = (ImageView) findViewById(R.id.leader_back);
 		mWeiXinShareView = (ImageView) this.findViewById(R.id.wexin_share);
 
 		mAccessoryTV = (TextView) findViewById(R.id.accessory_value);
@@ -168,7 +168,7 @@ public class LeaderDetailActivity extends BaseActivity implements
 		indicator.setViewPager(mViewPager);
 
 		MyOnClickListener listener = new MyOnClickListener();
-		mBackTV.setOnClickListener(listener);
+		mBackIV.setOnClickListener(listener);
 		mWeiXinShareView.setOnClickListener(listener);
 		findViewById(R.id.collection_field).setOnClickListener(listener);
 		mReserveFieldView.setOnClickListener(listener);
