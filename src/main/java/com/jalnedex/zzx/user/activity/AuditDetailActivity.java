@@ -168,9 +168,9 @@ public class AuditDetailActivity extends Activity {
                         RelativeLayout.LayoutParams.WRAP_CONTENT
                 );
 
-                RelativeLayout linearLayout = new RelativeLayout(this);
-                linearLayout.setId(list.get(i).getId());
-                linearLayout.setPadding(0, 20, 0, 20);
+                RelativeLayout rowLayout = new RelativeLayout(this);
+                rowLayout.setId(list.get(i).getId());
+                rowLayout.setPadding(0, 20, 0, 20);
 
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -183,7 +183,7 @@ public class AuditDetailActivity extends Activity {
                 indexTV.setText(list.get(i).getIndex() + ". ");
                 indexTV.setTextColor(getResources().getColor(R.color.title_color));
                 indexTV.setTextSize(12.0f);
-                linearLayout.addView(indexTV, lp);
+                rowLayout.addView(indexTV, lp);
 
                 int pix = CommonUtiles.dip2px(this, 15.0f);
                 RelativeLayout.LayoutParams lp_img = new RelativeLayout.LayoutParams(pix, pix);
@@ -195,7 +195,7 @@ public class AuditDetailActivity extends Activity {
                 imageIV.setLayoutParams(lp_img);
                 imageIV.setImageResource(R.drawable.passed);
                 imageIV.setScaleType(ImageView.ScaleType.FIT_XY);
-                linearLayout.addView(imageIV);
+                rowLayout.addView(imageIV);
 
 
                 RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(
@@ -211,9 +211,9 @@ public class AuditDetailActivity extends Activity {
                 contentTV.setText(list.get(i).getDescription());
                 contentTV.setTextSize(12.0f);
                 contentTV.setTextColor(getResources().getColor(R.color.title_color));
-                linearLayout.addView(contentTV, lp2);
+                rowLayout.addView(contentTV, lp2);
 
-                mLinearLayout.addView(linearLayout, lp_parent);
+                mLinearLayout.addView(rowLayout, lp_parent);
 
                 RelativeLayout.LayoutParams linelp = new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
