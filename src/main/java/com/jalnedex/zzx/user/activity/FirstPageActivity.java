@@ -270,9 +270,9 @@ public class FirstPageActivity extends BaseActivity {
         setLayout(headerPhotoViewCopy, photoLocation[0], photoLocation[1] - statusBarHeight );
         Bitmap bitmap = ((BitmapDrawable)leaderPhotoIV.getDrawable()).getBitmap();
         headerPhotoViewCopy.setImageBitmap(bitmap);
-		FrameLayout linearLayout = (FrameLayout) findViewById(R.id.main_first_page);
-		linearLayout.addView(headerPhotoViewCopy);
-		setContentView(linearLayout);
+		FrameLayout frameLayout = (FrameLayout) findViewById(R.id.main_first_page);
+		frameLayout.addView(headerPhotoViewCopy);
+		setContentView(frameLayout);
         
         transiAni = new TranslateAnimation(0,xOffset,0,yOffset);
         int xValue = shoppingLocation[0] + mShoppingCarIV.getWidth()/2;//scale origin x
