@@ -56,7 +56,7 @@ public class EvaluateLeaderActivity extends BaseActivity implements HandleMessag
     }
 
     @Override
-    public void handleMessage(Message msg, String flag) {
+    public void handleMessage(Message msg, String handlerName) {
         handForEvaluate(msg);
     }
 

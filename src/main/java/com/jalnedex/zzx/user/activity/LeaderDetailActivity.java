@@ -183,12 +183,12 @@ public class LeaderDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void handleMessage(Message msg, String business) {
-		if ("handForCancelCollect".equals(business)) {
+	public void handleMessage(Message msg, String handlerName) {
+		if ("handForCancelCollect".equals(handlerName)) {
 			handForCancelCollect(msg);
-		} else if ("handForCollect".equals(business)) {
+		} else if ("handForCollect".equals(handlerName)) {
 			handForCollect(msg);
-		} else if ("handForDetail".equals(business)) {
+		} else if ("handForDetail".equals(handlerName)) {
 			handForDetail(msg);
 		}
 	}

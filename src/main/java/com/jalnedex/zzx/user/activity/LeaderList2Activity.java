@@ -209,10 +209,10 @@ public class LeaderList2Activity extends BaseActivity implements HandleMessageLi
     }
 
     @Override
-    public void handleMessage(Message msg, String TAG) {
-        if ("handForData".equals(TAG)) {
+    public void handleMessage(Message msg, String handlerName) {
+        if ("handForData".equals(handlerName)) {
             handForData(msg);
-        } else if ("handForCondition".equals(TAG)){
+        } else if ("handForCondition".equals(handlerName)){
             handForCondition(msg);
         }
     }

@@ -313,10 +313,10 @@ public class MyLeaderActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void handleMessage(Message msg, String what) {
-        if ("handForData".equals(what)) {
+    public void handleMessage(Message msg, String handlerName) {
+        if ("handForData".equals(handlerName)) {
             handForData(msg);
-        } else if ("handForWarn".equals(what)) {
+        } else if ("handForWarn".equals(handlerName)) {
             handForWarn(msg);
 
         }

@@ -234,10 +234,10 @@ public class ProjectOfferActivity extends BaseActivity implements HandleMessageL
     }
 
     /**
-     * BaseHandler callback. flag is ignored and the message is decoded again in hand().
+     * BaseHandler callback. handlerName is ignored and the message is decoded again in hand().
      */
     @Override
-    public void handleMessage(Message msg, String flag) {
+    public void handleMessage(Message msg, String handlerName) {
         hand(msg);
     }
   

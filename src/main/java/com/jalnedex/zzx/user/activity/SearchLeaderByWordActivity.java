@@ -275,7 +275,7 @@ public class SearchLeaderByWordActivity extends BaseActivity implements HandleMe
     }
 
     @Override
-    public void handleMessage(Message msg, String flag) {
+    public void handleMessage(Message msg, String handlerName) {
         if (msg.getTarget() != handForSearchWord) {
             return;
         }
