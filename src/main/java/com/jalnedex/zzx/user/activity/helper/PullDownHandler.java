@@ -16,6 +16,6 @@ public class PullDownHandler extends Handler {
     @Override
         // 刷新完成
     public void handleMessage(Message msg) {
-        pullToRefreshLayout.refreshFinish(0);
+        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
     }
 }

@@ -16,6 +16,6 @@ public class PullUpHandler  extends Handler {
     @Override
         // 加载完成
     public void handleMessage(Message msg) {
-        pullToRefreshLayout.loadmoreFinish(0);
+        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
     }
 }
