@@ -48,8 +48,8 @@ public class AdviseAndReplyActivity extends BaseActivity implements HandleMessag
     }
 
     @Override
-    public void handleMessage(Message msg, String id) {
-        // Only one handler exists, so the id is ignored.
+    public void handleMessage(Message msg, String handlerName) {
+        // Only one handler exists, so the handlerName is ignored.
         handForComment(msg);
     }
 

@@ -177,11 +177,11 @@ public class ApplyDesignerActivity extends BaseActivity implements HandleMessage
     }
 
     @Override
-    public void handleMessage(Message msg, String id) {
-        if ("handForConfig".equals(id)) {
+    public void handleMessage(Message msg, String handlerName) {
+        if ("handForConfig".equals(handlerName)) {
             handForConfig(msg);
 
-        } else if ("handForSubmit".equals(id)) {
+        } else if ("handForSubmit".equals(handlerName)) {
             handForSubmit(msg);
         }
     }

@@ -361,11 +361,11 @@ public class ApplyLeaderActivity extends BaseActivity implements HandleMessageLi
     }
 
     @Override
-    public void handleMessage(Message msg, String type) {
-        // The type strings must match the tags given to the handlers in their field declarations.
-        if ("handForConfig".equals(type)) {
+    public void handleMessage(Message msg, String handlerName) {
+        // The handlerName strings must match the tags given to the handlers in their field declarations.
+        if ("handForConfig".equals(handlerName)) {
             handForConfig(msg);
-        } else if ("handForSubmit".equals(type)) {
+        } else if ("handForSubmit".equals(handlerName)) {
             handForSubmit(msg);
         }
     }

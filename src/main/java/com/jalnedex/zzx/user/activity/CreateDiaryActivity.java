@@ -235,11 +235,11 @@ public class CreateDiaryActivity extends BaseActivity implements HandleMessageLi
     }
 
     @Override
-    public void handleMessage(Message msg, String type) {
+    public void handleMessage(Message msg, String handlerName) {
 
-        if ("uploadImgHand".equals(type)) {
+        if ("uploadImgHand".equals(handlerName)) {
             uploadImgHand(msg);
-        } else if ("handForDiary".equals(type)) {
+        } else if ("handForDiary".equals(handlerName)) {
             handForDiary(msg);
         }
     }

@@ -133,14 +133,14 @@ public class LeadersOfferListActivity extends BaseActivity implements HandleMess
 	 * Routes each reply by handler id. An id that matches none of the three strings is ignored.
 	 */
 	@Override
-	public void handleMessage(Message msg, String id) {
-		if(  "handForData".equals(id)){
+	public void handleMessage(Message msg, String handlerName) {
+		if(  "handForData".equals(handlerName)){
 			handForData(msg);
 		}
-		else if ("handForContract".equals(id)) {
+		else if ("handForContract".equals(handlerName)) {
 			handForContract(msg);
 		}
-		else if ("handForContract2".equals(id)) {
+		else if ("handForContract2".equals(handlerName)) {
 			handForContract2(msg);
 		}
 	}

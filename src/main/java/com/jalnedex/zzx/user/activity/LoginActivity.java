@@ -154,12 +154,12 @@ public class LoginActivity extends BaseActivity implements ICloseActivity, Handl
 
 	// 定义接口方法的实现
 	@Override
-	public void handleMessage(Message msg, String key) {
-		if (("hand").equals(key)) {
+	public void handleMessage(Message msg, String handlerName) {
+		if (("hand").equals(handlerName)) {
 			hand(msg);
-		} else if (("handForLogin").equals(key)) {
+		} else if (("handForLogin").equals(handlerName)) {
 			handForLogin(msg);
-		}else if(("handleSms").equals(key)){
+		}else if(("handleSms").equals(handlerName)){
 			handleSms(msg);
 		}
 	}

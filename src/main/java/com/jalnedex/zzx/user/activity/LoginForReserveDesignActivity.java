@@ -134,18 +134,18 @@ public class LoginForReserveDesignActivity extends BaseActivity implements Handl
 
 	// 分发handle
 	@Override
-	public void handleMessage(Message msg, String type) {
-		// The type must equal the name passed to the BaseHandler; an unmatched name is dropped
+	public void handleMessage(Message msg, String handlerName) {
+		// The handlerName must equal the name passed to the BaseHandler; an unmatched name is dropped
 		// silently.
-		if ("hand".equals(type)) {
+		if ("hand".equals(handlerName)) {
 			hand(msg);
-		} else if ("handForLogin".equals(type)) {
+		} else if ("handForLogin".equals(handlerName)) {
 			handForLogin(msg);
-		} else if ("handForCheck".equals(type)) {
+		} else if ("handForCheck".equals(handlerName)) {
 			handForCheck(msg);
-		} else if ("handForMaterialOffer".equals(type)) {
+		} else if ("handForMaterialOffer".equals(handlerName)) {
 			handForMaterialOffer(msg);
-		} else if ("handForReserve".equals(type)) {
+		} else if ("handForReserve".equals(handlerName)) {
 			handForReserve(msg);
 		}
 	}

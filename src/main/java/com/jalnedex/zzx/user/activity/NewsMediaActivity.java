@@ -116,7 +116,7 @@ public class NewsMediaActivity extends BaseActivity implements HandleMessageList
 	}
 
 	@Override
-	public void handleMessage(Message msg, String str) {
+	public void handleMessage(Message msg, String handlerName) {
 		handData(msg);
 	}
 	

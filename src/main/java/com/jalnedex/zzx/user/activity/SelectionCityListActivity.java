@@ -261,8 +261,8 @@ public class SelectionCityListActivity extends BaseActivity implements HandleMes
 
 
     @Override
-    public void handleMessage(Message message, String methodName) {
-        if ("handForCity".equals(methodName)) {
+    public void handleMessage(Message message, String handlerName) {
+        if ("handForCity".equals(handlerName)) {
             handForCity(message);
         }
     }

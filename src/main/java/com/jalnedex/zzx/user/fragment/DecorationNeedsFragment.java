@@ -215,8 +215,8 @@ public class DecorationNeedsFragment extends BaseFragment implements View.OnClic
 	}
 	
 	@Override
-	public void handleMessage(Message msg, String method) {
-		if("handForData".equals(method)){
+	public void handleMessage(Message msg, String handlerName) {
+		if("handForData".equals(handlerName)){
 			handForData(msg);
 		}
 	}

@@ -528,9 +528,9 @@ public class MyProjectsFragment_New extends LazyLoadFragment implements HandleMe
     }
 
     @Override
-    public void handleMessage(Message msg, String key) {
-        // Replies tagged with any other key are ignored.
-        if ("handForWarn".equals(key)) {
+    public void handleMessage(Message msg, String handlerName) {
+        // Replies tagged with any other handlerName are ignored.
+        if ("handForWarn".equals(handlerName)) {
             handForWarn(msg);
         }
     }

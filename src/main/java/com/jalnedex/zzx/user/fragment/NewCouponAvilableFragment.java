@@ -165,9 +165,9 @@ public class NewCouponAvilableFragment extends BaseFragment implements IMyCoupon
     }
 
     @Override
-    public void handleMessage(Message msg, String identify) {
+    public void handleMessage(Message msg, String handlerName) {
 
-        if (identify.equals("couponHandler")) {
+        if (handlerName.equals("couponHandler")) {
             couponHandler(msg);
         }
     }

@@ -151,7 +151,7 @@ public class NewCouponUnavilableFragment extends BaseFragment implements IMyCoup
 	}
 
 	@Override
-	public void handleMessage(Message msg, String action) {
+	public void handleMessage(Message msg, String handlerName) {
 		couponHandler(msg);			
 	}
 	

@@ -333,9 +333,9 @@ public class DecoPackageHomeActivity extends BannerBaseActivity implements View.
 
 
     @Override
-    public void handleMessage(Message msg, String id) {
-        // Several BaseHandler instances can share this listener. The id string tells them apart.
-        if("handForData".equals(id)){
+    public void handleMessage(Message msg, String handlerName) {
+        // Several BaseHandler instances can share this listener. The handlerName string tells them apart.
+        if("handForData".equals(handlerName)){
             handForData(msg);
         }
     }

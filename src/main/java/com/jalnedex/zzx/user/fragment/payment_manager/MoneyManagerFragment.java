@@ -349,8 +349,8 @@ public class MoneyManagerFragment extends BaseFragment implements
     }
 
     @Override
-    public void handleMessage(Message msg, String message) {
-        if ("handForProjectDetail".equals(message)) {
+    public void handleMessage(Message msg, String handlerName) {
+        if ("handForProjectDetail".equals(handlerName)) {
             handForProjectDetail(msg);
         }
     }

@@ -340,10 +340,10 @@ public class CreateProjectActivity extends BaseActivity implements HouseTypeSele
      * stay identical to the ones used at fields handlerForImg and handerProject.
      */
     @Override
-    public void handleMessage(Message msg, String type) {
-        if ("handlerForImg".equals(type)) {
+    public void handleMessage(Message msg, String handlerName) {
+        if ("handlerForImg".equals(handlerName)) {
             handlerForImg(msg);
-        } else if ("handerProject".equals(type)) {
+        } else if ("handerProject".equals(handlerName)) {
             handerProject(msg);
         }
     }

@@ -130,7 +130,7 @@ public class DesignerListActivity extends BaseActivity implements HandleMessageL
     }
 
     @Override
-    public void handleMessage(Message message, String source) {
+    public void handleMessage(Message message, String handlerName) {
         this.handler(message);
 
     }

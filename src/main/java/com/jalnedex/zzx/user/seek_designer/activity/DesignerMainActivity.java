@@ -367,8 +367,8 @@ public class DesignerMainActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void handleMessage(Message message, String source) {
-        // Every response on handForData is routed here whatever its source.
+    public void handleMessage(Message message, String handlerName) {
+        // Every response on handForData is routed here whatever its handlerName.
         this.handForData(message);
 
     }

@@ -148,8 +148,8 @@ public class DesignerStyleActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void handleMessage(Message msg, String code) {
-		// Every message from handForStyle is treated as the style reply, whatever the code.
+	public void handleMessage(Message msg, String handlerName) {
+		// Every message from handForStyle is treated as the style reply, whatever the handlerName.
 		handForStyle(msg);
 	}
 

@@ -186,7 +186,7 @@ public class EvaluateDesignerActivity extends BaseActivity implements View.OnCli
 	}
 
 	@Override
-	public void handleMessage(Message msg, String code) {
+	public void handleMessage(Message msg, String handlerName) {
 		handEvaluateDesigner(msg);
 	}
 }

@@ -249,7 +249,7 @@ public class FilterDesignWorksActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void handleMessage(Message msg, String from) {
+    public void handleMessage(Message msg, String handlerName) {
         this.handForStyle(msg);
     }
 }

@@ -485,7 +485,7 @@ public class MyDesignerActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void handleMessage(Message msg, String yfCode) {
+    public void handleMessage(Message msg, String handlerName) {
         handDesignerNeed(msg);
     }
 

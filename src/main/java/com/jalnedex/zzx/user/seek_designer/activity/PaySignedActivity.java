@@ -875,16 +875,16 @@ public class PaySignedActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void handleMessage(Message msg, String method) {
+    public void handleMessage(Message msg, String handlerName) {
         // Each name must match the string given to the corresponding BaseHandler field, or that
         // reply is ignored.
-        if ("handPaySigned".equals(method)) {
+        if ("handPaySigned".equals(handlerName)) {
             handPaySigned(msg);
-        } else if ("confirmSignedHandler".equals(method)) {
+        } else if ("confirmSignedHandler".equals(handlerName)) {
             confirmSignedHandler(msg);
-        } else if ("deleteImgHand".equals(method)) {
+        } else if ("deleteImgHand".equals(handlerName)) {
             deleteImgHand(msg);
-        } else if ("uploadImgHand".equals(method)) {
+        } else if ("uploadImgHand".equals(handlerName)) {
             uploadImgHand(msg);
         }
     }

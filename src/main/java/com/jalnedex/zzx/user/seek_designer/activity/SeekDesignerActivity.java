@@ -260,7 +260,7 @@ public class SeekDesignerActivity extends BannerBaseActivity implements View.OnC
      * All responses from this screen come from the single index request, so "from" is not checked.
      */
     @Override
-    public void handleMessage(Message msg, String from) {
+    public void handleMessage(Message msg, String handlerName) {
         handForData(msg);
     }
 

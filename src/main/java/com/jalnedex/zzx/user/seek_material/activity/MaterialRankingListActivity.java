@@ -122,7 +122,7 @@ public class MaterialRankingListActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void handleMessage(Message msg, String keyword) {
+	public void handleMessage(Message msg, String handlerName) {
 		handlerCategory(msg);
 	}
 

@@ -137,7 +137,7 @@ public class MaterialSelectedGoodsActivity extends BaseActivity implements
 	int currentPosition = 0;
 
 	@Override
-	public void handleMessage(Message msg, String keyword) {
+	public void handleMessage(Message msg, String handlerName) {
 		handlerCategory(msg);
 	}
 

@@ -174,7 +174,7 @@ public class SearchMaterialByTypeActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void handleMessage(Message msg, String keyword) {
+	public void handleMessage(Message msg, String handlerName) {
 		if (msg.getTarget() != handForData) {
 			return;
 		}
