@@ -187,7 +187,7 @@ public class RegisterActivity extends Activity {
 						String phonemobile = mRegister_user.getText().toString();
 						String pwd=mRegister_password.getText().toString();
 						String smscode=mRegister_verifycode.getText().toString();
-						String registerUrl = "http://api.sample.example/account/register?clientid="
+						String registerUrl = "https://api.sample.example/account/register?clientid="
 								+ CommonUtiles.getDeviceId(RegisterActivity.this)
 								+ "&usermobile=" + phonemobile+"&username="+phonemobile+"&password="+pwd+"&verifycode=1234&usertype=user&smscode="+Uri.encode(smscode);
 						Log.d(TAG, "resigter url is " + registerUrl.replace("&password=" + pwd, "&password=***"));

@@ -22,6 +22,8 @@ import com.jalnedex.zzx.user.activity.LoginActivity;
 import com.jalnedex.zzx.user.activity.NicknameActivity;
 import com.jalnedex.zzx.user.activity.PersonalInfoActivity;
 import com.jalnedex.zzx.user.activity.PhoneModifyActivity;
+import com.jalnedex.zzx.user.activity.RegisterActivity;
+import com.jalnedex.zzx.user.activity.RegisterPhotoActivity;
 import com.jalnedex.zzx.user.activity.SettingActivity;
 import com.jalnedex.zzx.user.activity.myself.AboutActivity;
 import com.jalnedex.zzx.user.utils.AuthUtil;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sign-in, personal info and settings, started as the myself tab and their callers start them. */
@@ -81,6 +84,19 @@ public class AccountScreensTest {
 		assertEquals("10086", AuthUtil.getUserId());
 		assertEquals("装修小王", AuthUtil.getUserName());
 		assertEquals("13812345678", AuthUtil.getUserMobile());
+	}
+
+	@Test
+	public void registrationGoesOverHttpsAndOpensThePhotoStep() {
+		RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		type(activity, R.id.register_user, "13812345678");
+		type(activity, R.id.register_password, "abc1234");
+		type(activity, R.id.msg_verifycode, "5678");
+		activity.findViewById(R.id.register_next).performClick();
+		waitUntil("registration", () -> shadowOf(activity).peekNextStartedActivity() != null);
+		assertEquals(RegisterPhotoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		// the password and the SMS code travel in the query string: only over TLS
+		assertTrue(ShadowLog.getLogsForTag("RegisterActivity").get(0).msg.startsWith("resigter url is https://api.sample.example/"));
 	}
 
 	@Test
