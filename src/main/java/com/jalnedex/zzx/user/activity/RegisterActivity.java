@@ -199,7 +199,7 @@ public class RegisterActivity extends Activity {
 				case R.id.get_verifycode: {
 					mVerifyCodeView.setEnabled(false);
 					String phonenum = mRegister_user.getText().toString();
- 					String url="http://api.sample.example/sms1/sendSmsCodeForLogin?mobile_num="+Uri.encode(phonenum)+"&vcode=1234&clientid="+CommonUtiles.getDeviceId(RegisterActivity.this);
+ 					String url="https://api.sample.example/sms1/sendSmsCodeForLogin?mobile_num="+Uri.encode(phonenum)+"&vcode=1234&clientid="+CommonUtiles.getDeviceId(RegisterActivity.this);
 					Log.d(TAG, "verifycode url is " + url);
 					ThreadPoolUtils.execute(new HttpGetThread(hand, url, 0));
 					break;
