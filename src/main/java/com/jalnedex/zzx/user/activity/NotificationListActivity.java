@@ -77,11 +77,11 @@ public class NotificationListActivity extends Activity {
         nvps.add(new BasicNameValuePair("category", "user"));
         nvps.add(new BasicNameValuePair("mobile", mMobile));
         mPullView.setOnRefreshListener(new OnlyRefreshViewListener(
-                handForData,"http://api.host.example/notice/getHistoryNotices",nvps));
+                handForData,"https://api.host.example/notice/getHistoryNotices",nvps));
         Log.d(TAG,"call requestNotificationData, parameter is "+nvps.toString());
 
         ThreadPoolUtils.execute(new HttpPostThread2(handForData,
-                "http://api.host.example/notice/getHistoryNotices",nvps,0));
+                "https://api.host.example/notice/getHistoryNotices",nvps,0));
 
     }
 
@@ -103,7 +103,7 @@ public class NotificationListActivity extends Activity {
                 handForRead.handleMessage(msg);
             }
         },
-                "http://api.host.example/notice/readNotice4U",nvps,0));
+                "https://api.host.example/notice/readNotice4U",nvps,0));
     }
 
     private void initView() {
