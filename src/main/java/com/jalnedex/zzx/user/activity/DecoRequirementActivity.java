@@ -174,7 +174,7 @@ public class DecoRequirementActivity extends Activity
 	private void sendProjectRequest()
 	{
 		showDialog();
-		String url = "http://api.3kongjian.com/request/createReq";
+		String url = "https://api.3kongjian.com/request/createReq";
 		List<NameValuePair> nvps = new ArrayList<NameValuePair>();
 		nvps.add(new BasicNameValuePair("Deco_Proj_Id", ""));
 		nvps.add(new BasicNameValuePair("Deco_Proj_City", mCity.toString()));
