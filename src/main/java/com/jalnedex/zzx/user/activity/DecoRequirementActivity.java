@@ -119,7 +119,7 @@ public class DecoRequirementActivity extends Activity
 		mLeaderIdSelected = bundle.getString("user_selected_leaders");
 		initView();
 	    
-		String url = "http://api.3kongjian.com/requirement/genReqDetail?"
+		String url = "https://api.3kongjian.com/requirement/genReqDetail?"
 				+ "area=" + mArea + "&bedroom=" + mBedroom + "&liveroom="
 				+ mLiveroom + "&kitchen=" + mKitchen + "&washroom=" + mWashroom
 				+ "&decotype=" + mDecotype;
