@@ -106,6 +106,10 @@ public class ProjectCollectionFragment extends Fragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             mLoadingView.setVisibility(View.GONE);
+            // a reply that arrives after the user left has no screen to show on
+            if (getActivity() == null) {
+                return;
+            }
             String result = null;
 
             if (msg.what == 404) {

@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.jalnedex.zzx.user.R;
 import com.jalnedex.zzx.user.activity.CollectionActivity;
@@ -24,6 +28,7 @@ import com.jalnedex.zzx.user.activity.myself.MySupervisionActivity;
 import com.jalnedex.zzx.user.activity.myself.NewMyCouponsActivity;
 import com.jalnedex.zzx.user.activity.myself.NoticeActivity;
 import com.jalnedex.zzx.user.activity.myself.NoticeDetailActivity;
+import com.jalnedex.zzx.user.fragment.ProjectCollectionFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The myself tab's notices, collections and coupons of a signed-in user, from the stand-in's data. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,6 +155,18 @@ public class MyselfListsTest {
 		intent = new Intent(app, MaterialFavoriteCollectionActivity.class).putExtra("title", "收藏的建材");
 		MaterialFavoriteCollectionActivity materials = Robolectric.buildActivity(MaterialFavoriteCollectionActivity.class, intent).setup().get();
 		waitForText(materials.getWindow().getDecorView(), "TOTO 智能马桶");
+	}
+
+	@Test
+	public void collectedProjectsPageLeftBeforeAFailedReplyIsNotUpset() {
+		ProjectCollectionFragment page = new ProjectCollectionFragment();
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+		waitForText(host.getWindow().getDecorView(), "北欧风格");
+		host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+		// a refresh that fails (no network) after the user has left
+		((Handler) ReflectionHelpers.getField(page, "handForData")).sendEmptyMessage(100);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
