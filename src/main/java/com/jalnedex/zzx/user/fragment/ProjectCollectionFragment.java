@@ -90,7 +90,7 @@ public class ProjectCollectionFragment extends Fragment {
         mLoadingView.setVisibility(View.VISIBLE);
         SharedPreferences settings = getActivity().getSharedPreferences("login_user_info", Activity.MODE_PRIVATE);
         String userId = settings.getString("user_id", "");
-        String url = "http://api.decoration.example/favorite/getFavoriteProjects4M";
+        String url = "https://api.decoration.example/favorite/getFavoriteProjects4M";
         List<NameValuePair> nvps = new ArrayList<NameValuePair>();
         nvps.add(new BasicNameValuePair("userId", userId));
 
