@@ -3,6 +3,7 @@ package com.jalnedex.zzx.user.account;
 import static com.jalnedex.zzx.user.TestBackend.waitForText;
 import static com.jalnedex.zzx.user.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -186,5 +187,15 @@ public class MyselfListsTest {
 		activity.findViewById(R.id.exchange_action).performClick();
 		waitUntil("the exchange", activity::isFinishing);
 		assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aUsedCodeShowsTheServersMessageAndStaysOpen() {
+		ExchangeCouponActivity activity = Robolectric.buildActivity(ExchangeCouponActivity.class).setup().get();
+		((EditText) activity.findViewById(R.id.coupon_code)).setText("USED2025");
+		activity.findViewById(R.id.exchange_action).performClick();
+		waitUntil("the reply", () -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("该兑换码已被使用", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.isFinishing());
 	}
 }

@@ -97,11 +97,14 @@ public class ExchangeCouponActivity extends BaseActivity implements HandleMessag
         // open.
         if(null!=data){
             try {
-                // If the reply parses as a JSON object, the page reports success, returns
-                // RESULT_OK and closes. A reply that is not JSON only prints the stack trace.
+                // A status of 0 reports success, returns RESULT_OK and closes the page. Any other
+                // status shows the server's errmsg and the page stays open. A reply that is not JSON
+                // only prints the stack trace.
                 JSONObject jsonObject = new JSONObject(data);
-                jsonObject.optInt("status");
-                jsonObject.optString("errmsg");
+                if (jsonObject.optInt("status") != 0) {
+                    Toast.makeText(ExchangeCouponActivity.this, jsonObject.optString("errmsg"), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(ExchangeCouponActivity.this,"兑换成功",Toast.LENGTH_SHORT).show();
                 this.setResult(RESULT_OK);
                 this.finish();
