@@ -885,14 +885,14 @@ public class SetTransOrderActivity extends BaseActivity implements HandleMessage
 
     private void submitData(String transAmt, String deliverDays) {
         Map<String, String> mPropertys = new HashMap<String, String>();
-        // Builds a JSON array string by hand. For example, URLs a and b give ["a","b"]. The
-        // substring drops the comma after the last entry before the bracket is closed.
+        // Builds a JSON array string by hand. For example, URLs a and b give ["a","b"], and no URL
+        // gives []. The substring drops the comma after the last entry before the bracket is closed.
         StringBuffer array = new StringBuffer();
         array.append("[");
         for (String obj : mLatestImageList) {
             array.append("\"" + obj + "\",");
         }
-        String images = array.substring(0, array.length() - 1) + "]";
+        String images = (mLatestImageList.isEmpty() ? "[" : array.substring(0, array.length() - 1)) + "]";
 
         mPropertys.put("id", mId);
         mPropertys.put("code", mCode);
@@ -912,7 +912,7 @@ public class SetTransOrderActivity extends BaseActivity implements HandleMessage
         for (String obj : mLatestImageList) {
             array.append("\"" + obj + "\",");
         }
-        String images = array.substring(0, array.length() - 1) + "]";
+        String images = (mLatestImageList.isEmpty() ? "[" : array.substring(0, array.length() - 1)) + "]";
             // mUserName and mUserMobile are filled by markOrderDone.
             mPropertys.put("owner", mUserName);
             mPropertys.put("ownerMobile", mUserMobile);
