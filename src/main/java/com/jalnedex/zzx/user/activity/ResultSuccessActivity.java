@@ -106,9 +106,12 @@ public class ResultSuccessActivity extends BaseActivity implements View.OnClickL
                                 .parseSharingHongbao(dataObj);
                         if (sharingHongbaoInfo != null) {
                             shareQuan.setVisibility(View.VISIBLE);
-                            // The dialog opens automatically once the info arrives. The share
-                            // button can reopen it later.
-                            showShareDialog();
+                            // The dialog opens automatically once the info arrives, unless the
+                            // page has been left or destroyed since. The share button can reopen
+                            // it later.
+                            if (!isFinishing() && !isDestroyed()) {
+                                showShareDialog();
+                            }
                         } else {
                             shareQuan.setVisibility(View.GONE);
                         }

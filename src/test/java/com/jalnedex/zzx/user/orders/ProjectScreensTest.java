@@ -7,12 +7,14 @@ import static com.jalnedex.zzx.user.orders.OrdersTestSupport.start;
 import static com.jalnedex.zzx.user.orders.OrdersTestSupport.toasted;
 import static com.jalnedex.zzx.user.orders.OrdersTestSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.jalnedex.zzx.user.R;
 import com.jalnedex.zzx.user.TestBackend;
@@ -41,9 +43,11 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The owner's projects as the earlier screens show them, offers, requirements and bookings. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,6 +149,17 @@ public class ProjectScreensTest {
 		ResultSuccessActivity result = start(ResultSuccessActivity.class, intent);
 		click(result, "查看账单");
 		shows(follow(result, OtherServiceBillActivity.class), "单次验收费");
+	}
+
+	@Test
+	public void leavingBeforeTheShareInfoArrivesOpensNoShareDialog() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultSuccessActivity.class)
+				.putExtra("bill_id", "SB11").putExtra("couponSharing", "1");
+		// only created, so the reply waits on the main looper until the page has been left
+		ResultSuccessActivity result = Robolectric.buildActivity(ResultSuccessActivity.class, intent).create().get();
+		result.findViewById(R.id.go_home).performClick();
+		TestBackend.waitUntil("the share info", () -> result.findViewById(R.id.share_quan).getVisibility() == View.VISIBLE);
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	@Test
