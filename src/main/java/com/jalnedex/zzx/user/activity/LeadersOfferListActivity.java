@@ -43,8 +43,9 @@ import org.json.JSONObject;
 
 /**
  * Lists every leader's offer for one project and lets the user ask a leader to measure the site or
- * pick a leader to sign with. Both actions post to the same endpoint and differ only in the bid
- * status sent and the dialog shown afterwards.
+ * pick a leader to sign with. Both actions post to the same endpoint and differ in the bid status
+ * sent and in when their dialog shows: measuring after the reply, signing before the post, which
+ * is sent only once the user confirms.
  */
 public class LeadersOfferListActivity extends BaseActivity implements HandleMessageListener{
 
@@ -291,8 +292,11 @@ public class LeadersOfferListActivity extends BaseActivity implements HandleMess
 					JSONObject json = new JSONObject(result);
 					String flag = json.optString("result");
 					if ("success".equals(flag)) {
-						//后台请求成功后显示对话框和把点击事件的TextView更新文字
-						showDialogForLeaderContract();
+						//后台请求成功后把点击事件的TextView更新文字
+						if (mTmpOfferStatusTV != null) {
+							mTmpOfferStatusTV.setText("已选定这位工长签合同");
+							mTmpOfferStatusTV.setEnabled(false);
+						}
 					}else{
 						Toast.makeText(LeadersOfferListActivity.this, "请求失败，请重试", Toast.LENGTH_SHORT).show();
 					}
@@ -304,10 +308,10 @@ public class LeadersOfferListActivity extends BaseActivity implements HandleMess
 		}
 
 		/**
-		 * 后台请求成功后显示对话框
+		 * 选定工长前显示确认对话框，确定后才发送选定请求
 		 */
-		private void showDialogForLeaderContract(){
-			// mLeaderName is set in the row click handler just before the request, so it names the
+		private void showDialogForLeaderContract(final String leaderid, final String offerid){
+			// mLeaderName is set in the row click handler just before the dialog, so it names the
 			// leader whose button was tapped.
 			String msgString = "您确定要选定"+mLeaderName+"签约吗？选定之后将不能再继续选择其他的工长签约";
 			final AlertDialog.Builder builder = new AlertDialog.Builder(LeadersOfferListActivity.this, AlertDialog.THEME_HOLO_LIGHT);
@@ -324,11 +328,7 @@ public class LeadersOfferListActivity extends BaseActivity implements HandleMess
 			builder.setPositiveButton("立即选定", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					//后台请求成功后显示对话框和把点击事件的TextView更新文字
-					if (mTmpOfferStatusTV != null) {
-						mTmpOfferStatusTV.setText("已选定这位工长签合同");
-						mTmpOfferStatusTV.setEnabled(false);
-					}
+					requestLeaderSelectionAndContract(leaderid, "报价结束", offerid);
 					dialog.dismiss();
 				}
 			});
@@ -451,7 +451,7 @@ public class LeadersOfferListActivity extends BaseActivity implements HandleMess
 						if("要求量房，精确报价".equals(offer_status)) {
 							requestLeaderSelectionAndMeasure(info.getDeco_Offer_Leader_Id(),"选定报价",info.getDeco_Offer_Id());
 						} else if("选定工长，签定合同".equals(offer_status)) {
-							requestLeaderSelectionAndContract(info.getDeco_Offer_Leader_Id(),"报价结束",info.getDeco_Offer_Id());
+							showDialogForLeaderContract(info.getDeco_Offer_Leader_Id(),info.getDeco_Offer_Id());
 						}
 					}
 				});

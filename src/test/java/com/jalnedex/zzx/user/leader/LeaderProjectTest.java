@@ -1,8 +1,13 @@
 package com.jalnedex.zzx.user.leader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.jalnedex.zzx.user.R;
 import com.jalnedex.zzx.user.TestBackend;
@@ -17,6 +22,8 @@ import com.jalnedex.zzx.user.activity.deco_leader.SiteAcceptanceActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A foreman's sites, scores and diaries, and the owner's own foreman. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +83,19 @@ public class LeaderProjectTest {
 		Screens.waitFor(screen, "李工长", "38000");
 		GridView offers = screen.findViewById(R.id.offer_list);
 		assertEquals(2, offers.getAdapter().getCount());
+	}
+
+	@Test
+	public void signingAsksBeforeTheChoiceIsSentAndACancelSendsNothing() {
+		LeadersOfferListActivity screen = Screens.start(LeadersOfferListActivity.class, "project_id", "P1002");
+		Screens.waitFor(screen, "选定工长，签定合同");
+		TextView sign = ((GridView) screen.findViewById(R.id.offer_list)).getChildAt(0).findViewById(R.id.leader_offer_btn);
+		sign.performClick();
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotNull("no confirmation on the tap", confirm);
+		confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		TestBackend.settle();
+		assertNull(ShadowToast.getTextOfLatestToast());
+		assertEquals("选定工长，签定合同", sign.getText().toString());
 	}
 }
