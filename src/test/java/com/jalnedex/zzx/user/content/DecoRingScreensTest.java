@@ -196,6 +196,15 @@ public class DecoRingScreensTest {
 	}
 
 	@Test
+	public void theBackKeyAsksBeforeDroppingATitledQuestion() {
+		AskEveryOneActivity ask = start(AskEveryOneActivity.class, new Intent());
+		((EditText) ask.findViewById(R.id.edit_title)).setText("卫生间防水怎么做");
+		ask.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		ask.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(ask.isFinishing());
+	}
+
+	@Test
 	public void searchShowsPopularWordsAndResults() {
 		SearchAskingByWordActivity search = start(SearchAskingByWordActivity.class, new Intent());
 		waitForText(search.getWindow().getDecorView(), "吊顶");

@@ -579,6 +579,7 @@ public class AskEveryOneActivity extends BaseActivity implements HandleMessageLi
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             checkHaveContent();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
