@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -41,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -202,6 +205,23 @@ public class DecoRingScreensTest {
 		ask.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		ask.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertFalse(ask.isFinishing());
+	}
+
+	@Test
+	public void anotherPostOpenedOverAPagedOneShowsItsOwnFirstComments() {
+		ActivityController<AskingShareDetailActivity> screen = Robolectric.buildActivity(AskingShareDetailActivity.class, post("m301", "asking")).setup();
+		AskingShareDetailActivity detail = screen.get();
+		waitForText(detail.getWindow().getDecorView(), "至少刷到1.8米，淋浴区全刷");
+		View pull = detail.findViewById(R.id.refresh_view);
+		((ViewGroup) pull).getChildAt(1).scrollBy(0, 10000); // the ScrollView, after the pull head, to its end
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 1000, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 100, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 100, 0));
+		waitForText(detail.getWindow().getDecorView(), "墙面刷30厘米就够了");
+
+		screen.newIntent(post("m302", "sharing"));
+		waitForText(detail.getWindow().getDecorView(), "地板是什么牌子的？颜色很好看");
+		assertEquals(2, ((ListView) detail.findViewById(R.id.comment_list)).getAdapter().getCount());
 	}
 
 	@Test

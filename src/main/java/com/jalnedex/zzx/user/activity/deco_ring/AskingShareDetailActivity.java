@@ -163,6 +163,8 @@ public class AskingShareDetailActivity extends BaseActivity implements
 		objId = intent.getStringExtra("objId");
 		type = intent.getStringExtra("type");
 		notifyId = intent.getStringExtra("notifyId");
+		fromIndex = 0;
+		pictureUrlList.clear();
 
 		getDetailFromNet();
 
