@@ -11,8 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -168,6 +170,22 @@ public class MyselfListsTest {
 		// a refresh that fails (no network) after the user has left
 		((Handler) ReflectionHelpers.getField(page, "handForData")).sendEmptyMessage(100);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void pullingUpAddsTheNextPageOfCollectedMaterials() {
+		Intent intent = new Intent(app, MaterialFavoriteCollectionActivity.class).putExtra("title", "收藏的建材");
+		MaterialFavoriteCollectionActivity materials = Robolectric.buildActivity(MaterialFavoriteCollectionActivity.class, intent).setup().get();
+		GridView grid = materials.findViewById(R.id.treasure_gridview);
+		waitUntil("the first page", () -> grid.getAdapter().getCount() == 3);
+		grid.setSelection(2);
+		waitUntil("the grid's end", () -> !grid.canScrollVertically(1));
+		View pull = materials.findViewById(R.id.refresh_view);
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 1000, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 100, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 100, 0));
+		waitForText(grid, "东鹏岩板 750x1500");
+		assertEquals(4, grid.getAdapter().getCount());
 	}
 
 	@Test

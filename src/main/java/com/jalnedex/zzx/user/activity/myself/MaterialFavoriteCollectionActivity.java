@@ -142,11 +142,10 @@ public class MaterialFavoriteCollectionActivity extends BaseActivity implements 
             }
 
             // An empty reply shows the no-data view over whatever is listed. A non-empty reply
-            // replaces mMaterialList with exactly the entries it carries.
+            // is added to mMaterialList, which a first page cleared above.
             if (list.size() == 0) {
                 mNoLoadDataView.setVisibility(View.VISIBLE);
             } else {
-                mMaterialList.clear();
                 mNoLoadDataView.setVisibility(View.GONE);
                 mMaterialList.addAll(list);
             }
