@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jalnedex.zzx.user.R;
 import com.jalnedex.zzx.user.TestBackend;
@@ -78,6 +79,13 @@ public class EvaluationTest {
 		Screens.waitFor(screen, "工长服务");
 		Screens.click(screen, R.id.commit);
 		assertEquals("请为工长服务打分", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aConfigurationWithNoPartiesLoadsWithoutACrash() {
+		PublishLeaderEvaluateActivity screen = Screens.start(PublishLeaderEvaluateActivity.class, "cmtId", "C3009");
+		SwipeRefreshLayout spinner = screen.findViewById(R.id.swiperefreshlayout);
+		TestBackend.waitUntil("the configuration", () -> !spinner.isEnabled());
 	}
 
 	/** Scrolls the list to a row (or footer) and returns its view. */

@@ -165,6 +165,8 @@ public class PublishLeaderEvaluateActivity extends BaseActivity implements Handl
             //关于图片删除 评分 文本框修改 添加标签 删除标签 接口回调
             evaluateAdapter = new PublishProjectEvaluateAdapter(this, getSupportFragmentManager(), subList);
             mPublishList.setAdapter(evaluateAdapter);
+        } else {
+            return;
         }
 
         evaluateAdapter.setEvaluateAdapterOperateListener(new IPublishEvaluateAdapterOperateListener() {
