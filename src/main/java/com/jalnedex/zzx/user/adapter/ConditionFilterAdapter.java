@@ -137,8 +137,6 @@ public class ConditionFilterAdapter extends BaseAdapter{
 				holder = new ItemViewHolder();
 				assert view != null;
 				holder.coditionName = (TextView) view.findViewById(R.id.condition_name);
-				// The click handler reads this tag to find which option was tapped.
-				holder.coditionName.setTag(Integer.valueOf(position));
 				// ctx must be a DesignList2Activity, because the handler casts it to pass the
 				// chosen tag's category and id and to close the popup.
 				holder.coditionName.setOnClickListener(new View.OnClickListener() {
@@ -169,6 +167,9 @@ public class ConditionFilterAdapter extends BaseAdapter{
 			} else {
 				holder = (ItemViewHolder) view.getTag();
 			}
+			// The click handler reads this tag to find which option was tapped; a reused cell gets
+			// its new position here.
+			holder.coditionName.setTag(Integer.valueOf(position));
 			holder.coditionName.setText(list.get(position).getDeco_DesignTag_Name());
 
 			// Any value other than "0" is drawn as selected. Setting a background can replace the

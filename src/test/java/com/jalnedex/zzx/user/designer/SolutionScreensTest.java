@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,11 +30,16 @@ import com.jalnedex.zzx.user.activity.solution_c.PackageActivity;
 import com.jalnedex.zzx.user.activity.solution_c.Project35DaysActivity;
 import com.jalnedex.zzx.user.activity.solution_c.WorkerGroupActivity;
 import com.jalnedex.zzx.user.activity.solution_c.ZeorIncreateActivity;
+import com.jalnedex.zzx.user.adapter.ConditionFilterAdapter;
+import com.jalnedex.zzx.user.model.ConditionInfo;
 import com.jalnedex.zzx.user.model.BannerInfo;
 import com.jalnedex.zzx.user.utils.AuthUtil;
 import com.jalnedex.zzx.user.utils.PublicWay;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -176,6 +183,21 @@ public class SolutionScreensTest {
 		View root = activity.getWindow().getDecorView();
 		waitForText(root, "三室两厅 120㎡");
 		waitForText(root, "新中式");
+	}
+
+	@Test
+	public void conditionFilterCellReusedForAnotherOptionSelectsThatOption() {
+		DesignList2Activity activity = start(DesignList2Activity.class, new Intent(app, DesignList2Activity.class));
+		List<ConditionInfo> options = Arrays.asList(new ConditionInfo(), new ConditionInfo());
+		HashMap<String, List<ConditionInfo>> byCondition = new HashMap<>();
+		byCondition.put("空间", options);
+		GridView grid = new ConditionFilterAdapter(activity, byCondition).getView(0, null, new FrameLayout(activity))
+				.findViewById(R.id.condition_content);
+		// the grid hands the cell it drew for the first option back for the second
+		View cell = grid.getAdapter().getView(1, grid.getAdapter().getView(0, null, grid), grid);
+		cell.findViewById(R.id.condition_name).performClick();
+		assertEquals("0", options.get(0).getDeco_DesignTag_Active());
+		assertEquals("1", options.get(1).getDeco_DesignTag_Active());
 	}
 
 	@Test
