@@ -131,18 +131,19 @@ public class DecorationTreasureContractFragment extends BaseFragment {
 	protected void updateContentView() {
 		// Contract details appear only when data parsed and its about URL is empty. A null
 		// response or a non-empty about URL shows the no-contract layout instead. The two branches
-		// must keep toggling the same four views in opposite states.
+		// must keep toggling the same four views in opposite states, except that the learn-more
+		// button inside the no-contract layout shows only when there is an about URL to open.
 		if (zxbInfo != null && CommonUtiles.isEmpty(zxbInfo.getAboutUrl())) {
 			noContactLayout.setVisibility(View.GONE);
 			contractLayout.setVisibility(View.VISIBLE);
 			mShowContractTV.setVisibility(View.VISIBLE);
-			understandDecoration.setVisibility(View.VISIBLE);
+			understandDecoration.setVisibility(View.GONE);
 			setDataView();
 		}else {
 			noContactLayout.setVisibility(View.VISIBLE);
 			contractLayout.setVisibility(View.GONE);
 			mShowContractTV.setVisibility(View.GONE);
-			understandDecoration.setVisibility(View.GONE);
+			understandDecoration.setVisibility(zxbInfo != null ? View.VISIBLE : View.GONE);
 		}
 	}
 	

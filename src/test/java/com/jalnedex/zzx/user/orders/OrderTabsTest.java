@@ -4,11 +4,13 @@ import static com.jalnedex.zzx.user.orders.OrdersTestSupport.click;
 import static com.jalnedex.zzx.user.orders.OrdersTestSupport.host;
 import static com.jalnedex.zzx.user.orders.OrdersTestSupport.shows;
 import static com.jalnedex.zzx.user.TestBackend.shows;
+import static com.jalnedex.zzx.user.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -68,5 +70,13 @@ public class OrderTabsTest {
 		shows(leader, "110101199001011234");
 		click(leader, "准时开工");
 		assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "签约后7天内开工"));
+	}
+
+	@Test
+	public void contractTabWithoutAContractOpensTheIntroduction() {
+		FragmentActivity leader = host(new DecorationTreasureContractFragment(), "project_id", "P2001", "leaderId", "L501");
+		waitUntil("the no-contract answer", () -> leader.findViewById(R.id.contract_layout).getVisibility() == View.GONE);
+		click(leader, "了解装修保");
+		assertEquals("https://api.decoration.example/zxb/about", shadowOf(leader).getNextStartedActivity().getStringExtra("push_url"));
 	}
 }
