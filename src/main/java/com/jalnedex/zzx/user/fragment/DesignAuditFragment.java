@@ -74,6 +74,10 @@ public class DesignAuditFragment extends Fragment implements IPrjAuditFragmentLi
         }
     };
 
+    // The system recreates the fragment through this one; onCreate restores the project id.
+    public DesignAuditFragment() {
+    }
+
     public DesignAuditFragment(String projId) {
         mProjectId = projId;
         Log.d(TAG, "************************try to restore project id from saved state 1111" + "mprojectid is" + mProjectId);
