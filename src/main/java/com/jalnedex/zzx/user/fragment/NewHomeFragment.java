@@ -92,7 +92,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
         decoName.setBackgroundResource(R.drawable.shape_left_white_circle);
         materialName.setTextColor(getResources().getColor(R.color.white));
         materialName.setBackgroundResource(R.drawable.shape_right_blue_circle);
-        getChildFragmentManager().beginTransaction().hide(decoFrament).show(materialOrderListFragment).commit();
+        getChildFragmentManager().beginTransaction().hide(decoFrament).show(materialOrderListFragment).commitAllowingStateLoss();
         lastType = "material";
     }
 
@@ -104,13 +104,15 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
 
     /**
      * The value set here is overwritten with "material" when the runnable runs 1000 ms later,
-     * whatever was passed. new Handler() binds to the calling thread's Looper.
+     * whatever was passed, unless the fragment has left its activity by then. new Handler() binds
+     * to the calling thread's Looper.
      */
     public void setLastType(String lastType) {
         this.lastType = lastType;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) return;
                 changeTypeMaterial();
             }
         },1000);

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.StateListDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -28,12 +29,15 @@ import com.jalnedex.zzx.user.fragment.NewHomeFragment;
 import com.jalnedex.zzx.user.fragment.VipActivityFragment;
 import com.jalnedex.zzx.user.utils.AuthUtil;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The launcher frame and its tabs, started as the launcher starts it, against the stand-in. */
@@ -145,5 +149,16 @@ public class FrameActivity2Test {
 
 		shadowOf(activity).receiveResult(pick.intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
 		assertEquals("上海", ((TextView) activity.findViewById(R.id.first_info_text)).getText().toString());
+	}
+
+	@Test
+	public void orderListAskedForThenLeftWithinASecondDoesNotCrash() {
+		// the app goes to the background, and then is closed, within the second before the material list shows
+		ActivityController<FrameActivity2> frame = Robolectric.buildActivity(FrameActivity2.class).setup();
+		frame.newIntent(new Intent().putExtra("go_order_list", true)).pause().stop();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		frame = Robolectric.buildActivity(FrameActivity2.class).setup();
+		frame.newIntent(new Intent().putExtra("go_order_list", true)).pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 }
