@@ -53,11 +53,15 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
         materialName = rootView.findViewById(R.id.material_name);
         decoName.setOnClickListener(this);
         materialName.setOnClickListener(this);
+        // Lists restored with this fragment (after recreation) are taken back, not added again.
+        decoFrament = (DecoOrderListFragment) getChildFragmentManager().findFragmentByTag("deco");
+        materialOrderListFragment = (MaterialOrderListFragment) getChildFragmentManager().findFragmentByTag("material");
+        if (decoFrament != null) return;
         decoFrament = new DecoOrderListFragment();
         materialOrderListFragment = new MaterialOrderListFragment();
         // Deco is shown first but lastType stays "", so a first tap on deco re-applies its
         // styling. commitAllowingStateLoss does not throw if state was already saved.
-        getChildFragmentManager().beginTransaction().add(R.id.newhome_framelayout,decoFrament).add(R.id.newhome_framelayout,materialOrderListFragment).hide(materialOrderListFragment).show(decoFrament).
+        getChildFragmentManager().beginTransaction().add(R.id.newhome_framelayout,decoFrament,"deco").add(R.id.newhome_framelayout,materialOrderListFragment,"material").hide(materialOrderListFragment).show(decoFrament).
                 commitAllowingStateLoss();
     }
 

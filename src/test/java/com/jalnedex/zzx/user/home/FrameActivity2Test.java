@@ -161,4 +161,15 @@ public class FrameActivity2Test {
 		frame.newIntent(new Intent().putExtra("go_order_list", true)).pause().stop().destroy();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
+
+	@Test
+	public void newHomeTabRecreatedKeepsOneOfEachOrderList() {
+		AuthUtil.storeUserId("u100");
+		ActivityController<FrameActivity2> frame = Robolectric.buildActivity(FrameActivity2.class).setup();
+		waitForText(frame.get().getWindow().getDecorView(), "独家监理");
+		frame.get().findViewById(R.id.btn_newhome_image).performClick();
+		waitUntil("new home tab shown", () -> fragment(frame.get(), NewHomeFragment.class).isVisible());
+		frame.recreate();
+		assertEquals(2, fragment(frame.get(), NewHomeFragment.class).getChildFragmentManager().getFragments().size());
+	}
 }
