@@ -104,6 +104,11 @@ public class MerchandiseFragment extends BaseFragment {
             AppLog.LOG(TAG, "this is result  " + responseData);
             if (responseData != null) {
                 List<MaterialInfo> collectionMerchandise = JsonParserForMaterial.getCollectionMerchandise(responseData);
+                // A refused reply (status other than "0") parses to null: shown as a failed one.
+                if (collectionMerchandise == null) {
+                    mNoLoadDataView.setVisibility(View.VISIBLE);
+                    return;
+                }
                 // arg1 0 (first load) clears the list. A later page that is empty shows a toast
                 // and returns early.
                 if (msg.arg1 == 0) {

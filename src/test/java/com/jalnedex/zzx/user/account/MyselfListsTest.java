@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -185,6 +186,9 @@ public class MyselfListsTest {
 		pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 100, 0));
 		pull.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 100, 0));
 		waitForText(grid, "东鹏岩板 750x1500");
+		assertEquals(4, grid.getAdapter().getCount());
+		// a refused further page (status other than "0") keeps what is listed
+		materials.handForData(Message.obtain(null, 200, 1, 0, "{\"status\":\"1\"}"));
 		assertEquals(4, grid.getAdapter().getCount());
 	}
 

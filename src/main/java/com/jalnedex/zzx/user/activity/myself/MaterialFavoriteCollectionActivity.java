@@ -129,6 +129,11 @@ public class MaterialFavoriteCollectionActivity extends BaseActivity implements 
         if (result != null) {
             List<MaterialInfo> list = JsonParserForMaterial
                     .getCollectionMerchandise(result);
+            // A refused reply (status other than "0") parses to null: shown as a failed one.
+            if (list == null) {
+                mNoLoadDataView.setVisibility(View.VISIBLE);
+                return;
+            }
 
             // For an arg1 other than 0, an empty page shows "all loaded" and returns without
             // touching the list or the views.
