@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import com.jalnedex.zzx.user.R;
 import com.jalnedex.zzx.user.activity.ShoppingListActivity;
 import com.jalnedex.zzx.user.model.LeaderInfo;
+import com.jalnedex.zzx.user.model.material_store.ProductInfo;
 import com.jalnedex.zzx.user.utils.PublicWay;
 import com.jalnedex.zzx.user.activity.material_store.MaterialStoreActivity;
 import com.jalnedex.zzx.user.activity.material_store.MoreMaterialActivity;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The material store: its page, a category, the cart, order confirmation and the recipient form. */
@@ -58,6 +61,28 @@ public class StoreTest {
 		Intent intent = new Intent(app, MoreMaterialActivity.class).putExtra("category_id", "1")
 				.putExtra("category_name", "瓷砖").putExtra("unit_deposit", 100);
 		waitForText(open(MoreMaterialActivity.class, intent), "仿古砖 600x600");
+	}
+
+	@Test
+	public void removingAProductFromTheCartOnACategoryPageSendsOneCartUpdate() {
+		ProductInfo stored = new ProductInfo();
+		stored.setProduct_id("1001");
+		PublicWay.productListMapStored.put(PublicWay.mCityName, new ArrayList<ProductInfo>(List.of(stored)));
+		try {
+			Intent intent = new Intent(app, MoreMaterialActivity.class).putExtra("category_id", "1")
+					.putExtra("category_name", "瓷砖").putExtra("unit_deposit", 100);
+			View root = open(MoreMaterialActivity.class, intent);
+			waitForText(root, "仿古砖 600x600");
+			root.findViewById(R.id.product_add).performClick();
+			ShadowLooper looper = shadowOf(Looper.getMainLooper());
+			for (int i = 0; i < 20 && !looper.isIdle(); i++) {
+				looper.runOneTask();
+			}
+			assertEquals(1, shadowOf(app).getBroadcastIntents().stream()
+					.filter(sent -> "product_update_shoppingcar_action".equals(sent.getAction())).count());
+		} finally {
+			PublicWay.productListMapStored.remove(PublicWay.mCityName);
+		}
 	}
 
 	@Test

@@ -109,7 +109,7 @@ public class MoreMaterialActivity extends BaseActivity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals("product_update_shoppingcar_action")) {
-				updateShoppingCar();
+				initShoppingCar();
 			}
 		}
 	};
