@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -26,9 +27,11 @@ import com.jalnedex.zzx.user.activity.material_store.PayForProductActivity;
 import com.jalnedex.zzx.user.activity.material_store.RecipientContactActivity;
 import com.jalnedex.zzx.user.activity.material_store.ShoppingCarActivity;
 import com.jalnedex.zzx.user.utils.AuthUtil;
+import com.jalnedex.zzx.user.utils.CommonUtiles;
 
 import org.junit.Test;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import org.junit.runner.RunWith;
@@ -54,6 +57,22 @@ public class StoreTest {
 		waitForText(root, "橡木实木地板");
 		((StickyListHeadersListView) activity.findViewById(R.id.list)).setSelection(1);
 		waitForText(root, "抛光砖 800x800");
+	}
+
+	@Test
+	public void storeTakesACartUpdateWhenTheSavedCartHoldsOnlyAnotherCity() {
+		HashMap<String, List<ProductInfo>> saved = new HashMap<String, List<ProductInfo>>();
+		saved.put("上海", new ArrayList<ProductInfo>(List.of(new ProductInfo())));
+		app.getSharedPreferences("login_user_info", Context.MODE_PRIVATE).edit()
+				.putString("product_info_list", CommonUtiles.Object2String(saved)).commit();
+		PublicWay.productListMapStored.remove(PublicWay.mCityName);
+		try {
+			View root = open(MaterialStoreActivity.class, null);
+			app.sendBroadcast(new Intent("product_update_shoppingcar_action"));
+			waitForText(root, "橡木实木地板");
+		} finally {
+			PublicWay.productListMapStored.remove(PublicWay.mCityName);
+		}
 	}
 
 	@Test

@@ -669,6 +669,8 @@ public class MaterialStoreActivity extends Activity implements
 					}
 					PublicWay.productListMapStored.put(PublicWay.mCityName, list);
 					setBadgeView(list.size());
+				} else if (PublicWay.productListMapStored.get(PublicWay.mCityName) == null) {
+					PublicWay.productListMapStored.put(PublicWay.mCityName, new ArrayList<ProductInfo>());
 				}
 			}
 		} else {
