@@ -777,6 +777,10 @@ public class FirstPageActivity extends BaseActivity {
 				PublicWay.leaderListMapStored.put(PublicWay.mCityName, list);
 				setBadgeView(list.size());
 			}
+			else if(PublicWay.leaderListMapStored.get(PublicWay.mCityName) == null)
+			{
+				PublicWay.leaderListMapStored.put(PublicWay.mCityName, new ArrayList<LeaderInfo>());
+			}
 		}
 		AttributeSetObject.init(this);
 		mAttri = AttributeSetObject.getAttributeSetForAnimation();
