@@ -1039,5 +1039,11 @@ public class FirstPageActivity extends BaseActivity {
 		MobclickAgent.onPageEnd(TAG);
 		MobclickAgent.onPause(FirstPageActivity.this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(mBroadcastReceiver);
+	}
 	
 }
