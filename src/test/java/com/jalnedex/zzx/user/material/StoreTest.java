@@ -4,6 +4,7 @@ import static com.jalnedex.zzx.user.TestBackend.waitForText;
 import static com.jalnedex.zzx.user.TestBackend.waitUntil;
 import static com.jalnedex.zzx.user.material.SeekMaterialTest.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,15 @@ public class StoreTest {
 		} finally {
 			PublicWay.productListMapStored.remove(PublicWay.mCityName);
 		}
+	}
+
+	@Test
+	public void storeAndCategoryPageLetGoOfTheirCartReceiverWhenClosed() {
+		Intent category = new Intent(app, MoreMaterialActivity.class).putExtra("category_id", "1")
+				.putExtra("category_name", "瓷砖").putExtra("unit_deposit", 100);
+		Robolectric.buildActivity(MaterialStoreActivity.class, new Intent(app, MaterialStoreActivity.class)).setup().destroy();
+		Robolectric.buildActivity(MoreMaterialActivity.class, category).setup().destroy();
+		assertFalse(shadowOf(app).hasReceiverForIntent(new Intent("product_update_shoppingcar_action")));
 	}
 
 	@Test

@@ -121,6 +121,12 @@ public class MaterialStoreActivity extends Activity implements
         requestMaterialStoreData();
         registerBoradcastReceiver();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mProductBroadcastReceiver);
+    }
     
     private void initView() {
     	mLoadingView = (ProgressBar) this.findViewById(R.id.loading);

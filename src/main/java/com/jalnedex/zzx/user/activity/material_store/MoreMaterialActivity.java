@@ -136,6 +136,12 @@ public class MoreMaterialActivity extends BaseActivity {
 		registerBoradcastReceiver();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(mProductBroadcastReceiver);
+	}
+
 	private void initView() {
 		mBackView = (ImageView) findViewById(R.id.material_back);
 		mLoadingView = (ProgressBar) findViewById(R.id.loading);
