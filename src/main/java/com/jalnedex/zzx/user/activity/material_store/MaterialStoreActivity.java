@@ -708,7 +708,9 @@ public class MaterialStoreActivity extends Activity implements
 			case R.id.shopping_car:
 				Intent intent = new Intent(MaterialStoreActivity.this,
 						ShoppingCarActivity.class);
-				intent.putExtra("unit_deposit", mMaterialStoreInfo.getUnitDeposit());
+				if (mMaterialStoreInfo != null) {
+					intent.putExtra("unit_deposit", mMaterialStoreInfo.getUnitDeposit());
+				}
 				startActivity(intent);
 				break;
 			case R.id.material_store_back:
