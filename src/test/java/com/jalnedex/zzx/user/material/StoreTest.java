@@ -6,12 +6,14 @@ import static com.jalnedex.zzx.user.material.SeekMaterialTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -109,6 +111,27 @@ public class StoreTest {
 			}
 			assertEquals(1, shadowOf(app).getBroadcastIntents().stream()
 					.filter(sent -> "product_update_shoppingcar_action".equals(sent.getAction())).count());
+		} finally {
+			PublicWay.productListMapStored.remove(PublicWay.mCityName);
+		}
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void productRemovedOnACategoryPageStaysOutOfTheSavedCart() {
+		ProductInfo stored = new ProductInfo();
+		stored.setProduct_id("1001");
+		PublicWay.productListMapStored.put(PublicWay.mCityName, new ArrayList<ProductInfo>(List.of(stored)));
+		SharedPreferences prefs = app.getSharedPreferences("login_user_info", Context.MODE_PRIVATE);
+		prefs.edit().putString("product_info_list", CommonUtiles.Object2String(PublicWay.productListMapStored)).commit();
+		try {
+			Intent intent = new Intent(app, MoreMaterialActivity.class).putExtra("category_id", "1")
+					.putExtra("category_name", "瓷砖").putExtra("unit_deposit", 100);
+			View root = open(MoreMaterialActivity.class, intent);
+			waitForText(root, "仿古砖 600x600");
+			root.findViewById(R.id.product_add).performClick();
+			assertTrue(((HashMap<String, List<ProductInfo>>) CommonUtiles.String2Object(prefs.getString("product_info_list", "")))
+					.get(PublicWay.mCityName).isEmpty());
 		} finally {
 			PublicWay.productListMapStored.remove(PublicWay.mCityName);
 		}

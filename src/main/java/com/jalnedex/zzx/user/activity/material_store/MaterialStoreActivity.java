@@ -640,6 +640,8 @@ public class MaterialStoreActivity extends Activity implements
 			}
 		}		
 		
+		getSharedPreferences("login_user_info", Context.MODE_PRIVATE).edit()
+				.putString("product_info_list", CommonUtiles.Object2String(PublicWay.productListMapStored)).commit();
 		updateShoppingCar();
 	}
 	

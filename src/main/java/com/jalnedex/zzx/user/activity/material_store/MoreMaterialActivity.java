@@ -558,6 +558,8 @@ public class MoreMaterialActivity extends BaseActivity {
 			}
 		}
 		
+		getSharedPreferences("login_user_info", Context.MODE_PRIVATE).edit()
+				.putString("product_info_list", CommonUtiles.Object2String(PublicWay.productListMapStored)).commit();
 		updateShoppingCar();
 	}
 	
