@@ -95,10 +95,13 @@ public class StoreTest {
 	}
 
 	@Test
-	public void removingAProductFromTheCartOnACategoryPageSendsOneCartUpdate() {
+	@SuppressWarnings("unchecked")
+	public void removingAProductOnACategoryPageSendsOneCartUpdateAndKeepsItOutOfTheSavedCart() {
 		ProductInfo stored = new ProductInfo();
 		stored.setProduct_id("1001");
 		PublicWay.productListMapStored.put(PublicWay.mCityName, new ArrayList<ProductInfo>(List.of(stored)));
+		SharedPreferences prefs = app.getSharedPreferences("login_user_info", Context.MODE_PRIVATE);
+		prefs.edit().putString("product_info_list", CommonUtiles.Object2String(PublicWay.productListMapStored)).commit();
 		try {
 			Intent intent = new Intent(app, MoreMaterialActivity.class).putExtra("category_id", "1")
 					.putExtra("category_name", "瓷砖").putExtra("unit_deposit", 100);
@@ -111,25 +114,6 @@ public class StoreTest {
 			}
 			assertEquals(1, shadowOf(app).getBroadcastIntents().stream()
 					.filter(sent -> "product_update_shoppingcar_action".equals(sent.getAction())).count());
-		} finally {
-			PublicWay.productListMapStored.remove(PublicWay.mCityName);
-		}
-	}
-
-	@Test
-	@SuppressWarnings("unchecked")
-	public void productRemovedOnACategoryPageStaysOutOfTheSavedCart() {
-		ProductInfo stored = new ProductInfo();
-		stored.setProduct_id("1001");
-		PublicWay.productListMapStored.put(PublicWay.mCityName, new ArrayList<ProductInfo>(List.of(stored)));
-		SharedPreferences prefs = app.getSharedPreferences("login_user_info", Context.MODE_PRIVATE);
-		prefs.edit().putString("product_info_list", CommonUtiles.Object2String(PublicWay.productListMapStored)).commit();
-		try {
-			Intent intent = new Intent(app, MoreMaterialActivity.class).putExtra("category_id", "1")
-					.putExtra("category_name", "瓷砖").putExtra("unit_deposit", 100);
-			View root = open(MoreMaterialActivity.class, intent);
-			waitForText(root, "仿古砖 600x600");
-			root.findViewById(R.id.product_add).performClick();
 			assertTrue(((HashMap<String, List<ProductInfo>>) CommonUtiles.String2Object(prefs.getString("product_info_list", "")))
 					.get(PublicWay.mCityName).isEmpty());
 		} finally {
