@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 
 import com.jalnedex.zzx.user.R;
@@ -48,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** The owner's projects as the earlier screens show them, offers, requirements and bookings. */
 @RunWith(RobolectricTestRunner.class)
@@ -180,5 +182,16 @@ public class ProjectScreensTest {
 				"audit_file_name", "quality_water", "version", "V2.1", "product", "B");
 		shows(audit, "水电验收");
 		shows(audit, "水管打压测试");
+	}
+
+	@Test
+	public void auditDetailDownloadsTheCheckItemsOfANewerVersionOverItsCachedOnes() {
+		// a stage opened at V2.9 is cached; the project's checks then move on to V2.10
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		AuditInfo info = new AuditInfo();
+		info.setDetail("");
+		String stage = CommonUtiles.Object2String(info);
+		shows(start(AuditDetailActivity.class, "audit_item", stage, "audit_file_name", "quality_water", "version", "V2.9"), "水管打压测试");
+		shows(start(AuditDetailActivity.class, "audit_item", stage, "audit_file_name", "quality_water", "version", "V2.10"), "卫生间闭水试验");
 	}
 }

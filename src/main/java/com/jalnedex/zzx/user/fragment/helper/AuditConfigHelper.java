@@ -248,13 +248,20 @@ public class AuditConfigHelper {
             return false;
         }
 
-        // Digits after the prefix are compared as doubles: stored "v2.1" and requested "V2.0" give
-        // 2.1 >= 2.0, so the cache is kept. The defaults 0 and 99 make an unparseable version
-        // force a download.
-        double localVerNo = CommonUtiles.parseDouble(localVersion.substring(1), 0);
-        double serverVerNo = CommonUtiles.parseDouble(serverVersion.substring(1), 99);
-        AppLog.LOG(TAG, "localVerNo = " + localVerNo + " serverVerNo = " + serverVerNo);
-        return localVerNo >= serverVerNo;
+        // The dot-separated numbers after the prefix are compared in turn, a missing one as 0:
+        // stored "v2.9" and requested "V2.10" give 9 < 10, so the file is downloaded again. The
+        // defaults 0 and 99 make an unparseable version force a download.
+        String[] localParts = localVersion.substring(1).split("\\.");
+        String[] serverParts = serverVersion.substring(1).split("\\.");
+        for (int i = 0; i < Math.max(localParts.length, serverParts.length); i++) {
+            double localVerNo = i < localParts.length ? CommonUtiles.parseDouble(localParts[i], 0) : 0;
+            double serverVerNo = i < serverParts.length ? CommonUtiles.parseDouble(serverParts[i], 99) : 0;
+            AppLog.LOG(TAG, "localVerNo = " + localVerNo + " serverVerNo = " + serverVerNo);
+            if (localVerNo != serverVerNo) {
+                return localVerNo > serverVerNo;
+            }
+        }
+        return true;
 
     }
 
