@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
+import com.jalnedex.zzx.user.BaseApplication;
 import com.jalnedex.zzx.user.PullToRefreshLayout;
 import com.jalnedex.zzx.user.R;
 import com.jalnedex.zzx.user.activity.AuditDetailActivity;
@@ -62,7 +63,8 @@ public class DesignAuditFragment extends Fragment implements IPrjAuditFragmentLi
                 Log.d(TAG, "check info product " + checkInfo.getProduct());
                 loadAuditPhases();
             } else {
-                Toast.makeText(getActivity(), getResources().getString(R.string.error_get_audit_info_failed), Toast.LENGTH_SHORT).show();
+                Toast.makeText(BaseApplication.getInstance().getApplicationContext(),
+                        BaseApplication.getInstance().getApplicationContext().getString(R.string.error_get_audit_info_failed), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -271,7 +273,8 @@ public class DesignAuditFragment extends Fragment implements IPrjAuditFragmentLi
                     public void onAuditPhaseList(List<AuditInfo> auditList) {
                         auditsInited = true;
                         if (auditList == null) {
-                            Toast.makeText(getActivity(), getResources().getString(R.string.error_get_audit_info_failed), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(BaseApplication.getInstance().getApplicationContext(),
+                                    BaseApplication.getInstance().getApplicationContext().getString(R.string.error_get_audit_info_failed), Toast.LENGTH_SHORT).show();
                         } else {
                             populateAuditList(auditList);
                             reloadListView();
