@@ -48,8 +48,8 @@ public class UpdateService extends Service {
 				Log.d("zzx", "packagename: " + packageName);
 
 				// getLaunchIntentForPackage returns null when the package has no launchable
-				// activity.
-				if (mIntent != null) {
+				// activity. Only this app's own update starts it.
+				if (mIntent != null && context.getPackageName().equals(packageName)) {
 					context.startActivity(mIntent);
 				}
 			}
