@@ -32,6 +32,7 @@ import com.jalnedex.zzx.user.activity.deco_package.UserHouseInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -144,5 +145,12 @@ public class PackageScreensTest {
 		shows(booked, "待支付预约金");
 		click(booked, "查看需求");
 		shows(follow(booked, DecoPackageNeedActivity.class), "希望年前完工");
+	}
+
+	@Test
+	public void bookedPackageLetsGoOfItsReceiverWhenClosed() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyDecoPackageActivity.class).putExtra("prjId", "P1003");
+		Robolectric.buildActivity(MyDecoPackageActivity.class, intent).setup().destroy();
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("update_my_deco_package_list")));
 	}
 }

@@ -80,6 +80,7 @@ public class MyDecoPackageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         swipeHandler.removeCallbacksAndMessages(null);
+        unregisterReceiver(mBroadcastReceiver);
         super.onDestroy();
     }
 
