@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.annotation.NonNull;
 
 import com.jalnedex.zzx.user.AppLog;
 import com.jalnedex.zzx.user.Constants;
@@ -43,6 +44,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.PermissionUtils;
 import permissions.dispatcher.RuntimePermissions;
 
 // 登录注册页面
@@ -192,8 +194,8 @@ public class LoginForReserveDesignActivity extends BaseActivity implements Handl
 				break;
 			case R.id.reserve_next:
 				if (checkPhoneAndPwd()) {
-					// Non-cancelable progress dialog; the response handlers close it through
-					// hideDialog.
+					// Non-cancelable progress dialog; the response handlers, or a refused
+					// permission, close it through hideDialog.
 					showDialog();
 					if (mIsLogin) {
 						startReserveOrder();
@@ -664,6 +666,16 @@ public class LoginForReserveDesignActivity extends BaseActivity implements Handl
 			mTimer.cancel();
 			// Cancelling stops the Timer's background thread.
 			this.mTimer = null;
+		}
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		LoginForReserveDesignActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+		// A refusal runs neither method, so the dialog the submit tap showed is hidden here.
+		if (!PermissionUtils.verifyPermissions(grantResults) && mProgressDialog != null) {
+			hideDialog();
 		}
 	}
 }

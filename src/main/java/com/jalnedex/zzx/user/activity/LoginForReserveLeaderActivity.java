@@ -41,6 +41,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.PermissionUtils;
 import permissions.dispatcher.RuntimePermissions;
 
 /**
@@ -184,7 +185,8 @@ public class LoginForReserveLeaderActivity extends BaseActivity implements IClos
 					checkConfirmBack();
 					break;
 				// The mobile is written to preferences only when none is stored. The progress
-				// dialog shown here is hidden by the opportunity or login-failure handlers.
+				// dialog shown here is hidden by the opportunity or login-failure handlers, or
+				// by onRequestPermissionsResult when the permission is refused.
 				case R.id.reserve_next:
 					if (checkPhoneAndPwd()) {
 						if (CommonUtiles.isEmpty(AuthUtil.getUserMobile())) {
@@ -633,6 +635,10 @@ public class LoginForReserveLeaderActivity extends BaseActivity implements IClos
 
 		// NOTE: delegate the permission handling to generated method
 		LoginForReserveLeaderActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+		// A refusal runs neither method, so the dialog the submit tap showed is hidden here.
+		if (!PermissionUtils.verifyPermissions(grantResults)) {
+			mProgressDialog.hideProgressDialog();
+		}
 	}
 
 }

@@ -4,6 +4,7 @@ import static com.jalnedex.zzx.user.TestBackend.waitForText;
 import static com.jalnedex.zzx.user.TestBackend.waitUntil;
 import static com.jalnedex.zzx.user.designer.SeekDesignerTest.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Reserving a package, asking designers for a design, signing and paying a designer. */
@@ -59,6 +62,27 @@ public class ReserveAndSignTest {
 		((EditText) activity.findViewById(R.id.msg_verifycode)).setText("1234");
 		activity.findViewById(R.id.reserve_next).performClick();
 		// login, order and its check through the stand-in; no bill, so the thanks dialog
+		waitUntil("the booking confirmed", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith("感谢您预约"));
+	}
+
+	@Test
+	public void reservationAsksForThePhoneStateAndGoesOnOnlyWhenGranted() {
+		CommonReserveSolutionC.StartReserveCSolution(app, "", "");
+		LoginForReserveDesignActivity activity = start(LoginForReserveDesignActivity.class, shadowOf(app).getNextStartedActivity());
+		((EditText) activity.findViewById(R.id.reserve_user)).setText("张先生");
+		((EditText) activity.findViewById(R.id.reserve_phone)).setText("13900000000");
+		((EditText) activity.findViewById(R.id.msg_verifycode)).setText("1234");
+		String[] phoneState = {Manifest.permission.READ_PHONE_STATE};
+		activity.findViewById(R.id.reserve_next).performClick();
+		activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, phoneState,
+				new int[] {PackageManager.PERMISSION_DENIED});
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		activity.findViewById(R.id.reserve_next).performClick();
+		shadowOf(app).grantPermissions(phoneState);
+		activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, phoneState,
+				new int[] {PackageManager.PERMISSION_GRANTED});
 		waitUntil("the booking confirmed", () -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith("感谢您预约"));
 	}

@@ -1,10 +1,12 @@
 package com.jalnedex.zzx.user.leader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Reserving a foreman: the contact form, then the request form. */
@@ -53,6 +56,18 @@ public class ReserveLeaderTest {
 		assertEquals(ApplyLeaderActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("O7001", next.getStringExtra("oppid"));
 		assertEquals("L1001", next.getStringExtra("leader_id"));
+	}
+
+	@Test
+	public void contactFormHidesItsProgressWhenThePhoneStateIsRefused() {
+		LoginForReserveLeaderActivity screen = Screens.start(LoginForReserveLeaderActivity.class, reserveIntent());
+		((EditText) screen.findViewById(R.id.reserve_user)).setText("陈先生");
+		((EditText) screen.findViewById(R.id.reserve_phone)).setText("13912345678");
+		((EditText) screen.findViewById(R.id.msg_verifycode)).setText("1234");
+		Screens.click(screen, R.id.reserve_next);
+		screen.onRequestPermissionsResult(shadowOf(screen).getLastRequestedPermission().requestCode,
+				new String[] {Manifest.permission.READ_PHONE_STATE}, new int[] {PackageManager.PERMISSION_DENIED});
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	private static ApplyLeaderActivity requestForm() {
