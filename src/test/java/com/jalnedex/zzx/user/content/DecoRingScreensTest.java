@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 /** The deco ring: the post list, a post with its comments, a comment thread, asking, sharing and search. */
 @RunWith(RobolectricTestRunner.class)
@@ -222,6 +223,82 @@ public class DecoRingScreensTest {
 		screen.newIntent(post("m302", "sharing"));
 		waitForText(detail.getWindow().getDecorView(), "地板是什么牌子的？颜色很好看");
 		assertEquals(2, ((ListView) detail.findViewById(R.id.comment_list)).getAdapter().getCount());
+	}
+
+	@Test
+	public void aPostWithAColourIsHandedWholeToItsPage() {
+		AskingShareDetailActivity detail = start(AskingShareDetailActivity.class, post("m305", "sharing"));
+		waitForText(detail.getWindow().getDecorView(), "阳台改洗衣房的做法");
+		// loadData takes the page as a URL, which ends at the colour's '#'
+		ShadowWebView web = shadowOf(webOf(detail));
+		assertNull(web.getLastLoadData());
+		assertTrue(web.getLastLoadDataWithBaseURL().data.contains("升降晾衣架</span>。"));
+	}
+
+	private static android.webkit.WebView webOf(Activity screen) {
+		return (android.webkit.WebView) ((ViewGroup) screen.findViewById(R.id.webview)).getChildAt(0);
+	}
+
+	@Test
+	public void aPictureTappedInThePageBeforeARefreshAnswersIsIgnored() throws Exception {
+		AskingShareDetailActivity detail = start(AskingShareDetailActivity.class, post("m305", "sharing"));
+		waitForText(detail.getWindow().getDecorView(), "阳台改洗衣房的做法");
+		pullDown(detail);
+		// the page calls jsi on a thread of its own, while the list waits for the post again
+		Object jsi = shadowOf(webOf(detail)).getJavascriptInterface("jsi");
+		java.lang.reflect.Method image = jsi.getClass().getMethod("image", int.class);
+		image.setAccessible(true);
+		Throwable[] thrown = new Throwable[1];
+		Thread bridge = new Thread(() -> {
+			try {
+				image.invoke(jsi, 0);
+			} catch (Exception e) {
+				thrown[0] = e.getCause();
+			}
+		});
+		bridge.start();
+		bridge.join();
+		assertNull(thrown[0]);
+		waitUntil("the post again", () -> detail.findViewById(R.id.loading).getVisibility() == View.GONE);
+		shadowOf(detail).clearNextStartedActivities();
+		image.invoke(jsi, 0);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		Intent swipe = shadowOf(detail).getNextStartedActivity();
+		assertEquals(DecoRingImageSwipeActivity.class.getName(), swipe.getComponent().getClassName());
+		assertEquals(0, swipe.getIntExtra("com.jalnedex.zzx.user.IMAGE_POSITION", -1));
+	}
+
+	/** Drags the page down as a finger: a refresh. */
+	private static void pullDown(Activity screen) {
+		View pull = screen.findViewById(R.id.refresh_view);
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 100, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 1300, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 1300, 0));
+	}
+
+	@Test
+	public void aReplyStartsFromItsOwnDraftAndGoesToItsCommentAfterARefresh() {
+		AskingShareDetailActivity detail = start(AskingShareDetailActivity.class, post("m301", "asking"));
+		waitForText(detail.getWindow().getDecorView(), "至少刷到1.8米，淋浴区全刷");
+		EditText comment = detail.findViewById(R.id.edit_comment);
+		comment.requestFocus();
+		comment.setText("我家刷了两米");
+		View reply = detail.findViewById(R.id.comment_num); // on the first comment
+		reply.performClick();
+		assertEquals("", comment.getText().toString());
+
+		View owner = detail.findViewById(R.id.to_owner_layout); // back to the post
+		owner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		comment.requestFocus();
+		assertEquals("我家刷了两米", comment.getText().toString());
+
+		// the stand-in refuses an answer aimed at the post itself
+		reply.performClick();
+		pullDown(detail);
+		waitUntil("the post again", () -> detail.findViewById(R.id.loading).getVisibility() == View.GONE);
+		comment.setText("闭水做了48小时");
+		detail.findViewById(R.id.post).performClick();
+		waitUntil("the reply sent", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

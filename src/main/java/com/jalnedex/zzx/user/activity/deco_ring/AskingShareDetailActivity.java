@@ -195,9 +195,11 @@ public class AskingShareDetailActivity extends BaseActivity implements
 		ImageLoader.getInstance().displayImage(detailInfo.getOwnerPhoto(),
 				ownerPhoto, ImageLoaderOptions.getInstance().getImageLoaderOptions());
 		// By default a comment targets the post itself and its owner; onCreateComment retargets it
-		// for a reply.
-		toCommentId = detailInfo.getId();
-		postOwnerId = detailInfo.getOwnerId();
+		// for a reply, which a refresh of the post keeps.
+		if (isToOwner) {
+			toCommentId = detailInfo.getId();
+			postOwnerId = detailInfo.getOwnerId();
+		}
 		ownerName.setText(detailInfo.getOwnerName());
 		detailTitle.setText(detailInfo.getTitle());
 		headerTitle.setText(detailInfo.getTitleText());
@@ -216,8 +218,9 @@ public class AskingShareDetailActivity extends BaseActivity implements
 		}
 
 		String content = contentToHtml(detailInfo.getContent());
-		// The charset is given in the MIME type so non-ASCII text is decoded as UTF-8.
-		webView.loadData(content, "text/html; charset=UTF-8", "");
+		// Handed over as a page, not as a URL, so a '#' in the content (a colour) does not end it;
+		// the encoding is UTF-8 so non-ASCII text is decoded as such.
+		webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 		// The role badge shows only for role type "1" with a non-empty role name.
 		if (detailInfo.getOwnerRoleType().equals("1")
 				&& !CommonUtiles.isEmpty(detailInfo.getOwnerRoleName())) {
@@ -457,9 +460,11 @@ public class AskingShareDetailActivity extends BaseActivity implements
 
 						AppLog.LOG("TAG", "回复收到的内容toCommentId==" + toCommentId
 								+ "====editContent==" + editContentMap.get(toCommentId));
+						// A comment without a draft starts from an empty box, not from the draft
+						// of the previous target.
 						String content = editContentMap.get(toCommentId);
+						ediComment.setText(content);
 						if (!CommonUtiles.isEmpty(content)) {
-							ediComment.setText(content);
 							ediComment.setSelection(content.length());
 						}
 					}
@@ -893,18 +898,28 @@ public class AskingShareDetailActivity extends BaseActivity implements
 	class JSInterFace {
 
 		@JavascriptInterface
-		public void image(int position) {
-			AppLog.LOG("tag", "imgage===url==" + pictureUrlList.get(position));
-			// 跳转方法
+		public void image(final int position) {
+			// Called on the page's own thread: the list is read on the UI thread, where a refresh
+			// clears it, and a tap on the old page while it is refilled is ignored.
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					if (position >= pictureUrlList.size()) {
+						return;
+					}
+					AppLog.LOG("tag", "imgage===url==" + pictureUrlList.get(position));
+					// 跳转方法
 
-			Intent intent = new Intent(AskingShareDetailActivity.this,
-					DecoRingImageSwipeActivity.class);
-			// The cast holds because pictureUrlList is never reassigned from the ArrayList it was
-			// created as.
-			intent.putStringArrayListExtra("com.jalnedex.zzx.user.IMAGE_LIST",
-					(ArrayList<String>) pictureUrlList);
-			intent.putExtra("com.jalnedex.zzx.user.IMAGE_POSITION", position);
-			startActivity(intent);
+					Intent intent = new Intent(AskingShareDetailActivity.this,
+							DecoRingImageSwipeActivity.class);
+					// The cast holds because pictureUrlList is never reassigned from the ArrayList it was
+					// created as.
+					intent.putStringArrayListExtra("com.jalnedex.zzx.user.IMAGE_LIST",
+							(ArrayList<String>) pictureUrlList);
+					intent.putExtra("com.jalnedex.zzx.user.IMAGE_POSITION", position);
+					startActivity(intent);
+				}
+			});
 		}
 	}
 
