@@ -2,12 +2,17 @@ package com.jalnedex.zzx.user.leader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +25,12 @@ import com.jalnedex.zzx.user.activity.evaluation_system.EvaluateLeaderListActivi
 import com.jalnedex.zzx.user.activity.evaluation_system.LeaderAllEvaluationActivity;
 import com.jalnedex.zzx.user.activity.evaluation_system.LookEvaluationActivity;
 import com.jalnedex.zzx.user.activity.evaluation_system.PublishLeaderEvaluateActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,5 +137,25 @@ public class EvaluationTest {
 		confirm.findViewById(R.id.positiveButton).performClick();
 		TestBackend.waitUntil("the success dialog", () -> ShadowDialog.getLatestDialog() != confirm
 				&& TestBackend.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "评价成功"));
+	}
+
+	@Test
+	public void aPictureAddedForTheLeaderShowsOnlyInTheLeadersRow() throws Exception {
+		PublishLeaderEvaluateActivity screen = Screens.start(PublishLeaderEvaluateActivity.class, "cmtId", "C3002");
+		Screens.waitFor(screen, "工长服务");
+		ListView list = screen.findViewById(R.id.publish_list);
+		int headers = list.getHeaderViewsCount();
+		GridView leaderGrid = row(list, headers).findViewById(R.id.picture_grid);
+		leaderGrid.getChildAt(0).findViewById(R.id.image_add).performClick();
+		Intent picker = Screens.nextStarted(screen);
+		File picture = new File(screen.getCacheDir(), "site.jpg");
+		try (OutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+				new Intent().putExtra("outputList", new ArrayList<>(Arrays.asList(picture.getPath()))));
+		// the picture and the add cell under the leader; the supervisor's row keeps only its add cell
+		TestBackend.waitUntil("the uploaded picture", () -> ((GridView) row(list, headers).findViewById(R.id.picture_grid)).getAdapter().getCount() == 2);
+		assertEquals(1, ((GridView) row(list, headers + 1).findViewById(R.id.picture_grid)).getAdapter().getCount());
 	}
 }

@@ -74,7 +74,11 @@ public class PublishLeaderEvaluateActivity extends BaseActivity implements Handl
     int uploadCount;
     ProgressDialogUtil mProgressDialog;
 
-    private List<EditData> pictureList = new ArrayList<>();
+    /**
+     * The pictures of each party other than "service", by party type (see pictureList); "service"
+     * keeps secPictureList.
+     */
+    private Map<String, List<EditData>> pictureLists = new HashMap<>();
     private List<EditData> secPictureList = new ArrayList<>();
     private List<CommentConfInfo.TagInfo> selectTags = new ArrayList<>();
     private List<CommentConfInfo.TagInfo> secSelectTags = new ArrayList<>();
@@ -231,6 +235,13 @@ public class PublishLeaderEvaluateActivity extends BaseActivity implements Handl
         });
     }
 
+    private List<EditData> pictureList(String partyType) {
+        if (!pictureLists.containsKey(partyType)) {
+            pictureLists.put(partyType, new ArrayList<EditData>());
+        }
+        return pictureLists.get(partyType);
+    }
+
     private void deleteDialog(final int position, final CommentConfInfo.ConfSub confSub) {
         String deleteConfirm = getResources().getString(R.string.confirm_delete_images);
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
@@ -259,7 +270,7 @@ public class PublishLeaderEvaluateActivity extends BaseActivity implements Handl
         if (confSub.getPartyType().equals("service")) {
             param.put("attId", secPictureList.get(position).attId);
         } else {
-            param.put("attId", pictureList.get(position).attId);
+            param.put("attId", pictureList(confSub.getPartyType()).get(position).attId);
         }
         // delPosition and partyType are stored in fields because deleteImgHand gets only the
         // Message. They pick which list and index to remove once the server confirms. A later
@@ -282,8 +293,8 @@ public class PublishLeaderEvaluateActivity extends BaseActivity implements Handl
                     secPictureList.remove(delPosition);
                     evaluateAdapter.setPictureNotify(secPictureList, partyType);
                 } else {
-                    pictureList.remove(delPosition);
-                    evaluateAdapter.setPictureNotify(pictureList, partyType);
+                    pictureList(partyType).remove(delPosition);
+                    evaluateAdapter.setPictureNotify(pictureList(partyType), partyType);
                 }
                 maxNum++;
                 Toast.makeText(this, "删除图片成功！", Toast.LENGTH_SHORT).show();
@@ -462,8 +473,8 @@ public class PublishLeaderEvaluateActivity extends BaseActivity implements Handl
             }
             publishInfo.setTags(tags);
             List<String> atts = new ArrayList<>();
-            for (int j = 0; j < pictureList.size(); j++) {
-                atts.add(pictureList.get(j).attId);
+            for (int j = 0; j < pictureList("leader").size(); j++) {
+                atts.add(pictureList("leader").get(j).attId);
             }
             publishInfo.setAtts(atts);
 
@@ -477,6 +488,11 @@ public class PublishLeaderEvaluateActivity extends BaseActivity implements Handl
             if (ratingMap.get("supervisor") != null) {
                 publishInfo.setScore(String.valueOf(ratingMap.get("supervisor")));
             }
+            List<String> atts = new ArrayList<>();
+            for (int j = 0; j < pictureList("supervisor").size(); j++) {
+                atts.add(pictureList("supervisor").get(j).attId);
+            }
+            publishInfo.setAtts(atts);
             publishInfoList.add(publishInfo);
         }
 
@@ -489,8 +505,8 @@ public class PublishLeaderEvaluateActivity extends BaseActivity implements Handl
             }
             publishInfo.setContent(editComments);
             List<String> atts = new ArrayList<>();
-            for (int j = 0; j < pictureList.size(); j++) {
-                atts.add(pictureList.get(j).attId);
+            for (int j = 0; j < pictureList("designer").size(); j++) {
+                atts.add(pictureList("designer").get(j).attId);
             }
             publishInfo.setAtts(atts);
 
@@ -511,8 +527,8 @@ public class PublishLeaderEvaluateActivity extends BaseActivity implements Handl
             }
             publishInfo.setTags(tags);
             List<String> atts = new ArrayList<>();
-            for (int j = 0; j < pictureList.size(); j++) {
-                atts.add(pictureList.get(j).attId);
+            for (int j = 0; j < pictureList("product").size(); j++) {
+                atts.add(pictureList("product").get(j).attId);
             }
             publishInfo.setAtts(atts);
 
@@ -637,21 +653,21 @@ public class PublishLeaderEvaluateActivity extends BaseActivity implements Handl
             sendImageToServer(editData, new IUploadImageListener() {
                 @Override
                 public void onUploadSuccess(final String attId, final String imageNetUrl) {
-                    // maxNum is the number of picker slots left and is shared by pictureList and
-                    // secPictureList. Each stored upload takes one slot, and each confirmed delete
+                    // maxNum is the number of picker slots left and is shared by all the picture
+                    // lists. Each stored upload takes one slot, and each confirmed delete
                     // gives one back, starting from 6.
                     maxNum--;
                     editData.imageNetUrl = imageNetUrl;
                     editData.attId = attId;
                     // partyType was last set by onPictureAdd, and it picks the list that receives
-                    // the upload. Only "service" goes to secPictureList; every other party shares
-                    // pictureList.
+                    // the upload. Only "service" goes to secPictureList; every other party has its
+                    // own list in pictureLists.
                     if (partyType.equals("service")) {
                         secPictureList.add(editData);
                         evaluateAdapter.setPictureNotify(secPictureList, partyType);
                     } else {
-                        pictureList.add(editData);
-                        evaluateAdapter.setPictureNotify(pictureList, partyType);
+                        pictureList(partyType).add(editData);
+                        evaluateAdapter.setPictureNotify(pictureList(partyType), partyType);
                     }
                     if (mSelectPath.isEmpty()) {
                         mProgressDialog.hideProgressDialog();
@@ -716,9 +732,9 @@ public class PublishLeaderEvaluateActivity extends BaseActivity implements Handl
         params.put("imagedata", imagedata);//图片以BASE64编码的数据
         params.put("uid", AuthUtil.getUserId());//用户id
         params.put("uType", "U");//当前上传图片用户类型
-        // Only "service" uploads are attached to childSecCmtId. All other parties, supervisor
-        // included, attach to childCmtId.
-        if ("service".equals(partyType)) {
+        // "service" and "supervisor" uploads are attached to childSecCmtId, as updateConfInfo
+        // gives it; all other parties attach to childCmtId.
+        if ("service".equals(partyType) || "supervisor".equals(partyType)) {
             params.put("cmtId", childSecCmtId);//评价id
         } else {
             params.put("cmtId", childCmtId);//评价id

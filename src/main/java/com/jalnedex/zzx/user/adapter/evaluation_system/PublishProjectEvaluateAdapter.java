@@ -35,7 +35,9 @@ import com.jalnedex.zzx.user.view.CustomeGridView;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 发布工程评价的Adapter
@@ -55,10 +57,10 @@ public class PublishProjectEvaluateAdapter extends BaseAdapter {
     private IPublishEvaluateAdapterOperateListener operateListener;
     private List<CommentConfInfo.ConfSub> subList;
     /**
-     * Every non-service row shares pictureList and every "service" row shares pictureListSecond,
-     * so rows of the same kind show the same pictures.
+     * Each non-service row shows the list of its party type (none yet: an empty one), and every
+     * "service" row shares pictureListSecond.
      */
-    private List<EditData> pictureList = new ArrayList<>();
+    private Map<String, List<EditData>> pictureLists = new HashMap<>();
     private List<EditData> pictureListSecond = new ArrayList<>();
     /**
      * Reassigned on each rating change, so it only ever holds the last transaction begun.
@@ -304,6 +306,8 @@ public class PublishProjectEvaluateAdapter extends BaseAdapter {
                         }
                     });
                 } else {
+                    List<EditData> pictureList = pictureLists.containsKey(subInfo.getPartyType())
+                            ? pictureLists.get(subInfo.getPartyType()) : new ArrayList<EditData>();
                     pictureGridAdapter = new AskingPictureGridAdapter(mContext, pictureList, 6, subInfo.getPartyType());
                     holder.pictureGrid.setAdapter(pictureGridAdapter);
                     pictureGridAdapter.setItemOperateListener(new AskingPictureGridAdapter.ItemOperateListener() {
@@ -372,7 +376,7 @@ public class PublishProjectEvaluateAdapter extends BaseAdapter {
             this.pictureListSecond = pictureList;
             secPictureGridAdapter.notifyDataSetChanged();
         } else {
-            this.pictureList = pictureList;
+            this.pictureLists.put(partyType, pictureList);
             pictureGridAdapter.notifyDataSetChanged();
         }
         notifyDataSetChanged();
