@@ -8,8 +8,9 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.List;
 
 /**
- * 轮播图的 PagerAdapter：页面是给定的 View。多于一页时可以一直向后翻（页号对页数取余），
- * 调用方的自动轮播只需不断 setCurrentItem(currentItem + 1)。
+ * 轮播图的 PagerAdapter：页面是给定的 View。多于两页时可以一直向后翻（页号对页数取余），
+ * 调用方的自动轮播只需不断 setCurrentItem(currentItem + 1)；两页时前后两页会是同一个 View，
+ * 所以只有这两页（要循环的调用方把两张图各加一份）。
  */
 public class ImageViewPageAdapter extends PagerAdapter {
     private final List<View> mListViews;
@@ -20,7 +21,7 @@ public class ImageViewPageAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return mListViews.size() > 1 ? Integer.MAX_VALUE : mListViews.size();
+        return mListViews.size() > 2 ? Integer.MAX_VALUE : mListViews.size();
     }
 
     @Override

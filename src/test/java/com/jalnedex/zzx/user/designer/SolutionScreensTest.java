@@ -4,6 +4,7 @@ import static com.jalnedex.zzx.user.TestBackend.waitForText;
 import static com.jalnedex.zzx.user.TestBackend.waitUntil;
 import static com.jalnedex.zzx.user.designer.SeekDesignerTest.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -142,6 +143,28 @@ public class SolutionScreensTest {
 		ViewPager tabs = activity.findViewById(R.id.project_detail_pager);
 		tabs.setCurrentItem(3);
 		waitForText(tabs, "茶室的格栅和博古架");
+	}
+
+	@Test
+	public void designProjectsTwoImagesLeaveNoBlankPageBesideTheShownOne() {
+		Intent intent = new Intent(app, ProjectDetail2Activity.class).putExtra("project_id", "p1");
+		ProjectDetail2Activity activity = start(ProjectDetail2Activity.class, intent);
+		waitForText(activity.getWindow().getDecorView(), "客厅");
+		ViewPager images = activity.findViewById(R.id.navigation_pager);
+		images.setCurrentItem(1, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		// the page a swipe brings in on either side, where there is one, holds an image
+		assertTrue(holdsAPage(images, images.getScrollX() - images.getWidth()));
+		assertTrue(images.getAdapter().getCount() == 2 || holdsAPage(images, images.getScrollX() + images.getWidth()));
+	}
+
+	private static boolean holdsAPage(ViewPager pager, int left) {
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (pager.getChildAt(i).getLeft() == left) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@Test
