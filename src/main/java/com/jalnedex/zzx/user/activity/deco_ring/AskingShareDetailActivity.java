@@ -159,11 +159,12 @@ public class AskingShareDetailActivity extends BaseActivity implements
 
 		}
 		// The new extras replace the old ones, and the post and the first page of comments are
-		// reloaded.
+		// reloaded; a comment then targets the new post.
 		objId = intent.getStringExtra("objId");
 		type = intent.getStringExtra("type");
 		notifyId = intent.getStringExtra("notifyId");
 		fromIndex = 0;
+		isToOwner = true;
 		pictureUrlList.clear();
 
 		getDetailFromNet();
