@@ -213,11 +213,8 @@ public class DecoRingScreensTest {
 		ActivityController<AskingShareDetailActivity> screen = Robolectric.buildActivity(AskingShareDetailActivity.class, post("m301", "asking")).setup();
 		AskingShareDetailActivity detail = screen.get();
 		waitForText(detail.getWindow().getDecorView(), "至少刷到1.8米，淋浴区全刷");
-		View pull = detail.findViewById(R.id.refresh_view);
-		((ViewGroup) pull).getChildAt(1).scrollBy(0, 10000); // the ScrollView, after the pull head, to its end
-		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 1000, 0));
-		pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 100, 0));
-		pull.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 100, 0));
+		((ViewGroup) detail.findViewById(R.id.refresh_view)).getChildAt(1).scrollBy(0, 10000); // the ScrollView, after the pull head, to its end
+		drag(detail, 1000, 100);
 		waitForText(detail.getWindow().getDecorView(), "墙面刷30厘米就够了");
 
 		screen.newIntent(post("m302", "sharing"));
@@ -243,7 +240,7 @@ public class DecoRingScreensTest {
 	public void aPictureTappedInThePageBeforeARefreshAnswersIsIgnored() throws Exception {
 		AskingShareDetailActivity detail = start(AskingShareDetailActivity.class, post("m305", "sharing"));
 		waitForText(detail.getWindow().getDecorView(), "阳台改洗衣房的做法");
-		pullDown(detail);
+		drag(detail, 100, 1300);
 		// the page calls jsi on a thread of its own, while the list waits for the post again
 		Object jsi = shadowOf(webOf(detail)).getJavascriptInterface("jsi");
 		java.lang.reflect.Method image = jsi.getClass().getMethod("image", int.class);
@@ -268,12 +265,12 @@ public class DecoRingScreensTest {
 		assertEquals(0, swipe.getIntExtra("com.jalnedex.zzx.user.IMAGE_POSITION", -1));
 	}
 
-	/** Drags the page down as a finger: a refresh. */
-	private static void pullDown(Activity screen) {
+	/** Drags the page as a finger: down to refresh, up (at its end) to load more. */
+	private static void drag(Activity screen, float fromY, float toY) {
 		View pull = screen.findViewById(R.id.refresh_view);
-		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 100, 0));
-		pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 1300, 0));
-		pull.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 1300, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, fromY, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, toY, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, toY, 0));
 	}
 
 	@Test
@@ -294,7 +291,7 @@ public class DecoRingScreensTest {
 
 		// the stand-in refuses an answer aimed at the post itself
 		reply.performClick();
-		pullDown(detail);
+		drag(detail, 100, 1300);
 		waitUntil("the post again", () -> detail.findViewById(R.id.loading).getVisibility() == View.GONE);
 		comment.setText("闭水做了48小时");
 		detail.findViewById(R.id.post).performClick();
